@@ -1,0 +1,7 @@
+package cn.dalberex.qianhai.event;
+
+/**
+ * 获取地址信息错误的时候的事件
+ */
+public class LocationFailEvent {
+}

@@ -1,0 +1,23 @@
+package cn.dalberex.qianhai.feature.bascontrol;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import cn.dalberex.qianhai.view.CustomToolbar;
+
+import com.luck.picture.lib.R;
+
+import binding.ViewFinder;
+
+/**
+ * Binds the toolbar field by view id; no unbind step is defined for it.
+ */
+public class BasGroupDetailActivity_ViewBinding implements Unbinder {
+
+  public BasGroupDetailActivity_ViewBinding(final BasGroupDetailActivity target, View source) {
+    // The id is taken from the imported R class, so it must resolve to the same toolbar id as the
+    // layout.
+    target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+  }
+}

@@ -1,0 +1,50 @@
+package cn.dalberex.qianhai.feature.bascontrol;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+import butterknife.Unbinder;
+
+import cn.dalberex.qianhai.R;
+import cn.dalberex.qianhai.view.CustomToolbar;
+
+/**
+ * Binds the toolbar and list; add and save clicks both go to onViewClicks, which tells them apart
+ * by id.
+ */
+public class ModeDeviceEditActivity_ViewBinding implements Unbinder {
+
+    public ModeDeviceEditActivity_ViewBinding(final ModeDeviceEditActivity target, View source) {
+
+        target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+        target.mRv = ViewFinder.findViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+        View view;
+        // Bound for the click only; no field on the target keeps this view.
+        view = ViewFinder.findView(source, R.id.iv_add, "method 'onViewClicks'");
+        this.addView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+
+                target.onViewClicks(v);
+            }
+        });
+        view = ViewFinder.findView(source, R.id.btn_save, "method 'onViewClicks'");
+        this.saveView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+
+                target.onViewClicks(v);
+            }
+        });
+    }
+
+    private View addView;
+
+    private View saveView;
+}

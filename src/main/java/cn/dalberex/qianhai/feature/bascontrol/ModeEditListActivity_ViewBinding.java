@@ -1,0 +1,38 @@
+package cn.dalberex.qianhai.feature.bascontrol;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import cn.dalberex.qianhai.R;
+import cn.dalberex.qianhai.view.CustomToolbar;
+import cn.dalberex.qianhai.view.loading.MultipleStatusView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import binding.ViewFinder;
+
+/**
+ * Assigns each annotated view field of ModeEditListActivity from the inflated layout; a missing id
+ * or wrong view type fails here at bind time.
+ */
+public class ModeEditListActivity_ViewBinding implements Unbinder {
+  public ModeEditListActivity_ViewBinding(ModeEditListActivity target, View source) {
+    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+    target.mRefresh = ViewFinder.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+    target.mMvLoad = ViewFinder.findRequiredViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
+    target.mTvApplyNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_apply_num, "field 'mTvApplyNum'", TextView.class);
+    target.mTvLimitNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_limit_num, "field 'mTvLimitNum'", TextView.class);
+    target.mRv = ViewFinder.findRequiredViewAsType(source, R.id.rv_mode, "field 'mRv'", RecyclerView.class);
+  }
+
+  /**
+   * Nothing to release: the fields are not cleared when the activity unbinds.
+   */
+  @Override
+  public void unbind() {
+  }
+}

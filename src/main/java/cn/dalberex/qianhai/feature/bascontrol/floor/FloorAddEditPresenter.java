@@ -1,0 +1,59 @@
+package cn.dalberex.qianhai.feature.bascontrol.floor;
+
+import cn.dalberex.qianhai.model.req.FloorAddEditReq;
+
+import app.api.ApiClient;
+import app.api.ApiObserver;
+
+import base.BasePresenter;
+
+import util.RxTransformers;
+
+/**
+ * Adds, edits or deletes a stored floor entry. Results go only to a view that is still attached.
+ */
+public class FloorAddEditPresenter extends BasePresenter<FloorAddEditView> {
+
+    public void addOrEditFloor(FloorAddEditReq req) {
+        ApiClient.getInstance().getService().addOrEditFloor(req)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new ApiObserver<Void>() {
+                    @Override
+                    public void onSuccess(Void aVoid) {
+                        if (getView() != null) {
+                            getView().onSuccess();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg, String code) {
+                        if (getView() != null) {
+                            getView().onAddEditError(msg);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The entry to remove is identified by its floor code.
+     */
+    public void deleteFloor(String floorCoder) {
+        ApiClient.getInstance().getService().deleteFloor(floorCoder)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new ApiObserver<Void>() {
+                    @Override
+                    public void onSuccess(Void aVoid) {
+                        if (getView() != null) {
+                            getView().onDeleteSuccess();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg, String code) {
+                        if (getView() != null) {
+                            getView().onDeleteError(msg);
+                        }
+                    }
+                });
+    }
+}

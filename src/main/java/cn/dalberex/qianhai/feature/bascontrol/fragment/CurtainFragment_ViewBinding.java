@@ -1,0 +1,32 @@
+package cn.dalberex.qianhai.feature.bascontrol.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import cn.dalberex.qianhai.R;
+import cn.dalberex.qianhai.view.loading.MultipleStatusView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import binding.ViewFinder;
+
+/**
+ * Assigns the fragment's three views from the shared fragment_bas_list layout.
+ */
+public class CurtainFragment_ViewBinding implements Unbinder {
+    public CurtainFragment_ViewBinding(CurtainFragment target, View source) {
+        target.mRefresh = ViewFinder.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mMvLoad = ViewFinder.findRequiredViewAsType(source, R.id.mMvLoad, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mRvCurtain = ViewFinder.findRequiredViewAsType(source, R.id.mRvList, "field 'mRvCurtain'", RecyclerView.class);
+    }
+
+    /**
+     * Leaves the fields assigned on unbind.
+     */
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,26 @@
+package cn.dalberex.qianhai.feature.bascontrol.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import cn.dalberex.qianhai.R;
+import cn.dalberex.qianhai.view.loading.MultipleStatusView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import binding.ViewFinder;
+
+public class LampGroupDetailFragment_ViewBinding implements Unbinder {
+  public LampGroupDetailFragment_ViewBinding(LampGroupDetailFragment target, View source) {
+    target.mRefresh = ViewFinder.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
+    target.mMvLoad = ViewFinder.findRequiredViewAsType(source, R.id.mMvLoad, "field 'mMvLoad'", MultipleStatusView.class);
+    target.mRvWind = ViewFinder.findRequiredViewAsType(source, R.id.mRvWind, "field 'mRvWind'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,176 @@
+package cn.dalberex.qianhai.feature.bascontrol.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import cn.dalberex.qianhai.R;
+import cn.dalberex.qianhai.feature.bascontrol.adapter.ToiletAdapter2;
+import cn.dalberex.qianhai.model.res.ToiletRes;
+import cn.dalberex.qianhai.view.loading.MultipleStatusView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.api.ApiClient;
+import app.api.ApiObserver;
+
+import refresh.RefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import base.BaseFragment;
+
+import utils.CountdownTimer;
+import utils.RxTransformers;
+
+/**
+ * Shows the toilets of one group and reloads them every five seconds while the page is resumed.
+ */
+public class ToiletFragment2 extends BaseFragment {
+
+    @BindView(R.id.mRefresh)
+    SmartRefreshLayout mRefresh;
+    @BindView(R.id.mMvLoad)
+    MultipleStatusView mMvLoad;
+    @BindView(R.id.mRvToilet)
+    RecyclerView mRvToilet;
+
+    private ToiletAdapter2 adapter;
+    private List<ToiletRes.ListBean> toilets = new ArrayList<>();
+    private String groupId;
+
+
+    private void initRecyclerView() {
+        adapter = new ToiletAdapter2(toilets);
+        // The group id is passed before the adapter is attached; groupId is set only by the
+        // constructor.
+        adapter.setGroupId(groupId);
+        mRvToilet.setLayoutManager(new LinearLayoutManager(context));
+        mRvToilet.setAdapter(adapter);
+    }
+
+    private void onRetryLoad(View v) {
+        mRefresh.autoRefresh();
+    }
+
+    private void onRefreshLoad(RefreshLayout refreshLayout) {
+        requestToilets();
+    }
+
+    private void onTimerTick(long i) {
+        requestToilets();
+    }
+
+    public static ToiletFragment2 newInstance(String regionName) {
+        ToiletFragment2 fragment = new ToiletFragment2(regionName);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_base_rv;
+    }
+
+    @Override
+    protected void initViews(View view) {
+        super.initViews(view);
+        initRecyclerView();
+    }
+
+    @Override
+    protected void initListeners() {
+        super.initListeners();
+        mMvLoad.setOnRetryClickListener(this::onRetryLoad);
+    }
+
+    @Override
+    protected void initRefresh() {
+        super.initRefresh();
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setOnRefreshListener(this::onRefreshLoad);
+    }
+
+    private void requestToilets() {
+        // With no group id, no request is made and the empty view is shown right away.
+        if (TextUtils.isEmpty(groupId)) {
+            mMvLoad.showEmpty(2131493056);
+            mRefresh.finishRefresh();
+            return;
+        }
+        ApiClient.getInstance().getService().getToilets(groupId)
+                .compose(RxTransformers.ioToMain())
+                .subscribe(new ApiObserver<ToiletRes>() {
+                    @Override
+                    public void onError(String code, String msg) {
+                        mRefresh.finishRefresh();
+                        mMvLoad.showError(2131493061);
+                    }
+
+                    @Override
+                    public void onSuccess(ToiletRes res) {
+                        mRefresh.finishRefresh();
+                        // The list is cleared even for an empty result, but the adapter is
+                        // notified only in the non-empty branch, so it can still hold old rows
+                        // behind the empty view.
+                        toilets.clear();
+                        if (res == null || res.getList() == null || res.getList().size() <= 0) {
+                            mMvLoad.showEmpty(2131493055);
+                        } else {
+                            mMvLoad.showContent();
+                            toilets.addAll(res.getList());
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void onCreatePresenters(Bundle savedInstanceState) {
+        super.onCreatePresenters(savedInstanceState);
+
+    }
+
+    @Override
+    public void onResume() {
+        // A visible page reloads directly; otherwise autoRefresh calls requestToilets through the
+        // refresh listener.
+        if (visible) {
+            requestToilets();
+        } else {
+            mRefresh.autoRefresh();
+        }
+        super.onResume();
+        // Reload the list every five seconds while the page is shown
+        CountdownTimer.start(5000L, 5000L, ToiletFragment2.class.getSimpleName(), this::onTimerTick);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The timer key is the class name, so cancelling it stops every running ToiletFragment2
+        // timer, not just this one.
+        CountdownTimer.cancel(ToiletFragment2.class.getSimpleName());
+    }
+
+    /**
+     * A system-created instance has no group id and shows the empty view.
+     */
+    public ToiletFragment2() {
+    }
+
+    public ToiletFragment2(String groupId) {
+        this.groupId = groupId;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CountdownTimer.cancel(ToiletFragment2.class.getSimpleName());
+    }
+}

@@ -1,0 +1,25 @@
+package cn.dalberex.qianhai.feature.bascontrol.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import cn.dalberex.qianhai.view.loading.MultipleStatusView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import binding.ViewFinder;
+
+/**
+ * Binds the refresh layout, status view and list to the fragment's fields, so those ids must exist
+ * in the inflated layout with these view types.
+ */
+public class ToiletFragment2_ViewBinding implements Unbinder {
+    public ToiletFragment2_ViewBinding(ToiletFragment2 target, View source) {
+        target.mRefresh = ViewFinder.findViewAsType(source, 2131296912, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mMvLoad = ViewFinder.findViewAsType(source, 2131296799, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mRvToilet = ViewFinder.findViewAsType(source, 2131296937, "field 'mRvToilet'", RecyclerView.class);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.dalberex.qianhai.feature.bascontrol.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import binding.ViewFinder;
+
+/**
+ * Looks up the refresh layout but never assigns it, then always throws, so constructing this
+ * binding never completes.
+ */
+public class ToiletFragment_ViewBinding implements Unbinder {
+    public ToiletFragment_ViewBinding(ToiletFragment target, View source) {
+        SmartRefreshLayout refreshLayout = ViewFinder.findViewAsType(source, 2131296912, "field 'mRefresh'", SmartRefreshLayout.class);
+        throw null;
+    }
+}

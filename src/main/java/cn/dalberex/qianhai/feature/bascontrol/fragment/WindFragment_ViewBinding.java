@@ -1,0 +1,20 @@
+package cn.dalberex.qianhai.feature.bascontrol.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import binding.ViewFinder;
+
+/**
+ * The refresh layout found here is never stored, and the constructor always throws before
+ * returning.
+ */
+public class WindFragment_ViewBinding implements Unbinder {
+    public WindFragment_ViewBinding(WindFragment target, View source) {
+        SmartRefreshLayout refreshLayout = ViewFinder.findViewAsType(source, 2131296912, "field 'mRefresh'", SmartRefreshLayout.class);
+        throw null;
+    }
+}

@@ -1,0 +1,58 @@
+package cn.dalberex.qianhai.feature.card;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import cn.dalberex.qianhai.view.loading.MultipleStatusView;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds the fragment's fields and sends taps on the QR image and both guide entries to
+ * onViewClicked.
+ */
+public class MetroCardFragment_ViewBinding implements Unbinder {
+    public MetroCardFragment_ViewBinding(MetroCardFragment target, View source) {
+        target.mMvLoad = ViewFinder.findViewAsType(source, 2131296799, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mTvMetroCardInfo = ViewFinder.findViewAsType(source, 2131297215, "field 'mTvMetroCardInfo'", TextView.class);
+        View view;
+        // The QR image view is looked up once and serves as both a field and a click target.
+        view = ViewFinder.findView(source, 2131296656, "field 'mIvQrCode' and method 'onViewClicked'");
+        target.mIvQrCode = ViewFinder.castView(view, 2131296656, "field 'mIvQrCode'", ImageView.class);
+        this.qrCodeView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        target.mTvPayState = ViewFinder.findViewAsType(source, 2131297243, "field 'mTvPayState'", TextView.class);
+        target.mTvFaceState = ViewFinder.findViewAsType(source, 2131297167, "field 'mTvFaceState'", TextView.class);
+        view = ViewFinder.findView(source, 2131296723, "method 'onViewClicked'");
+        this.payGuideView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        view = ViewFinder.findView(source, 2131296714, "method 'onViewClicked'");
+        this.faceCollectView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+    }
+
+    private View faceCollectView;
+
+    private View payGuideView;
+
+    private View qrCodeView;
+}

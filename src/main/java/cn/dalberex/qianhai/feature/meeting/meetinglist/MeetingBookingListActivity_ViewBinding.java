@@ -1,0 +1,178 @@
+package cn.dalberex.qianhai.feature.meeting.meetinglist;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import cn.dalberex.qianhai.view.CustomToolbar;
+import cn.dalberex.qianhai.view.loading.MultipleStatusView;
+
+import com.luck.picture.lib.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import m0.DebouncingOnClickListener;
+import m0.Utils;
+
+/**
+ * Each binding keeps a click listener on one view until unbind. The view fields are named after
+ * resource ids and are kept only so that unbind can clear their listeners.
+ */
+public class MeetingBookingListActivity_ViewBinding implements Unbinder {
+    private MeetingBookingListActivity target;
+    private View view2131297232;
+    private View view2131296703;
+    private View view2131297170;
+    private View view2131296632;
+    private View view2131297150;
+    private View view2131296625;
+    private View view2131297210;
+    private View view2131296649;
+    private View view2131297351;
+
+    /**
+     * Every clickable view gets its field set and then a debounced listener that sends it to
+     * onViewClick, so all of these clicks go to one handler keyed by the view.
+     */
+    public MeetingBookingListActivity_ViewBinding(final MeetingBookingListActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // Utils.b looks the view up in source; the description text names the field and method for
+        // error messages.
+        view = Utils.b(source, R.id.toolbar, "field 'mToolbar' and method 'onViewClick'");
+        target.mToolbar = Utils.a(view, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+        view2131297232 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void b(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+        view = Utils.b(source, R.id.ll_condition, "field 'mLlCondition' and method 'onViewClick'");
+        target.mLlCondition = Utils.a(view, R.id.ll_condition, "field 'mLlCondition'", LinearLayout.class);
+        view2131296703 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void b(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+        // These three views are only assigned, never given a click listener, so unbind has no
+        // listener to clear for them.
+        target.mMvLoad = Utils.c(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mRefresh = Utils.c(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mRvMeeting = Utils.c(source, R.id.rv_meeting, "field 'mRvMeeting'", RecyclerView.class);
+        view = Utils.b(source, R.id.tv_floor, "field 'mTvFloor' and method 'onViewClick'");
+        target.mTvFloor = Utils.a(view, R.id.tv_floor, "field 'mTvFloor'", TextView.class);
+        view2131297170 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void b(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+        view = Utils.b(source, R.id.iv_floor, "field 'mIvFloor' and method 'onViewClick'");
+        target.mIvFloor = Utils.a(view, R.id.iv_floor, "field 'mIvFloor'", ImageView.class);
+        view2131296632 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void b(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+        view = Utils.b(source, R.id.tv_date, "field 'mTvDate' and method 'onViewClick'");
+        target.mTvDate = Utils.a(view, R.id.tv_date, "field 'mTvDate'", TextView.class);
+        view2131297150 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void b(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+        view = Utils.b(source, R.id.iv_date, "field 'mIvDate' and method 'onViewClick'");
+        target.mIvDate = Utils.a(view, R.id.iv_date, "field 'mIvDate'", ImageView.class);
+        view2131296625 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void b(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+        view = Utils.b(source, R.id.tv_member, "field 'mTvMember' and method 'onViewClick'");
+        target.mTvMember = Utils.a(view, R.id.tv_member, "field 'mTvMember'", TextView.class);
+        view2131297210 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void b(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+        view = Utils.b(source, R.id.iv_member, "field 'mIvMember' and method 'onViewClick'");
+        target.mIvMember = Utils.a(view, R.id.iv_member, "field 'mIvMember'", ImageView.class);
+        view2131296649 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void b(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+        // The shade is kept as a plain View, with no cast, but it is still clickable.
+        view = Utils.b(source, R.id.view_shade, "field 'mViewShade' and method 'onViewClick'");
+        target.mViewShade = view;
+        view2131297351 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void b(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        MeetingBookingListActivity target = this.target;
+        // Calling unbind a second time throws, because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing target first makes later calls fail fast before any field is touched.
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mLlCondition = null;
+        target.mMvLoad = null;
+        target.mRefresh = null;
+        target.mRvMeeting = null;
+        target.mTvFloor = null;
+        target.mIvFloor = null;
+        target.mTvDate = null;
+        target.mIvDate = null;
+        target.mTvMember = null;
+        target.mIvMember = null;
+        target.mViewShade = null;
+
+        // Removing the listeners drops their references to the activity, so the views do not keep
+        // it alive.
+        view2131297232.setOnClickListener(null);
+        view2131297232 = null;
+        view2131296703.setOnClickListener(null);
+        view2131296703 = null;
+        view2131297170.setOnClickListener(null);
+        view2131297170 = null;
+        view2131296632.setOnClickListener(null);
+        view2131296632 = null;
+        view2131297150.setOnClickListener(null);
+        view2131297150 = null;
+        view2131296625.setOnClickListener(null);
+        view2131296625 = null;
+        view2131297210.setOnClickListener(null);
+        view2131297210 = null;
+        view2131296649.setOnClickListener(null);
+        view2131296649 = null;
+        view2131297351.setOnClickListener(null);
+        view2131297351 = null;
+    }
+}

@@ -1,0 +1,50 @@
+package cn.dalberex.qianhai.feature.message;
+
+import cn.dalberex.qianhai.model.req.MessageListReq;
+import cn.dalberex.qianhai.model.res.MessageListRes;
+
+import app.api.ApiClient;
+import app.api.ApiObserver;
+
+import mvp.BasePresenter;
+
+import rxandroid.AndroidSchedulers;
+
+import rxschedulers.Schedulers;
+
+/**
+ * Loads a message list and hands it to the attached view.
+ */
+public class MessageListPresenter extends BasePresenter<MessageListView> {
+
+    /**
+     * 查询消息列表
+     *
+     */
+    public void loadMessageList(MessageListReq req){
+        ApiClient.getInstance().getApiService().messageList(req)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<MessageListRes>() {
+                    @Override
+                    public void onFailure(String message, String code) {
+                        // The view may have detached before the response arrives, so each callback
+                        // checks for null first.
+                        if (MessageListPresenter.this.getView() != null) {
+                            MessageListPresenter.this.getView().showError(message);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(MessageListRes body) {
+                        if (MessageListPresenter.this.getView() != null) {
+                            MessageListPresenter.this.getView().showMessageList(body);
+                        }
+
+                    }
+                });
+
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package cn.dalberex.qianhai.feature.message.notify;
+
+import cn.dalberex.qianhai.feature.message.MessageListView;
+import cn.dalberex.qianhai.model.res.MessageListRes;
+
+import app.api.ApiClient;
+import app.api.ApiObserver;
+
+import mvp.BasePresenter;
+
+import rxandroid.AndroidSchedulers;
+
+import rxschedulers.Schedulers;
+
+/**
+ * Loads the notification list, which takes no request parameters.
+ */
+public class MessageNotifyPresenter extends BasePresenter<MessageListView> {
+
+    /**
+     * 查询消息列表
+     *
+     */
+    public void loadMessages(){
+
+        ApiClient.getInstance().getApiService().notifyMessageList()
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<MessageListRes>() {
+                    @Override
+                    public void onFailure(String message, String code) {
+                        // The view may detach before the response arrives, so results go only to a
+                        // view that is still attached.
+                        if (MessageNotifyPresenter.this.getView() != null) {
+                            MessageNotifyPresenter.this.getView().showError(message);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(MessageListRes body) {
+                        if (MessageNotifyPresenter.this.getView() != null) {
+                            MessageNotifyPresenter.this.getView().showMessageList(body);
+                        }
+                    }
+                });
+    }
+
+}

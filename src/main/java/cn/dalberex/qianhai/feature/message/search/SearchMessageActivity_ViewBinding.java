@@ -1,0 +1,31 @@
+package cn.dalberex.qianhai.feature.message.search;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import cn.dalberex.qianhai.R;
+import cn.dalberex.qianhai.view.CustomEditText;
+import cn.dalberex.qianhai.view.loading.MultipleStatusView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import m0.ViewFinder;
+
+public class SearchMessageActivity_ViewBinding implements Unbinder {
+    public SearchMessageActivity_ViewBinding(SearchMessageActivity target, View source) {
+        target.mMvLoad = ViewFinder.findRequiredViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mRefresh = ViewFinder.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mEtSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", CustomEditText.class);
+        target.mRv = ViewFinder.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    }
+
+    /**
+     * Nothing is released on unbind. Fields keep their views until the activity is gone.
+     */
+    @Override
+    public void unbind() {
+    }
+}

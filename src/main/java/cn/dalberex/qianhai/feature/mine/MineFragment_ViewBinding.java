@@ -1,0 +1,42 @@
+package cn.dalberex.qianhai.feature.mine;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import cn.dalberex.qianhai.R;
+import cn.dalberex.qianhai.view.MediumBoldTextView;
+
+import m0.ViewClickListener;
+import m0.ViewFinder;
+
+public class MineFragment_ViewBinding implements Unbinder {
+    /**
+     * Kept as a field so its click listener is tied to the bound head view.
+     */
+    private View headView;
+
+    public MineFragment_ViewBinding(MineFragment target, View source) {
+        target.mRvMine = ViewFinder.findRequiredViewAsType(source, R.id.rv_mine, "field 'mRvMine'", RecyclerView.class);
+        // The same view serves both as the mIvHead field and as the click target for onViewClick.
+        headView = ViewFinder.findRequiredView(source, R.id.iv_head, "field 'mIvHead' and method 'onViewClick'");
+        target.mIvHead = ViewFinder.castView(headView, R.id.iv_head, "field 'mIvHead'", ImageView.class);
+        // Clicks are sent to the fragment's @OnClick method onViewClick.
+        headView.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onViewClick();
+            }
+        });
+        target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", MediumBoldTextView.class);
+        target.mTvAccount = ViewFinder.findRequiredViewAsType(source, R.id.tv_account, "field 'mTvAccount'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

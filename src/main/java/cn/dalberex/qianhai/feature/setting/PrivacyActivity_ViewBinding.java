@@ -1,0 +1,38 @@
+package cn.dalberex.qianhai.feature.setting;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+
+import cn.dalberex.qianhai.view.CustomToolbar;
+
+import com.luck.picture.lib.R;
+
+import binding.ViewFinder;
+
+/**
+ * Binds the toolbar and web view of PrivacyActivity; no click handlers are bound.
+ */
+public class PrivacyActivity_ViewBinding implements Unbinder {
+  private PrivacyActivity target;
+
+  public PrivacyActivity_ViewBinding(PrivacyActivity target, View source) {
+    this.target = target;
+
+    target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+    target.mWebView = ViewFinder.findViewAsType(source, com.umeng.R.id.webView, "field 'mWebView'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PrivacyActivity target = this.target;
+    // A second unbind throws instead of silently succeeding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    // Fields are nulled so the activity holds no views once unbound.
+    target.mWebView = null;
+  }
+}

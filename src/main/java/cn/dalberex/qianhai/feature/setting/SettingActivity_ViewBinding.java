@@ -1,0 +1,43 @@
+package cn.dalberex.qianhai.feature.setting;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import cn.dalberex.qianhai.view.CustomToolbar;
+
+import com.luck.picture.lib.R;
+
+import binding.ViewFinder;
+
+/**
+ * Binds SettingActivity's toolbar, settings list and logout button; clicks are wired in the
+ * activity itself.
+ */
+public class SettingActivity_ViewBinding implements Unbinder {
+  private SettingActivity target;
+
+  public SettingActivity_ViewBinding(SettingActivity target, View source) {
+    this.target = target;
+
+    target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+    target.mRvSetting = ViewFinder.findViewAsType(source, cn.dalberex.qianhai.R.id.rv_setting, "field 'mRvSetting'", RecyclerView.class);
+    target.mBtnLoginOut = ViewFinder.findViewAsType(source, cn.dalberex.qianhai.R.id.btn_login_out, "field 'mBtnLoginOut'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SettingActivity target = this.target;
+    // unbind is single-use; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mRvSetting = null;
+    // With the fields nulled, an activity callback running after unbind would find no views.
+    target.mBtnLoginOut = null;
+  }
+}

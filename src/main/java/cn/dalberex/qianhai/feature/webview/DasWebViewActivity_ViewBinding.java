@@ -1,0 +1,26 @@
+package cn.dalberex.qianhai.feature.webview;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import cn.dalberex.qianhai.feature.webview.utils.WebProgress;
+import cn.dalberex.qianhai.feature.webview.utils.X5WebView;
+import cn.dalberex.qianhai.view.CustomToolbar;
+
+import com.luck.picture.lib.R;
+
+import m0.ViewFinder;
+
+public class DasWebViewActivity_ViewBinding implements Unbinder {
+
+    public DasWebViewActivity_ViewBinding(DasWebViewActivity target, View source) {
+        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+        target.mProgressBar = ViewFinder.findRequiredViewAsType(source, 2131297363, "field 'mProgressBar'", WebProgress.class);
+        target.mWebView = ViewFinder.findRequiredViewAsType(source, 2131297061, "field 'mWebView'", X5WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

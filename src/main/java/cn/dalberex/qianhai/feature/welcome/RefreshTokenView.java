@@ -1,0 +1,11 @@
+package cn.dalberex.qianhai.feature.welcome;
+
+import core.BaseView2;
+
+/**
+ * Callbacks for the result of a token refresh.
+ */
+public interface RefreshTokenView extends BaseView2 {
+    void onTokenRefreshFailed();
+    void onTokenRefreshed();
+}

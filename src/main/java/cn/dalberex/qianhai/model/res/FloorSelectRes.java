@@ -1,0 +1,82 @@
+package cn.dalberex.qianhai.model.res;
+
+import java.util.List;
+
+public class FloorSelectRes{
+
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    /**
+     * A floor option. Its accessor names do not match the field names, so bean-style tools see
+     * snake_case property names.
+     */
+    public static class ListBean {
+
+        private String areaType;
+        private String code;
+        private String createTime;
+        private String id;
+        private String storeyName;
+
+        public String getArea_type() {
+            return areaType;
+        }
+
+        public void setArea_type(String area_type) {
+            this.areaType = area_type;
+        }
+
+        /**
+         * The getter is named getCoder but returns the field code. Tools that use the accessors
+         * see a property called coder, not code.
+         */
+        public String getCoder() {
+            return code;
+        }
+
+        public void setCoder(String coder) {
+            this.code = coder;
+        }
+
+        public String getCreate_time() {
+            return createTime;
+        }
+
+        public void setCreate_time(String create_time) {
+            this.createTime = create_time;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getStorey_name() {
+            return storeyName;
+        }
+
+        public void setStorey_name(String storey_name) {
+            this.storeyName = storey_name;
+        }
+
+        /**
+         * Returns only the storey name, and returns null when that name is unset. Anything that
+         * shows this object through toString displays just the name.
+         */
+        @Override
+        public String toString() {
+            return storeyName;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package feature.index.provider;
+
+import cn.dalberex.qianhai.model.req.BannerInfoReq;
+import cn.dalberex.qianhai.model.res.IndexRes;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.zhpan.bannerview.BannerViewPager;
+import com.zhpan.indicator.IndicatorView;
+
+import app.api.ApiClient;
+import app.api.ApiObserver;
+
+import cn.dalberex.qianhai.feature.index.IndexNavigator;
+
+import display.DensityUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import utils.ControlLogUtil;
+import utils.RxTransformers;
+
+import transformer.BannerTransformer;
+
+/**
+ * 轮播图
+ */
+public class BannerProvider extends BaseItemProvider<IndexRes.ResultBean, BaseViewHolder> {
+
+
+    /**
+     * The view type ties each index section to this provider; it must differ from every other
+     * provider's value (1001–1005, 19, 32, 33 in this package) or sections would render with the
+     * wrong layout.
+     */
+    @Override
+    public int viewType() {
+        return 1001;
+    }
+
+    @Override
+    public int layout() {
+        return 2131493071;
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, IndexRes.ResultBean data, int position) {
+        // One image URL per list entry, in list order, so a tapped page index maps straight back
+        // to the same entry in jumpToItem.
+        List<String> list = new ArrayList<>();
+        // A null list from the response throws here; unlike NoticeProvider and ImageProvider there
+        // is no null check.
+        for (IndexRes.ResultBean.ListBean mData : data.getList()) {
+            list.add(mData.getImg_url());
+        }
+        ((BannerViewPager) holder.getView(2131296360)).
+                F((IndicatorView) holder.getView(2131296600))
+                .E(4)
+                .C(DensityUtil.dp2px(4))
+                .A(4)
+                .z(DensityUtil.dp2px(4))
+                .B(mContext.getResources().getColor(2131099767), mContext.getResources().getColor(2131099682))
+                .D(DensityUtil.dp2px(4), DensityUtil.dp2px(12))
+                .J(DensityUtil.dp2px(8))
+                .M(DensityUtil.dp2px(8))
+                .K(8)
+                .I(index -> jumpToItem(data, index))
+                .y(new BannerTransformer(4))
+                .G(5000)
+                .j(list);
+    }
+
+    /**
+     * Opens the target first, then reports the tap; both the result and any error of the report
+     * are ignored, so a failed report never blocks navigation.
+     */
+    private void jumpToItem(IndexRes.ResultBean resultBean, int position) {
+        IndexRes.ResultBean.ListBean listBean = resultBean.getList().get(position);
+        IndexNavigator.openByType(mContext, listBean.getAppCode(), listBean.getUrl(), listBean.getSmallRoutineId(), listBean.getSmallRoutinePath(), true, false, false);
+        ApiClient.getInstance().getApiService()
+                .bannerInfo(new BannerInfoReq(listBean.getId(), listBean.getFromToNotice()))
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new ApiObserver<Void>() {
+                    @Override
+                    public void onError(String code, String msg) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(Void data) {
+
+                    }
+                });
+        // The control log is uploaded whether or not the report request succeeds.
+        ControlLogUtil.upload(ControlLogUtil.fromBanner(listBean));
+    }
+}

@@ -1,0 +1,135 @@
+package feature.index.provider;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.dalberex.qianhai.feature.index.adapter.IndexOftenElevatorModeAdapter;
+import cn.dalberex.qianhai.model.res.IndexRes;
+import cn.dalberex.qianhai.model.res.LiftInfoRes;
+import cn.dalberex.qianhai.view.shadow.ShadowLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+
+import java.util.List;
+
+import utils.StringUtils;
+
+public class ElevatorProvider extends BaseItemProvider<IndexRes.ResultBean, BaseViewHolder> {
+
+    /**
+     * Optional; when null the lift result panel is hidden on bind. The provider only reads what
+     * was last set, so the row must be rebound after a change to show it.
+     */
+    private LiftInfoRes liftInfo;
+
+    public void setLiftInfo(LiftInfoRes liftInfo) {
+        this.liftInfo = liftInfo;
+    }
+
+    /**
+     * Null until setListener is called; item taps are then ignored.
+     */
+    private ElevatorListener listener;
+
+    public interface ElevatorListener {
+        void onSelected(IndexRes.ResultBean.ListBean listBean);
+    }
+
+    public void setListener(ElevatorListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int viewType() {
+        return 1003;
+    }
+
+    @Override
+    public int layout() {
+        return 2131493074;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void convert(BaseViewHolder holder, IndexRes.ResultBean data, int position) {
+        TextView tvFromFloorView = holder.getView(2131297263);
+        TextView tvToFloorView = holder.getView(2131297162);
+        ImageView ivSwapView = holder.getView(2131296372);
+
+        ShadowLayout layout = holder.getView(2131296707);
+        TextView tvToLevelView = holder.getView(2131297271);
+        TextView tvTypeView = holder.getView(2131297154);
+        TextView tvRecommendView = holder.getView(2131297221);
+        TextView tvRecommendTitleView = holder.getView(2131297222);
+        ImageView ivCloseView = holder.getView(2131296619);
+        ivCloseView.setColorFilter(Color.parseColor("#37499F"));
+        // The swap icon shows only while at least one floor is missing and hides once both floors
+        // are chosen.
+        if (!TextUtils.isEmpty(data.getFromFloor()) && !TextUtils.isEmpty(data.getToFloor())) {
+            ivSwapView.setVisibility(View.GONE);
+        } else {
+            ivSwapView.setVisibility(View.VISIBLE);
+        }
+        // Missing floors show as empty text rather than "null".
+        tvFromFloorView.setText(StringUtils.nullToEmpty(data.getFromFloor()));
+        tvToFloorView.setText(StringUtils.nullToEmpty(data.getToFloor()));
+        RecyclerView rvView = holder.getView(2131296958);
+        BaseQuickAdapter adapter = new IndexOftenElevatorModeAdapter(data.getList());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvView.setLayoutManager(layoutManager);
+        rvView.setAdapter(adapter);
+        adapter.setOnItemClickListener((adapter1, view, p) -> onItemClick(data, adapter1, view, p));
+        // All lift text is filled only inside this branch, so with no lift info the panel is
+        // hidden and its old text is left untouched.
+        if (liftInfo != null) {
+            layout.setVisibility(View.VISIBLE);
+            tvToLevelView.setText(StringUtils.nullToEmpty(liftInfo.getTO_FLOOR()) + "层");
+            tvTypeView.setText("电梯" + StringUtils.nullToEmpty(liftInfo.getDispatch()));
+            // Recommendations are joined with "、" and no trailing separator, e.g. ["A","B","C"]
+            // becomes "电梯A、B、C"; an empty or null list hides both the title and the text.
+            if (liftInfo.getRecommend() != null && liftInfo.getRecommend().size() > 0) {
+                tvRecommendTitleView.setVisibility(View.VISIBLE);
+                tvRecommendView.setVisibility(View.VISIBLE);
+                List<String> mRecommend = liftInfo.getRecommend();
+                StringBuilder mBuilder = new StringBuilder();
+                mBuilder.append("电梯");
+                for (int mI = 0; mI < mRecommend.size(); mI++) {
+                    mBuilder.append(mRecommend.get(mI));
+                    if (mI < mRecommend.size() - 1) {
+                        mBuilder.append("、");
+                    }
+                }
+                tvRecommendView.setText(mBuilder.toString());
+            } else {
+                tvRecommendTitleView.setVisibility(View.GONE);
+                tvRecommendView.setVisibility(View.GONE);
+            }
+        } else {
+            layout.setVisibility(View.GONE);
+        }
+        // These child clicks are reported to the outer adapter's child click listener, not handled
+        // here.
+        holder.addOnClickListener(2131297263, 2131297162, 2131296705, 2131296619,
+                2131297137, 2131297220,
+                2131296372, 2131297224);
+    }
+
+    /**
+     * No control log is uploaded for this section, unlike the door and travel mode rows.
+     */
+    private void onItemClick(IndexRes.ResultBean resultBean, BaseQuickAdapter adapter, View view, int position) {
+        if (listener != null) {
+            listener.onSelected(resultBean.getList().get(position));
+        }
+    }
+}

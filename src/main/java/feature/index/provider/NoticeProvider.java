@@ -1,0 +1,112 @@
+package feature.index.provider;
+
+import android.view.View;
+
+import cn.dalberex.qianhai.event.IndexMessageAnimEvent;
+import cn.dalberex.qianhai.feature.index.MessageInfoPresenter;
+import cn.dalberex.qianhai.feature.index.IndexNavigator;
+import cn.dalberex.qianhai.feature.login.LoginActivity;
+import cn.dalberex.qianhai.feature.message.notify.NotifyMessageActivity;
+import cn.dalberex.qianhai.model.res.IndexRes;
+import cn.dalberex.qianhai.view.TextBannerView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+
+import app.api.UserSession;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import bus.RxBus;
+
+import utils.ControlLogUtil;
+import utils.RxTransformers;
+
+public class NoticeProvider  extends BaseItemProvider<IndexRes.ResultBean, BaseViewHolder> {
+
+    @Override
+    public int viewType() {
+        // Small view type values share the id space with the 100x values of the other providers;
+        // each must be unique.
+        return 19;
+    }
+
+    @Override
+    public int layout() {
+        return 2131493077;
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, IndexRes.ResultBean data, int position) {
+        TextBannerView textBannerView = holder.getView(2131297211);
+        List<String> result = new ArrayList<>();
+        List<IndexRes.ResultBean.ListBean> list = data.getList();
+        // A null list leaves the text banner empty rather than failing.
+        if (list != null) {
+            for (IndexRes.ResultBean.ListBean item : list) {
+                result.add(item.getTitle());
+            }
+        }
+        textBannerView.setData(result);
+        textBannerView.setItemOnClickListener((t, p) ->
+                onNoticeClick(data, t, p));
+        holder.getView(2131297225).setOnClickListener(this::onMoreClick);
+        // A new bus subscription is made on each bind and never disposed, so rebinding adds
+        // further subscribers that each drive this banner's start and stop.
+        RxBus.getInstance().toObservable(IndexMessageAnimEvent.class)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new Observer<IndexMessageAnimEvent>() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+
+                    }
+
+                    @Override
+                    public void onNext(IndexMessageAnimEvent indexMessageAnimEvent) {
+                        if (indexMessageAnimEvent.isStart()) {
+                            textBannerView.startScroll();
+                        } else {
+                            textBannerView.stopScroll();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * The position is the notice's index in the title list, which matches getList() because titles
+     * were added in list order.
+     */
+    private void onNoticeClick(IndexRes.ResultBean itemData, String title, int position) {
+        IndexRes.ResultBean.ListBean itemData2 = itemData.getList().get(position);
+        IndexNavigator.openPageWithFlag(mContext, String.valueOf(0), itemData2.getUrl(), true);
+
+        // Fetching message info follows opening the page; its outcome is not checked here.
+        new MessageInfoPresenter().fetchMessageInfo(itemData2.getId(), itemData2.getTypeCode());
+        ControlLogUtil.upload(ControlLogUtil.fromNotice(itemData2));
+    }
+
+    /**
+     * Logged-out users go to login instead of the message list.
+     */
+    private void onMoreClick(View view) {
+        if (!UserSession.getInstance().isLoggedIn()) {
+            LoginActivity.launch(mContext);
+            return;
+        }
+        NotifyMessageActivity.launch(mContext);
+    }
+}
