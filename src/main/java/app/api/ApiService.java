@@ -84,7 +84,7 @@ import cn.dalberex.qianhai.model.res.UnReadMessageRes;
 import cn.dalberex.qianhai.model.res.WeatherRes;
 import cn.dalberex.qianhai.net.ApiResult;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -120,31 +120,31 @@ public interface ApiService {
      */
     @Multipart
     @POST("/userinfo/file/upload")
-    l_2<ApiResult<String>> uploadFile(@Part List<MultipartBody.Part> partList);
+    Observable<ApiResult<String>> uploadFile(@Part List<MultipartBody.Part> partList);
 
     /**
      * 获取启动页
      */
     @GET("/mobile/getLaunchPage")
-    l_2<ApiResult<StartPageRes>> getLaunchPage();
+    Observable<ApiResult<StartPageRes>> getLaunchPage();
 
     /**
      * 获取弹出页
      */
     @GET("/mobile/getPopUpPage")
-    l_2<ApiResult<StartPageRes>> getPopUpPage();
+    Observable<ApiResult<StartPageRes>> getPopUpPage();
 
     /**
      * 上传埋点数据
      */
     @POST("/data/datacollection/building")
-    l_2<ApiResult<Void>> reportBuriedPoint(@Body BuriedPointReq req);
+    Observable<ApiResult<Void>> reportBuriedPoint(@Body BuriedPointReq req);
 
     /**
      * app检查版本更新
      */
     @POST("/userinfo/file/checkAppVersion")
-    l_2<ApiResult<AppUpdateRes>> checkAppVersion(@Body CheckVersionReq req);
+    Observable<ApiResult<AppUpdateRes>> checkAppVersion(@Body CheckVersionReq req);
 
     // ==================================== 注册接口 ====================================
 
@@ -152,7 +152,7 @@ public interface ApiService {
      * 注册
      */
     @POST("/appLoginApi/registerRequest")
-    l_2<ApiResult<Void>> register(@Body RegisterReq req);
+    Observable<ApiResult<Void>> register(@Body RegisterReq req);
 
     // ==================================== 登录接口 ====================================
 
@@ -160,31 +160,31 @@ public interface ApiService {
      * 登录
      */
     @POST("/userinfo/appLogin/signIn")
-    l_2<ApiResult<UserInfo>> signIn(@Body LoginReq req);
+    Observable<ApiResult<UserInfo>> signIn(@Body LoginReq req);
 
     /**
      * 发送验证码
      */
     @POST("/push/verifi-code/sendCode")
-    l_2<ApiResult<Void>> sendVerificationCode(@Body VerificationReq req);
+    Observable<ApiResult<Void>> sendVerificationCode(@Body VerificationReq req);
 
     /**
      * 绑定手机号
      */
     @POST("/appLoginApi/bindPhone")
-    l_2<ApiResult<Void>> bindPhone(@Body BindPhoneReq req);
+    Observable<ApiResult<Void>> bindPhone(@Body BindPhoneReq req);
 
     /**
      * 校验验证码
      */
     @POST("/push/verifi-code/verifiCode")
-    l_2<ApiResult<Void>> verifyCode(@Body CheckVerifyReq req);
+    Observable<ApiResult<Void>> verifyCode(@Body CheckVerifyReq req);
 
     /**
      * 退出登录
      */
     @GET("/appLoginApi/loginOut")
-    l_2<ApiResult<Void>> logOut();
+    Observable<ApiResult<Void>> logOut();
 
     // ==================================== 修改密码接口 ====================================
 
@@ -192,19 +192,19 @@ public interface ApiService {
      * 修改密码
      */
     @POST("/userinfo/appLogin/updatePassword")
-    l_2<ApiResult<Void>> updatePassword(@Body ModifyPwdReq req);
+    Observable<ApiResult<Void>> updatePassword(@Body ModifyPwdReq req);
 
     /**
      * 重置密码
      */
     @POST("/userinfo/appLogin/forgetPassword")
-    l_2<ApiResult<Void>> resetPassword(@Body ModifyPwdReq req);
+    Observable<ApiResult<Void>> resetPassword(@Body ModifyPwdReq req);
 
     /**
      * 设置密码
      */
     @POST("/userinfo/appLogin/setPass")
-    l_2<ApiResult<Void>> setPassword(@Body ModifyPwdReq req);
+    Observable<ApiResult<Void>> setPassword(@Body ModifyPwdReq req);
 
     // ==================================== 首页接口 ====================================
 
@@ -212,31 +212,31 @@ public interface ApiService {
      * 获取首页数据
      */
     @GET("/homepage/showIndex")
-    l_2<ApiResult<IndexRes>> getIndex();
+    Observable<ApiResult<IndexRes>> getIndex();
 
     /**
      * 获取更多功能模块
      */
     @GET("/homepage/getMoreInfo")
-    l_2<ApiResult<MoreFunctionRes>> getMoreFunctions();
+    Observable<ApiResult<MoreFunctionRes>> getMoreFunctions();
 
     /**
      * 获取天气
      */
     @GET("/weather/getWeather")
-    l_2<ApiResult<WeatherRes>> getWeather();
+    Observable<ApiResult<WeatherRes>> getWeather();
 
     /**
      * 获取首页资讯
      */
     @POST("/InformationController/getIndexInformation")
-    l_2<ApiResult<MessageListRes>> getIndexInformation();
+    Observable<ApiResult<MessageListRes>> getIndexInformation();
 
     /**
      * 首页修改自定义常用功能
      */
     @POST("/homepage/editMyApplication")
-    l_2<ApiResult<Void>> editMyApplication(@Body FunctionModifyReq req);
+    Observable<ApiResult<Void>> editMyApplication(@Body FunctionModifyReq req);
 
     // ==================================== c3功能接口 ====================================
 
@@ -244,37 +244,37 @@ public interface ApiService {
      * 检查人脸状态
      */
     @POST("/one-card/api/checkFace")
-    l_2<ApiResult<C3FaceStatusRes>> checkFace();
+    Observable<ApiResult<C3FaceStatusRes>> checkFace();
 
     /**
      * 人脸识别数据上传
      */
     @POST("/one-card/api/saveOrUpdatePhotoImage")
-    l_2<ApiResult<Void>> uploadFacePhoto(@Body C3FaceUploadReq req);
+    Observable<ApiResult<Void>> uploadFacePhoto(@Body C3FaceUploadReq req);
 
     /**
      * 获取职员照片列表
      */
     @POST("/one-card/api/getEmpPhoto")
-    l_2<ApiResult<C3FaceImgRes>> getEmployeePhoto();
+    Observable<ApiResult<C3FaceImgRes>> getEmployeePhoto();
 
     /**
      * 获取c3支付状态
      */
     @POST("/one-card/api/getC3PayStatus")
-    l_2<ApiResult<C3PayStatusRes>> getC3PayStatus();
+    Observable<ApiResult<C3PayStatusRes>> getC3PayStatus();
 
     /**
      * 获取用户授权token
      */
     @POST("/one-card/api/getUserToken")
-    l_2<ApiResult<Void>> getUserToken();
+    Observable<ApiResult<Void>> getUserToken();
 
     /**
      * 扫码开门生成二维码
      */
     @POST("/one-card/api/openDoorByQrCode")
-    l_2<ApiResult<C3QrCodeRes>> openDoorByQrCode();
+    Observable<ApiResult<C3QrCodeRes>> openDoorByQrCode();
 
     // ==================================== 消息接口 ====================================
 
@@ -282,55 +282,55 @@ public interface ApiService {
      * 搜索消息列表
      */
     @POST("/push/information/getInformation")
-    l_2<ApiResult<MessageListRes>> getMessages(@Body SearchMessageReq req);
+    Observable<ApiResult<MessageListRes>> getMessages(@Body SearchMessageReq req);
 
     /**
      * 消息列表
      */
     @POST("/push/information/getInformation")
-    l_2<ApiResult<MessageListRes>> getInformation(@Body MessageListReq req);
+    Observable<ApiResult<MessageListRes>> getInformation(@Body MessageListReq req);
 
     /**
      * 详情消息
      */
     @POST("/push/information/findInfoDetail")
-    l_2<ApiResult<MessageInfoRes>> getMessageDetail(@Body MessageInfoReq req);
+    Observable<ApiResult<MessageInfoRes>> getMessageDetail(@Body MessageInfoReq req);
 
     /**
      * 消息列表标记已读
      */
     @POST("/push/information/allRead")
-    l_2<ApiResult<Void>> markAllMessagesRead(@Body AllMessageReadReq req);
+    Observable<ApiResult<Void>> markAllMessagesRead(@Body AllMessageReadReq req);
 
     /**
      * 获取未读消息数量
      */
     @POST("/push/information/unReadNum")
-    l_2<ApiResult<UnReadMessageRes>> getUnreadMessageNum();
+    Observable<ApiResult<UnReadMessageRes>> getUnreadMessageNum();
 
     /**
      * 获取用户信息
      */
     @GET("/userinfo/appLogin/getUserByToken")
-    l_2<ApiResult<UserInfo>> getUserByToken();
+    Observable<ApiResult<UserInfo>> getUserByToken();
 
     /**
      * 修改用户信息
      */
     @POST("/userinfo/appLogin/updateUserInfo")
-    l_2<ApiResult<Void>> updateUserInfo(@Body UserInfo userInfo);
+    Observable<ApiResult<Void>> updateUserInfo(@Body UserInfo userInfo);
 
     /**
      * 刷新token
      */
     @GET("/userinfo/appLogin/refreshToken")
-    l_2<ApiResult<RefreshTokenRes>> refreshToken();
+    Observable<ApiResult<RefreshTokenRes>> refreshToken();
 
     /**
      * banner详情
      */
     @POST("/BannerController/findBannerDetail")
-    l_2<ApiResult<Void>> findBannerDetail(@Body BannerInfoReq req);
+    Observable<ApiResult<Void>> findBannerDetail(@Body BannerInfoReq req);
 
     // ==================================== 厕所接口 ====================================
 
@@ -338,7 +338,7 @@ public interface ApiService {
      * 获取厕所空闲列表
      */
     @GET("/parkapi/deviceNew/getToiletList")
-    l_2<ApiResult<ToiletRes>> getToiletList(@Query("status") String status);
+    Observable<ApiResult<ToiletRes>> getToiletList(@Query("status") String status);
 
     // ==================================== 门禁接口 ====================================
 
@@ -346,85 +346,85 @@ public interface ApiService {
      * 楼栋门禁权限
      */
     @GET("/BildingContrl/getUserAuthArea")
-    l_2<ApiResult<BasAdminFloor>> getUserAuthArea();
+    Observable<ApiResult<BasAdminFloor>> getUserAuthArea();
 
     /**
      * 楼栋开门
      */
     @POST("/BildingContrl/openDoor")
-    l_2<ApiResult<Void>> openBuildingDoor(@Body OpenDoorReq req);
+    Observable<ApiResult<Void>> openBuildingDoor(@Body OpenDoorReq req);
 
     /**
      * 查询设备状态
      */
     @GET("/parkapi/deviceNew/queryStatusByKey")
-    l_2<ApiResult<BasDeviceListRes.ListBean>> queryDeviceStatus(@Query("devicekey") String devicekey, @Query("systemId") String systemId);
+    Observable<ApiResult<BasDeviceListRes.ListBean>> queryDeviceStatus(@Query("devicekey") String devicekey, @Query("systemId") String systemId);
 
     /**
      * 电梯权限楼层
      */
     @POST("/BildingContrl/liftInfo")
-    l_2<ApiResult<LiftInfoRes>> getLiftInfo(@Body LiftInfoReq req);
+    Observable<ApiResult<LiftInfoRes>> getLiftInfo(@Body LiftInfoReq req);
 
     /**
      * 校验密码
      */
     @POST("/appLoginApi/checkPassword")
-    l_2<ApiResult<Void>> checkPassword(@Body CheckPwdReq req);
+    Observable<ApiResult<Void>> checkPassword(@Body CheckPwdReq req);
 
     /**
      * 忘记密码
      */
     @POST("/appLoginApi/forgetPassword")
-    l_2<ApiResult<Void>> forgetPasswordApp(@Body ForgetPasswordReq req);
+    Observable<ApiResult<Void>> forgetPasswordApp(@Body ForgetPasswordReq req);
 
     /**
      * 常用电梯列表
      */
     @GET("/BildingContrl/getCommenLift")
-    l_2<ApiResult<MostMostUseRes>> getCommonLifts();
+    Observable<ApiResult<MostMostUseRes>> getCommonLifts();
 
     /**
      * （常用电梯）获取楼层标识列表
      */
     @GET("/parkapi/liftCommon/getStoreyAreaList")
-    l_2<ApiResult<FloorSelectRes>> getStoreyAreaList(@Query("areaType") String areaType);
+    Observable<ApiResult<FloorSelectRes>> getStoreyAreaList(@Query("areaType") String areaType);
 
     /**
      * 所有楼层
      */
     @GET("/parkapi/device/allFloor")
-    l_2<ApiResult<AllFloorRes>> getAllFloors(@Query("enterpriseId") String enterpriseId);
+    Observable<ApiResult<AllFloorRes>> getAllFloors(@Query("enterpriseId") String enterpriseId);
 
     /**
      * 删除常用电梯
      */
     @DELETE("/parkapi/liftCommon/delCommonLift/{id}")
-    l_2<ApiResult<Void>> deleteCommonLift(@Path("id") String id);
+    Observable<ApiResult<Void>> deleteCommonLift(@Path("id") String id);
 
     /**
      * 添加编辑楼层
      */
     @POST("/parkapi/liftCommon/saveCommonLift")
-    l_2<ApiResult<Void>> saveCommonLift(@Body FloorAddEditReq req);
+    Observable<ApiResult<Void>> saveCommonLift(@Body FloorAddEditReq req);
 
     /**
      * 获取门禁列表
      */
     @GET("/parkapi/device/getDoorListById")
-    l_2<ApiResult<BasDoorListRes>> getDoorList(@Query("id") String id);
+    Observable<ApiResult<BasDoorListRes>> getDoorList(@Query("id") String id);
 
     /**
      * 常用楼层列表
      */
     @GET("/parkapi/liftCommon/getCommonLiftList")
-    l_2<ApiResult<FloorOftenUseListRes>> getCommonLiftList();
+    Observable<ApiResult<FloorOftenUseListRes>> getCommonLiftList();
 
     /**
      * 呼叫电梯
      */
     @POST("/parkapi/liftCommon/callLift")
-    l_2<ApiResult<CallLiftRes>> callLift(@Body CallLiftReq req);
+    Observable<ApiResult<CallLiftRes>> callLift(@Body CallLiftReq req);
 
     // ==================================== 楼层与配置接口 ====================================
 
@@ -432,13 +432,13 @@ public interface ApiService {
      * 根据分类获取楼层
      */
     @GET("/parkapi/deviceNew/allFloor")
-    l_2<ApiResult<AreaRes>> getAreaFloors(@Query("enterpId") String enterpId);
+    Observable<ApiResult<AreaRes>> getAreaFloors(@Query("enterpId") String enterpId);
 
     /**
      * 获取系统配置
      */
     @POST("/appLoginApi/getLoginSet")
-    l_2<ApiResult<SystemConfigRes>> getLoginConfig(@Body SystemConfigReq req);
+    Observable<ApiResult<SystemConfigRes>> getLoginConfig(@Body SystemConfigReq req);
 
     // ==================================== 模式接口 ====================================
 
@@ -446,37 +446,37 @@ public interface ApiService {
      * 根据首页编号查询模式
      */
     @POST("/parkapi/commonMode/selectModeNew")
-    l_2<ApiResult<BasModeHomeListRes>> selectHomeModes(@Body BasModeHomeListReq req);
+    Observable<ApiResult<BasModeHomeListRes>> selectHomeModes(@Body BasModeHomeListReq req);
 
     /**
      * 获取模式列表
      */
     @GET("/parkapi/commonMode/selectMode")
-    l_2<ApiResult<BasModeListRes>> getModeList();
+    Observable<ApiResult<BasModeListRes>> getModeList();
 
     /**
      * 模式操作
      */
     @POST("/parkapi/commonMode/operateMode")
-    l_2<ApiResult<Void>> operateMode(@Body ModeOperateReq req);
+    Observable<ApiResult<Void>> operateMode(@Body ModeOperateReq req);
 
     /**
      * 保存模式
      */
     @POST("/parkapi/commonMode/saveMode")
-    l_2<ApiResult<Void>> saveMode(@Body ModeSaveReq req);
+    Observable<ApiResult<Void>> saveMode(@Body ModeSaveReq req);
 
     /**
      * 查询已保存模式
      */
     @POST("/parkapi/commonMode/selectDevice")
-    l_2<ApiResult<ModeSaveReq>> selectDevice(@Body ModeGetDeleteReq req);
+    Observable<ApiResult<ModeSaveReq>> selectDevice(@Body ModeGetDeleteReq req);
 
     /**
      * 删除模式
      */
     @POST("/parkapi/commonMode/deleteMode")
-    l_2<ApiResult<Void>> deleteMode(@Body ModeGetDeleteReq req);
+    Observable<ApiResult<Void>> deleteMode(@Body ModeGetDeleteReq req);
 
     // ==================================== 设备接口 ====================================
 
@@ -484,19 +484,19 @@ public interface ApiService {
      * 获取分组设备
      */
     @GET("/parkapi/deviceNew/getGroupDeviceById")
-    l_2<ApiResult<BasDeviceListRes>> getGroupDeviceById(@Query("systemId") String systemId);
+    Observable<ApiResult<BasDeviceListRes>> getGroupDeviceById(@Query("systemId") String systemId);
 
     /**
      * 根据楼层和设备类型获取设备列表
      */
     @POST("/parkapi/device/allDeviceForFloorWithType")
-    l_2<ApiResult<BasDeviceListRes>> getDevicesByFloorAndType(@Body BasDeviceListReq req);
+    Observable<ApiResult<BasDeviceListRes>> getDevicesByFloorAndType(@Body BasDeviceListReq req);
 
     /**
      * 操作设备
      */
     @POST("/parkapi/device/operateDevice")
-    l_2<ApiResult<Void>> operateDevice(@Body OperateDeviceReq req);
+    Observable<ApiResult<Void>> operateDevice(@Body OperateDeviceReq req);
 
     // ==================================== 会议接口 ====================================
 
@@ -504,123 +504,123 @@ public interface ApiService {
      * 获取会议时间间隔
      */
     @GET("/MeetingroomPreBookNewController/getMeetingTime")
-    l_2<ApiResult<TimeIntervalRes>> getMeetingTime();
+    Observable<ApiResult<TimeIntervalRes>> getMeetingTime();
 
     /**
      * 添加参会人员
      */
     @POST("/MeetingroomPreBookNewController/addMeetingPerson")
-    l_2<ApiResult<Void>> addMeetingPerson(@Body ModifyMeetingInfoReq req);
+    Observable<ApiResult<Void>> addMeetingPerson(@Body ModifyMeetingInfoReq req);
 
     /**
      * 根据时间和会议室id获取会议状态
      */
     @POST("/MeetingroomPreBookNewController/getDatasByRecordTimeAndMeetingroomId")
-    l_2<ApiResult<MeetingBookingStatusRes>> getMeetingBookingStatus(@Body MeetingBookingStatusReq req);
+    Observable<ApiResult<MeetingBookingStatusRes>> getMeetingBookingStatus(@Body MeetingBookingStatusReq req);
 
     /**
      * 获取会议室列表
      */
     @POST("/MeetingroomPreBookNewController/getmeetingroomList")
-    l_2<ApiResult<MeetingBookingListRes>> getMeetingroomBookingList(@Body MeetingBookingListReq req);
+    Observable<ApiResult<MeetingBookingListRes>> getMeetingroomBookingList(@Body MeetingBookingListReq req);
 
     /**
      * 预定会议室
      */
     @POST("/MeetingroomPreBookNewController/bookMeetingroom")
-    l_2<ApiResult<BookMeetingRes>> bookMeetingroom(@Body BookMeetingReq req);
+    Observable<ApiResult<BookMeetingRes>> bookMeetingroom(@Body BookMeetingReq req);
 
     /**
      * 打开会议室门
      */
     @POST("/MeetingroomPreBookNewController/openDoor")
-    l_2<ApiResult<Void>> openMeetingRoomDoor(@Body OpenMeetingRoomReq req);
+    Observable<ApiResult<Void>> openMeetingRoomDoor(@Body OpenMeetingRoomReq req);
 
     /**
      * 获取会议室人数
      */
     @POST("/MeetingroomPreBookNewController/getMeetingroomPersonNum")
-    l_2<ApiResult<MeetingPersonNumRes>> getMeetingPersonNum(@Body BaseReq req);
+    Observable<ApiResult<MeetingPersonNumRes>> getMeetingPersonNum(@Body BaseReq req);
 
     /**
      * 查询公司用户列表
      */
     @POST("/MeetingroomPreBookNewController/findUserList")
-    l_2<ApiResult<CompanyUserRes>> getCompanyUsers(@Body CompanyUserReq req);
+    Observable<ApiResult<CompanyUserRes>> getCompanyUsers(@Body CompanyUserReq req);
 
     /**
      * 最近会议预定列表
      */
     @POST("/MeetingroomPreBookNewController/getListDatasByUserId")
-    l_2<ApiResult<RecentMeetingRes>> getRecentMeetings(@Body BaseReq req);
+    Observable<ApiResult<RecentMeetingRes>> getRecentMeetings(@Body BaseReq req);
 
     /**
      * 根据会议预定id查询会议详情
      */
     @POST("/MeetingroomPreBookNewController/getDatasByMeetingroomBookId")
-    l_2<ApiResult<MeetingInfoByMeetingIdRes>> getMeetingInfoById(@Body MeetingInfoByMeetingIdReq req);
+    Observable<ApiResult<MeetingInfoByMeetingIdRes>> getMeetingInfoById(@Body MeetingInfoByMeetingIdReq req);
 
     /**
      * 智能预定
      */
     @POST("/MeetingroomPreBookNewController/intelligenceBookMeetingroom")
-    l_2<ApiResult<MeetingSmartBookRes>> smartBookMeetingroom(@Body BookMeetingReq req);
+    Observable<ApiResult<MeetingSmartBookRes>> smartBookMeetingroom(@Body BookMeetingReq req);
 
     /**
      * 获取人工预定列表
      */
     @POST("/MeetingroomPreBookNewController/getDatasByManual")
-    l_2<ApiResult<MeetingBookingListRes>> getManualBookingList(@Body MeetingBookingListReq req);
+    Observable<ApiResult<MeetingBookingListRes>> getManualBookingList(@Body MeetingBookingListReq req);
 
     /**
      * 修改会议状态
      */
     @POST("/MeetingroomPreBookNewController/updateMeetingStatus")
-    l_2<ApiResult<ModifyMeetingStatusRes>> updateMeetingStatus(@Body ModifyMeetingStatusReq req);
+    Observable<ApiResult<ModifyMeetingStatusRes>> updateMeetingStatus(@Body ModifyMeetingStatusReq req);
 
     /**
      * 发送会议日程
      */
     @POST("/MeetingroomPreBookNewController/meetingInviteInfo")
-    l_2<ApiResult<Void>> sendMeetingInvite(@Body MeetingRemindReq req);
+    Observable<ApiResult<Void>> sendMeetingInvite(@Body MeetingRemindReq req);
 
     /**
      * 设置会议日程
      */
     @POST("/MeetingroomPreBookNewController/myMeetingInviteInfo")
-    l_2<ApiResult<Void>> getMyMeetingInvites(@Body MeetingRemindReq req);
+    Observable<ApiResult<Void>> getMyMeetingInvites(@Body MeetingRemindReq req);
 
     /**
      * 我的会议列表
      */
     @POST("/MeetingroomPreBookNewController/myMeetingList")
-    l_2<ApiResult<MyMeetingRes>> getMyMeetings(@Body MyMeetingReq req);
+    Observable<ApiResult<MyMeetingRes>> getMyMeetings(@Body MyMeetingReq req);
 
     // ==================================== 证件相关接口 ====================================
 
     @GET("/certificate/certificateExpend/getEnterprise")
-    l_2<ApiResult<EnterpriseListRes>> getEnterprises(@Query("enterpriseName") String name);
+    Observable<ApiResult<EnterpriseListRes>> getEnterprises(@Query("enterpriseName") String name);
 
     /**
      * This takes no query or body. Which certificate comes back is decided only by what the shared
      * request setup attaches, not by anything passed here.
      */
     @GET("/certificate/certificateExpend/getCertificate")
-    l_2<ApiResult<CertificateRes>> getCertificate();
+    Observable<ApiResult<CertificateRes>> getCertificate();
 
     /**
      * The result type is Void, so a caller learns only success or failure from the ApiResult
      * wrapper. Read the saved state back through getCertificate if it is needed.
      */
     @POST("/certificate/certificateExpend/saveCertificate")
-    l_2<ApiResult<Void>> saveCertificate(@Body SaveCertificateReq req);
+    Observable<ApiResult<Void>> saveCertificate(@Body SaveCertificateReq req);
 
     /**
      * Like saveCertificate, only the ApiResult status is meaningful here, because no payload is
      * returned.
      */
     @POST("/certificate/certificateExpend/cancelCheck")
-    l_2<ApiResult<Void>> cancelCertificateCheck(@Body CancelCheckReq req);
+    Observable<ApiResult<Void>> cancelCertificateCheck(@Body CancelCheckReq req);
 
 
 }

@@ -10,7 +10,7 @@ import cn.dalberex.qianhai.event.TokenChangeEvent;
 
 import com.google.gson.Gson;
 
-import prefs.AppPrefs;
+import util.AppPrefs;
 
 /**
  * 用户信息

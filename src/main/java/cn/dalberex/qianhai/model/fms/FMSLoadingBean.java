@@ -1,6 +1,6 @@
 package cn.dalberex.qianhai.model.fms;
 
-import v4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Describes a loading indicator, with a tip text and an on/off flag.
@@ -8,7 +8,7 @@ import v4.c_2;
 public class FMSLoadingBean {
     private String tips;
     // serialized under the JSON key "switch"
-    @c_2("switch")
+    @SerializedName("switch")
     private boolean toggle;
 
     public String getTips() {

@@ -25,7 +25,7 @@ public class FloorAdapter extends BaseQuickAdapter<AllFloorRes.ListDTO, BaseView
     @Override
     protected void convert(BaseViewHolder helper, AllFloorRes.ListDTO item) {
         TextView nameTextView = helper.getView(R.id.tv_floor_name);
-        nameTextView.setText(StringUtils.toDisplayText(item.getName()));
+        nameTextView.setText(StringUtils.nullToEmpty(item.getName()));
         // Selected floors are drawn blue, others dark grey.
         nameTextView.setTextColor(item.isSelect() ? Color.parseColor("#007DF9") : Color.parseColor("#232D36"));
         // Taps on the item frame go to the adapter's child click listener, not the item click

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.base.BaseActivity;
 
 import java.util.Objects;
@@ -16,7 +17,7 @@ public class BaseDasDialog extends Dialog {
     public Context context;
 
     public BaseDasDialog(Context context) {
-        super(context);
+        super(context, R.style.BaseDasDialog);
         this.context = context;
     }
 

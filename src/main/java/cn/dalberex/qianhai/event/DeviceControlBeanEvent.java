@@ -1,0 +1,7 @@
+package cn.dalberex.qianhai.event;
+
+/**
+ * Device info sent by the building map page.
+ */
+public class DeviceControlBeanEvent {
+}

@@ -1,0 +1,7 @@
+package cn.dalberex.qianhai.event;
+
+/**
+ * Asks the home page to reload.
+ */
+public class IndexRefreshEvent {
+}

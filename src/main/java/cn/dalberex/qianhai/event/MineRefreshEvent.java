@@ -1,0 +1,7 @@
+package cn.dalberex.qianhai.event;
+
+/**
+ * Asks the mine page to reload the user.
+ */
+public class MineRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package cn.dalberex.qianhai.event;
+
+/**
+ * A scene mode was saved or deleted.
+ */
+public class ModeEditEvent {
+}

@@ -1,0 +1,7 @@
+package cn.dalberex.qianhai.event;
+
+/**
+ * A web page was closed.
+ */
+public class OnDasWebViewCloseEvent {
+}

@@ -1,0 +1,7 @@
+package cn.dalberex.qianhai.event;
+
+/**
+ * The user logged out.
+ */
+public class OnLoginOutEvent {
+}

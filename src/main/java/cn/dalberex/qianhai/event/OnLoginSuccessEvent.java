@@ -1,0 +1,7 @@
+package cn.dalberex.qianhai.event;
+
+/**
+ * The user logged in.
+ */
+public class OnLoginSuccessEvent {
+}

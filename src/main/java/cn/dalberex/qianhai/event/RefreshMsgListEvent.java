@@ -1,0 +1,7 @@
+package cn.dalberex.qianhai.event;
+
+/**
+ * Asks the message lists to reload.
+ */
+public class RefreshMsgListEvent {
+}

@@ -1,0 +1,7 @@
+package cn.dalberex.qianhai.event;
+
+/**
+ * Result of a scan read as JSON.
+ */
+public class ScanResultBeanEvent {
+}

@@ -1,0 +1,7 @@
+package cn.dalberex.qianhai.event;
+
+/**
+ * The user's profile changed.
+ */
+public class UserInfoChangeEvent {
+}

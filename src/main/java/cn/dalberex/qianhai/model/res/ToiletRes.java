@@ -1,0 +1,17 @@
+package cn.dalberex.qianhai.model.res;
+
+import java.util.List;
+
+/**
+ * Toilets of a group.
+ */
+public class ToiletRes {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+    }
+}

@@ -1,0 +1,7 @@
+package mvp;
+
+/**
+ * 视图标记接口
+ */
+public interface BaseView2 {
+}

@@ -1,0 +1,34 @@
+// Stand-in for RxPermissions 2 (not served): only the members this app calls.
+package com.tbruyelle.rxpermissions2;
+
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import io.reactivex.Observable;
+
+/**
+ * Shows no system dialog: each permission is answered with the state Android reports at
+ * subscription time.
+ */
+public class RxPermissions {
+
+    private final FragmentActivity mActivity;
+
+    public RxPermissions(FragmentActivity activity) {
+        mActivity = activity;
+    }
+
+    /** One Permission per name, in order. */
+    public Observable<Permission> requestEach(final String... permissions) {
+        return Observable.fromArray(permissions).map(this::check);
+    }
+
+    private Permission check(String name) {
+        boolean granted = ContextCompat.checkSelfPermission(mActivity, name) == PackageManager.PERMISSION_GRANTED;
+        return new Permission(name, granted,
+                !granted && ActivityCompat.shouldShowRequestPermissionRationale(mActivity, name));
+    }
+}
