@@ -158,6 +158,7 @@ public class StubServer {
             lastCodes.put(phone, code);
             return null;
         });
+        LiftRoutes.register(this);
     }
 
     /** Registers an endpoint; needsLogin endpoints answer 601 without a known token. */
@@ -184,6 +185,11 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The current state: the seed data as the endpoints have changed it (reset() reloads it). */
+    public JsonObject seed() {
+        return seed;
     }
 
     /** The last verification code "sent" to this phone (no SMS is sent). */

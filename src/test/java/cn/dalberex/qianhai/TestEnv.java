@@ -4,11 +4,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
+import app.api.ApiClient;
 import app.api.ApiConstants;
+import app.api.UserSession;
+import cn.dalberex.qianhai.model.req.LoginReq;
+import org.robolectric.shadows.ShadowDialog;
+
 import stubserver.StubServer;
 
 /**
@@ -35,6 +46,13 @@ public final class TestEnv {
         }
     }
 
+    /** Signs this seed user in at the stand-in and keeps the session as the app does. */
+    public static void login(String account, String password) {
+        String encoded = Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8));
+        UserSession.getInstance().saveUserInfo(
+                ApiClient.getInstance().getApi().signIn(new LoginReq(account, encoded)).blockingFirst().getData());
+    }
+
     /** Idles the main looper until the condition holds, failing after 10 seconds. */
     public static void await(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
@@ -47,5 +65,28 @@ public final class TestEnv {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** Chooses an option of the open picker (PickerView) and confirms it. */
+    public static void pickOption(int index) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) find(root, NumberPicker.class, null)).setValue(index);
+        find(root, TextView.class, "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

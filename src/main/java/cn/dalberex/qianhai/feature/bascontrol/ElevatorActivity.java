@@ -43,9 +43,9 @@ public class ElevatorActivity
         super.initAll();
         // 在容器中显示楼层页面
         getSupportFragmentManager()
-                .a()
-                .o(R.id.fl_container, FloorFragment.newInstance())
-                .h();
+                .beginTransaction()
+                .replace(R.id.fl_container, FloorFragment.newInstance())
+                .commit();
     }
 
     @Override

@@ -2,7 +2,7 @@ package cn.dalberex.qianhai.feature.bascontrol;
 
 import android.view.View;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,6 +18,10 @@ public class ElevatorActivity_ViewBinding implements Unbinder {
 
     public ElevatorActivity_ViewBinding(ElevatorActivity target, View source) {
 
-        target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -69,13 +69,13 @@ public class ToiletActivity extends BaseActivity {
     }
 
     @SuppressLint("WrongConstant")
-    private class ToiletPagerAdapter extends j_2 {
+    private class ToiletPagerAdapter extends FragmentPagerAdapter {
         private ToiletPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

@@ -11,7 +11,7 @@ import cn.dalberex.qianhai.view.CustomToolbar;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.luck.picture.lib.R;
 
-import m0.c_2;
+import butterknife.internal.Utils;
 
 public class ToiletActivity_ViewBinding implements Unbinder {
     /**
@@ -20,8 +20,12 @@ public class ToiletActivity_ViewBinding implements Unbinder {
      */
     public ToiletActivity_ViewBinding(ToiletActivity target, View source) {
         // The toolbar id comes from the library's R class while the others use the app's own R.
-        target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-        target.mTabLayout = c_2.c(source, cn.dalberex.qianhai.R.id.tl_tabs, "field 'mTabLayout'", SlidingTabLayout.class);
-        target.mViewPager = c_2.c(source, cn.dalberex.qianhai.R.id.vp_content, "field 'mViewPager'", ViewPager.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.tl_tabs, "field 'mTabLayout'", SlidingTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.vp_content, "field 'mViewPager'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

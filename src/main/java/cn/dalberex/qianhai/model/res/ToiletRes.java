@@ -13,5 +13,20 @@ public class ToiletRes {
     }
 
     public static class ListBean {
+        private String name;
+        private int freeNum;
+        private int totalNum;
+
+        public String getName() {
+            return name;
+        }
+
+        public int getFreeNum() {
+            return freeNum;
+        }
+
+        public int getTotalNum() {
+            return totalNum;
+        }
     }
 }

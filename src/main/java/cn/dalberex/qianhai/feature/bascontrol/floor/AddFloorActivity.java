@@ -21,13 +21,16 @@ import cn.dalberex.qianhai.view.CustomToolbar;
 import cn.dalberex.qianhai.view.LoadingDialog2;
 import cn.dalberex.qianhai.view.dialog.DasConfirmDialog;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.flyco.tablayout.SegmentTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n0.g_2;
-import o1.w_2;
+import bus.EventBus;
+import util.ToastUtils;
 
 /**
  * 添加常用呼梯页
@@ -125,14 +128,14 @@ public class AddFloorActivity extends BaseMvpActivity<FloorAddEditPresenter> imp
 		} else if (areaType.equals("3")) {
 			mTabArea.setCurrentTab(3);
 		}
-		mTabArea.setOnTabSelectListener(new f4.b_2() {
+		mTabArea.setOnTabSelectListener(new OnTabSelectListener() {
 			@Override
-			public void a(int position) {
+			public void onTabReselect(int position) {
 
 			}
 
 			@Override
-			public void b(int position) {
+			public void onTabSelect(int position) {
 				// Any position other than 0, 1 or 2 is treated as area "3".
 				if (position == 0) {
 					areaType = "-1";
@@ -165,10 +168,10 @@ public class AddFloorActivity extends BaseMvpActivity<FloorAddEditPresenter> imp
 		switch (view.getId()) {
 			case R.id.btnSure:
 				if (TextUtils.isEmpty(startFloorCode)) {
-					w_2.b("请选择乘梯楼层");
+					ToastUtils.show("请选择乘梯楼层");
 					return;
 				} else if (TextUtils.isEmpty(endFloorCode)) {
-					w_2.b("请选择目的楼层");
+					ToastUtils.show("请选择目的楼层");
 					return;
 				}
 				FloorAddEditReq req = new FloorAddEditReq();
@@ -182,7 +185,7 @@ public class AddFloorActivity extends BaseMvpActivity<FloorAddEditPresenter> imp
 				req.setStart_name(mTvStartFloor.getText().toString());
 				req.setEnd_name(mTvEndFloor.getText().toString());
 				presenter.addOrEditFloor(req);
-				LoadingDialog2.getInstance(context).showLoading();
+				LoadingDialog2.getInstance(context).show();
 				break;
 			case R.id.tvStartFloor:
 				showFloorPicker(true);
@@ -212,16 +215,16 @@ public class AddFloorActivity extends BaseMvpActivity<FloorAddEditPresenter> imp
 
 	@Override
 	public void onAddEditError(String message) {
-		LoadingDialog2.getInstance(context).hideLoading();
-		w_2.b(message);
+		LoadingDialog2.getInstance(context).dismiss();
+		ToastUtils.show(message);
 	}
 
 	@Override
 	public void onSuccess() {
-		LoadingDialog2.getInstance(context).hideLoading();
-		w_2.b(floorBean == null ? "添加成功" : "编辑成功");
+		LoadingDialog2.getInstance(context).dismiss();
+		ToastUtils.show(floorBean == null ? "添加成功" : "编辑成功");
 		// Posts a refresh event so the index page reloads the changed list.
-		g_2.a().b(new IndexRefreshEvent());
+		EventBus.getDefault().post(new IndexRefreshEvent());
 		finish();
 	}
 
@@ -233,7 +236,7 @@ public class AddFloorActivity extends BaseMvpActivity<FloorAddEditPresenter> imp
 
 	@Override
 	public void onFloorSelectError(String message) {
-		w_2.b(message);
+		ToastUtils.show(message);
 	}
 
 	@Override
@@ -266,8 +269,8 @@ public class AddFloorActivity extends BaseMvpActivity<FloorAddEditPresenter> imp
 		// With no options loaded, a tap only starts a request and does not open the picker; the
 		// user has to tap again once the list has arrived.
 		if (floorOptions.size() > 0) {
-			a3.a_2 mOptions;
-			mOptions = new w2.a_2(context, (options1, option2, options3, v) -> {
+			OptionsPickerView mOptions;
+			mOptions = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
 				// options1 is the index of the chosen row in floorOptions, the same list passed to
 				// z below.
 				FloorSelectRes.ListBean bean = floorOptions.get(options1);
@@ -278,9 +281,9 @@ public class AddFloorActivity extends BaseMvpActivity<FloorAddEditPresenter> imp
 					mTvEndFloor.setText(bean.getStorey_name());
 					endFloorCode = bean.getCoder();
 				}
-			}).c("选择楼层").b(2.5f).a();
-			mOptions.z(floorOptions);
-			mOptions.u();
+			}).setTitleText("选择楼层").setLineSpacingMultiplier(2.5f).build();
+			mOptions.setPicker(floorOptions);
+			mOptions.show();
 		} else {
 			loadFloors();
 		}
@@ -298,11 +301,11 @@ public class AddFloorActivity extends BaseMvpActivity<FloorAddEditPresenter> imp
 	 */
 	private void showDeleteDialog() {
 		final DasConfirmDialog dialog = new DasConfirmDialog(context);
-		dialog.setWidthScale(0.9f);
-		dialog.setMessage("是否确定要删除？");
+		dialog.showWithWidth(0.9f);
+		dialog.setContent("是否确定要删除？");
 		dialog.setCancelText("否");
 		dialog.setConfirmText("是");
-		dialog.setOnConfirmListener(new DasConfirmDialog.ConfirmListener() {
+		dialog.setConfirmListener(new DasConfirmDialog.ConfirmListener() {
 			@Override
 			public void onCancel() {
 			}
@@ -312,7 +315,7 @@ public class AddFloorActivity extends BaseMvpActivity<FloorAddEditPresenter> imp
 				// Delete is offered only in edit mode, so this guard only covers a missing bean.
 				if (floorBean != null) {
 					presenter.deleteFloor(floorBean.getId());
-					LoadingDialog2.getInstance(context).showLoading();
+					LoadingDialog2.getInstance(context).show();
 				}
 			}
 		});
@@ -320,14 +323,14 @@ public class AddFloorActivity extends BaseMvpActivity<FloorAddEditPresenter> imp
 
 	@Override
 	public void onDeleteError(String message) {
-		LoadingDialog2.getInstance(context).hideLoading();
-		w_2.b(message);
+		LoadingDialog2.getInstance(context).dismiss();
+		ToastUtils.show(message);
 	}
 
 	@Override
 	public void onDeleteSuccess() {
-		LoadingDialog2.getInstance(context).hideLoading();
-		w_2.b("删除成功");
+		LoadingDialog2.getInstance(context).dismiss();
+		ToastUtils.show("删除成功");
 		finish();
 	}
 }

@@ -11,8 +11,8 @@ import cn.dalberex.qianhai.view.CustomToolbar;
 
 import com.flyco.tablayout.SegmentTabLayout;
 
-import m0.b_2;
-import m0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 添加常用呼梯页用View Binding
@@ -31,48 +31,60 @@ public class AddFloorActivity_ViewBinding implements Unbinder {
 
         // These lookups fail if the layout lacks the id, with the quoted field name used in the
         // error.
-        target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-        target.mTabArea = c_2.c(source, R.id.tabArea, "field 'mTabArea'", SegmentTabLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+        target.mTabArea = Utils.findRequiredViewAsType(source, R.id.tabArea, "field 'mTabArea'", SegmentTabLayout.class);
 
         View view;
-        view = c_2.b(source, R.id.tvStartFloor, "field 'mTvStartFloor' and method 'onViewClick'");
-        target.mTvStartFloor = c_2.a(view, R.id.tvStartFloor, "field 'mTvStartFloor'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvStartFloor, "field 'mTvStartFloor' and method 'onViewClick'");
+        target.mTvStartFloor = Utils.castView(view, R.id.tvStartFloor, "field 'mTvStartFloor'", TextView.class);
         // The view references are kept so their listeners can be cleared on unbind.
         startFloorView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
 
-        view = c_2.b(source, R.id.tvEndFloor, "field 'mTvEndFloor' and method 'onViewClick'");
-        target.mTvEndFloor = c_2.a(view, R.id.tvEndFloor, "field 'mTvEndFloor'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvEndFloor, "field 'mTvEndFloor' and method 'onViewClick'");
+        target.mTvEndFloor = Utils.castView(view, R.id.tvEndFloor, "field 'mTvEndFloor'", TextView.class);
         endFloorView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
 
-        view = c_2.b(source, R.id.btnSure, "field 'mBtnSure' and method 'onViewClick'");
-        target.mBtnSure = c_2.a(view, R.id.btnSure, "field 'mBtnSure'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnSure, "field 'mBtnSure' and method 'onViewClick'");
+        target.mBtnSure = Utils.castView(view, R.id.btnSure, "field 'mBtnSure'", Button.class);
         sureView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
 
-        view = c_2.b(source, R.id.ivSwap, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.ivSwap, "method 'onViewClick'");
         swapView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        startFloorView.setOnClickListener(null);
+        startFloorView = null;
+        endFloorView.setOnClickListener(null);
+        endFloorView = null;
+        sureView.setOnClickListener(null);
+        sureView = null;
+        swapView.setOnClickListener(null);
+        swapView = null;
     }
 }

@@ -6,7 +6,7 @@ import cn.dalberex.qianhai.model.res.CallLiftRes;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 import util.RxTransformers;
 

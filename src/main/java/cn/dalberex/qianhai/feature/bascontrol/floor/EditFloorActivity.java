@@ -19,12 +19,12 @@ import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import j5.j_2;
-import o1.w_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import util.ToastUtils;
 
 /**
  * 我的常用呼梯列表页
@@ -76,8 +76,8 @@ public class EditFloorActivity extends BaseMvpActivity<OftenUsePresenter> implem
 	@Override
 	protected void afterInit() {
 		super.afterInit();
-		mRefresh.M(false);
-		mRefresh.P(this::onRefresh);
+		mRefresh.setEnableLoadMore(false);
+		mRefresh.setOnRefreshListener(this::onRefresh);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class EditFloorActivity extends BaseMvpActivity<OftenUsePresenter> implem
 	@Override
 	public void onOftenUseLoaded(FloorOftenUseListRes res) {
 		mMvLoad.showContent();
-		mRefresh.C();
+		mRefresh.finishRefresh();
 		// The list is replaced in place because the adapter holds this same list instance.
 		floors.clear();
 		floors.addAll(res.getList());
@@ -127,7 +127,7 @@ public class EditFloorActivity extends BaseMvpActivity<OftenUsePresenter> implem
 	@Override
 	public void onOftenUseError(String message) {
 		mMvLoad.showError(2131493061);
-		mRefresh.C();
+		mRefresh.finishRefresh();
 	}
 
 	private void initRecycler() {
@@ -152,7 +152,7 @@ public class EditFloorActivity extends BaseMvpActivity<OftenUsePresenter> implem
 	 *
 	 * @param refreshLayout
 	 */
-	private void onRefresh(j_2 refreshLayout) {
+	private void onRefresh(RefreshLayout refreshLayout) {
 		loadFloors();
 	}
 
@@ -165,7 +165,7 @@ public class EditFloorActivity extends BaseMvpActivity<OftenUsePresenter> implem
 		// The limit is checked against the last loaded list; before the first reply it uses the
 		// default of 4.
 		if (floors.size() >= maxCount) {
-			w_2.b("最多添加" + maxCount + "个常用呼梯");
+			ToastUtils.show("最多添加" + maxCount + "个常用呼梯");
 			return;
 		}
 		AddFloorActivity.start(context, null);

@@ -13,7 +13,7 @@ import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import m0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list page's views by id. No click handlers are set here; the page wires its listeners
@@ -24,11 +24,15 @@ public class EditFloorActivity_ViewBinding implements Unbinder {
 
         // Each lookup requires the id to exist in the layout, and the quoted field name is used in
         // the error when it does not.
-        target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-        target.mRefresh = c_2.c(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
-        target.mMvLoad = c_2.c(source, R.id.mMvLoad, "field 'mMvLoad'", MultipleStatusView.class);
-        target.mTvApplyNum = c_2.c(source, R.id.mTvApplyNum, "field 'mTvApplyNum'", TextView.class);
-        target.mTvLimitNum = c_2.c(source, R.id.mTvLimitNum, "field 'mTvLimitNum'", TextView.class);
-        target.mRv = c_2.c(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mMvLoad, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mTvApplyNum = Utils.findRequiredViewAsType(source, R.id.mTvApplyNum, "field 'mTvApplyNum'", TextView.class);
+        target.mTvLimitNum = Utils.findRequiredViewAsType(source, R.id.mTvLimitNum, "field 'mTvLimitNum'", TextView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

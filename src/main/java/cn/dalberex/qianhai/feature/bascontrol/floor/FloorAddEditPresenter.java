@@ -5,7 +5,7 @@ import cn.dalberex.qianhai.model.req.FloorAddEditReq;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 import util.RxTransformers;
 
@@ -15,7 +15,7 @@ import util.RxTransformers;
 public class FloorAddEditPresenter extends BasePresenter<FloorAddEditView> {
 
     public void addOrEditFloor(FloorAddEditReq req) {
-        ApiClient.getInstance().getService().addOrEditFloor(req)
+        ApiClient.getInstance().getService().saveCommonLift(req)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<Void>() {
                     @Override
@@ -38,7 +38,7 @@ public class FloorAddEditPresenter extends BasePresenter<FloorAddEditView> {
      * The entry to remove is identified by its floor code.
      */
     public void deleteFloor(String floorCoder) {
-        ApiClient.getInstance().getService().deleteFloor(floorCoder)
+        ApiClient.getInstance().getService().deleteCommonLift(floorCoder)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<Void>() {
                     @Override

@@ -1,6 +1,6 @@
 package cn.dalberex.qianhai.feature.bascontrol.floor;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Callbacks for adding, editing and deleting floor entries.

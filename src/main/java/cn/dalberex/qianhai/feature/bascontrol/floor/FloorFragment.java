@@ -29,9 +29,13 @@ import cn.dalberex.qianhai.model.res.MostMostUseRes;
 import cn.dalberex.qianhai.view.LoadingDialog2;
 import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SegmentTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import dialog.LiftInfoDialog;
 
@@ -41,15 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseListFragment;
-import base.EventBus;
-
-import pickerbuilder.OptionsPickerBuilder;
-
-import pickerview.OptionsPickerView;
-
-import refresh.RefreshLayout;
-
-import tablayout.OnTabSelectListener;
+import bus.EventBus;
 
 import util.CountdownTimer;
 import util.RxTransformers;
@@ -151,15 +147,15 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
     @Override
     protected void initLoadingView() {
         super.initLoadingView();
-        mMvLoad.m();
+        mMvLoad.showLoading();
         mMvLoad.setOnRetryClickListener(this::onRetryClick);
     }
 
     @Override
     protected void initRefreshLayout() {
         super.initRefreshLayout();
-        mRefresh.M(false);
-        mRefresh.P(this::onRefresh);
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setOnRefreshListener(this::onRefresh);
     }
 
 
@@ -220,7 +216,7 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onBindAreaChanged);
         // Stored with the fragment's other subscriptions so it ends with them.
-        disposables.b(d);
+        disposables.add(d);
     }
 
 
@@ -239,7 +235,7 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
     }
 
     private void onRetryClick(View view) {
-        mMvLoad.m();
+        mMvLoad.showLoading();
         refreshData();
     }
 
@@ -253,7 +249,7 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
         FloorOftenUseListRes.ListBean item = oftenUseList.get(position);
         callLiftPresenter.callLift(new CallLiftReq(item.getArea(), item.getStart_floor(), item.getEnd_floor()));
 
-        LoadingDialog2.get(context).show();
+        LoadingDialog2.getInstance(context).show();
     }
 
     private void onTimerTick(long tick) {
@@ -361,8 +357,8 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
                 .subscribe(new ApiObserver<LiftInfoRes>() {
                     @Override
                     public void onSuccess(LiftInfoRes liftInfoRes) {
-                        LoadingDialog2.get(context).dismiss();
-                        mRefresh.C();
+                        LoadingDialog2.getInstance(context).dismiss();
+                        mRefresh.finishRefresh();
 
                         // A null response or null list keeps the previous entries instead of
                         // clearing them.
@@ -380,8 +376,8 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
 
                     @Override
                     public void onFailure(String msg, String code) {
-                        LoadingDialog2.get(context).dismiss();
-                        mRefresh.C();
+                        LoadingDialog2.getInstance(context).dismiss();
+                        mRefresh.finishRefresh();
 
                         if (showDialog) {
                             showLiftDialog("电梯" + title, null);
@@ -404,7 +400,7 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
     private void callLift() {
         callLiftPresenter.callLift(new CallLiftReq(areaId, startCoder, endCoder));
 
-        LoadingDialog2.get(context).show();
+        LoadingDialog2.getInstance(context).show();
     }
 
     @Override
@@ -414,8 +410,8 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
 
     @Override
     public void onMostUsedLoaded(MostMostUseRes res) {
-        mMvLoad.f();
-        mRefresh.C();
+        mMvLoad.showContent();
+        mRefresh.finishRefresh();
 
         // The result holds a single route, not a list. When it is null, the current area and route
         // are kept.
@@ -467,21 +463,21 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
             initialLoad = false;
             mostUsedPresenter.loadMostUsed();
         } else {
-            mMvLoad.f();
-            mRefresh.C();
+            mMvLoad.showContent();
+            mRefresh.finishRefresh();
         }
     }
 
     @Override
     public void onMostUsedError(String message) {
-        mMvLoad.f();
-        mRefresh.C();
+        mMvLoad.showContent();
+        mRefresh.finishRefresh();
     }
 
     @Override
     public void onFloorSelectError(String message) {
-        mMvLoad.k(2131493061);
-        mRefresh.C();
+        mMvLoad.showError(2131493061);
+        mRefresh.finishRefresh();
     }
 
     @Override
@@ -492,7 +488,7 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
 
     @Override
     public void onCallLiftError(String message) {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
     }
 

@@ -5,7 +5,7 @@ import cn.dalberex.qianhai.model.res.FloorSelectRes;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 import util.RxTransformers;
 
@@ -16,7 +16,7 @@ import util.RxTransformers;
 public class FloorSelectPresenter extends BasePresenter<FloorSelectView> {
 
     public void loadFloorSelect(String areaId) {
-        ApiClient.getInstance().getService().getFloorSelect(areaId)
+        ApiClient.getInstance().getService().getStoreyAreaList(areaId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<FloorSelectRes>() {
                     @Override

@@ -5,7 +5,7 @@ import cn.dalberex.qianhai.model.res.MostMostUseRes;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 import util.RxTransformers;
 
@@ -16,7 +16,7 @@ import util.RxTransformers;
 public class MostUsedPresenter extends BasePresenter<MostUsedView> {
 
     public void loadMostUsed() {
-        ApiClient.getInstance().getService().getMostUsed()
+        ApiClient.getInstance().getService().getCommonLifts()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<MostMostUseRes>() {
                     @Override

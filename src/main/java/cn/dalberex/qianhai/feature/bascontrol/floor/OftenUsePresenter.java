@@ -5,7 +5,7 @@ import cn.dalberex.qianhai.model.res.FloorOftenUseListRes;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 import util.RxTransformers;
 
@@ -15,7 +15,7 @@ import util.RxTransformers;
 public class OftenUsePresenter extends BasePresenter<OftenUseView> {
 
     public void loadOftenUse() {
-        ApiClient.getInstance().getService().getOftenUseList()
+        ApiClient.getInstance().getService().getCommonLiftList()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<FloorOftenUseListRes>() {
                     @Override

@@ -2,7 +2,7 @@ package cn.dalberex.qianhai.feature.bascontrol.floor;
 
 import cn.dalberex.qianhai.model.res.FloorOftenUseListRes;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Callbacks for the commonly used route list.

@@ -19,15 +19,15 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseFragment;
 
-import utils.CountdownTimer;
-import utils.RxTransformers;
+import util.CountdownTimer;
+import util.RxTransformers;
 
 /**
  * Shows the toilets of one group and reloads them every five seconds while the page is resumed.
@@ -38,7 +38,7 @@ public class ToiletFragment2 extends BaseFragment {
     SmartRefreshLayout mRefresh;
     @BindView(R.id.mMvLoad)
     MultipleStatusView mMvLoad;
-    @BindView(R.id.mRvToilet)
+    @BindView(R.id.mRvWind)
     RecyclerView mRvToilet;
 
     private ToiletAdapter2 adapter;
@@ -103,11 +103,11 @@ public class ToiletFragment2 extends BaseFragment {
             mRefresh.finishRefresh();
             return;
         }
-        ApiClient.getInstance().getService().getToilets(groupId)
-                .compose(RxTransformers.ioToMain())
+        ApiClient.getInstance().getService().getToiletList(groupId)
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<ToiletRes>() {
                     @Override
-                    public void onError(String code, String msg) {
+                    public void onError(String msg, String code) {
                         mRefresh.finishRefresh();
                         mMvLoad.showError(2131493061);
                     }

@@ -10,7 +10,7 @@ import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout, status view and list to the fragment's fields, so those ids must exist
@@ -18,8 +18,12 @@ import binding.ViewFinder;
  */
 public class ToiletFragment2_ViewBinding implements Unbinder {
     public ToiletFragment2_ViewBinding(ToiletFragment2 target, View source) {
-        target.mRefresh = ViewFinder.findViewAsType(source, 2131296912, "field 'mRefresh'", SmartRefreshLayout.class);
-        target.mMvLoad = ViewFinder.findViewAsType(source, 2131296799, "field 'mMvLoad'", MultipleStatusView.class);
-        target.mRvToilet = ViewFinder.findViewAsType(source, 2131296937, "field 'mRvToilet'", RecyclerView.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, 2131296912, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mMvLoad = Utils.findRequiredViewAsType(source, 2131296799, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mRvToilet = Utils.findRequiredViewAsType(source, 2131296937, "field 'mRvToilet'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }
