@@ -35,6 +35,17 @@ public class CustomToolbar extends RelativeLayout {
     }
 
     /**
+     * 高度未定（wrap_content）时取 44dp
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (44 * getResources().getDisplayMetrics().density), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
      * Without a listener, back finishes the activity that hosts the toolbar.
      */
     private void onBackClick() {
