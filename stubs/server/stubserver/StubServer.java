@@ -104,6 +104,8 @@ public class StubServer {
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, String> lastCodes = new ConcurrentHashMap<>();
+    /** Files uploaded to the file server (FmsRoutes), by fileId. */
+    final Map<String, byte[]> fmsFiles = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private volatile JsonObject seed;
     private HttpServer http;
@@ -119,6 +121,7 @@ public class StubServer {
         tokens.clear();
         codes.clear();
         lastCodes.clear();
+        fmsFiles.clear();
     }
 
     private void routes() {
@@ -170,6 +173,7 @@ public class StubServer {
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.http.createContext("/", server::serve);
         server.http.createContext("/files/", StubServer::serveImage);
+        server.http.createContext("/fms/", ex -> FmsRoutes.serve(server, ex));
         server.http.start();
         return server;
     }
@@ -189,6 +193,11 @@ public class StubServer {
     /** The last verification code "sent" to this phone (no SMS is sent). */
     public String lastCode(String phone) {
         return lastCodes.get(phone);
+    }
+
+    /** A file uploaded to the file server, or null. */
+    public byte[] fmsFile(String fileId) {
+        return fmsFiles.get(fileId);
     }
 
     /** The seed user whose phone or username is this account, or null. */

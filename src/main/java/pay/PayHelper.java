@@ -19,9 +19,9 @@ import java.util.Map;
 
 import alipay.PayResult;
 
-import event.EventBus;
+import bus.EventBus;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 /**
  * 支付辅助类 {@link Activity}

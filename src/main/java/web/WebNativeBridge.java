@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.PermissionSettingHelper;
+import util.PermissionHelper;
 import util.StringUtils;
 import util.ToastUtils;
 
@@ -53,9 +53,9 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import app.api.UserSession;
-import picture.PictureImageEngine;
-import mainthread.MainThreadSchedulers;
-import schedulers.BackgroundSchedulers;
+import engine.PictureImageEngine;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import upload.FileUploadHelper;
 
 public class WebNativeBridge {
@@ -206,9 +206,9 @@ public class WebNativeBridge {
 
     private void takePhoto(Gson gson, String value) {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        Disposable disposable = activity.activityHelper.requestEachPermission(permissions)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+        Disposable disposable = activity.activityHelper.requestEachCombined(permissions)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permission -> {
                     if (permission.granted) {
                         final FMSPhotoSelect fmsPhotoSelect = gson.fromJson(value, FMSPhotoSelect.class);
@@ -252,8 +252,8 @@ public class WebNativeBridge {
                                     public void onCancel() {
                                     }
                                 });
-                    } else if (!permission.shouldShowRationale) {
-                        PermissionSettingHelper.with(activity).showDeniedDialog(permissions, true);
+                    } else if (!permission.shouldShowRequestPermissionRationale) {
+                        PermissionHelper.with(activity).showPermissionDialog(permissions, true);
                     }
                 });
         activity.disposables.add(disposable);
@@ -261,9 +261,9 @@ public class WebNativeBridge {
 
     private void takeVideo(Gson gson, String value) {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        Disposable disposable = activity.activityHelper.requestEachPermission(permissions)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+        Disposable disposable = activity.activityHelper.requestEachCombined(permissions)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permission -> {
                     if (permission.granted) {
                         final FMSVideoSelect fmsPhotoSelect = gson.fromJson(value, FMSVideoSelect.class);
@@ -309,8 +309,8 @@ public class WebNativeBridge {
                                     public void onCancel() {
                                     }
                                 });
-                    } else if (!permission.shouldShowRationale) {
-                        PermissionSettingHelper.with(activity).showDeniedDialog(permissions, true);
+                    } else if (!permission.shouldShowRequestPermissionRationale) {
+                        PermissionHelper.with(activity).showPermissionDialog(permissions, true);
                     }
                 });
         activity.disposables.add(disposable);
@@ -398,15 +398,15 @@ public class WebNativeBridge {
 
     private void scanQr(Gson gson, String value) {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        Disposable disposable = activity.activityHelper.requestEachPermission(permissions)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+        Disposable disposable = activity.activityHelper.requestEachCombined(permissions)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permission -> {
                     if (permission.granted) {
                         FMSQrScanResult fmsQrScanResult = gson.fromJson(value, FMSQrScanResult.class);
                         DasScanActivity.start(activity, 0, fmsQrScanResult.getTriggerParam());
-                    } else if (!permission.shouldShowRationale) {
-                        PermissionSettingHelper.with(activity).showDeniedDialog(permissions, true);
+                    } else if (!permission.shouldShowRequestPermissionRationale) {
+                        PermissionHelper.with(activity).showPermissionDialog(permissions, true);
                     }
                 });
         activity.disposables.add(disposable);
@@ -421,7 +421,7 @@ public class WebNativeBridge {
     }
 
     public void setTitleBar(FMSTitleBean titleBean) {
-        activity.setTitleText(titleBean.getCenterTitle());
+        activity.setTitle(titleBean.getCenterTitle());
         //左侧
         activity.setInterceptBack(titleBean.getHistoryBack() == 0);
         activity.getToolbar().setOnBackClickListener(() -> handleHistoryBack(titleBean));
@@ -457,15 +457,15 @@ public class WebNativeBridge {
 
     private void requestScanPermission(View view) {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        Disposable disposable = activity.activityHelper.requestEachPermission(permissions)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+        Disposable disposable = activity.activityHelper.requestEachCombined(permissions)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permission -> {
 
                     if (permission.granted) {
                         DasScanActivity.start(activity, 0, "");
-                    } else if (!permission.shouldShowRationale) {
-                        PermissionSettingHelper.with(activity).showDeniedDialog(permissions, true);
+                    } else if (!permission.shouldShowRequestPermissionRationale) {
+                        PermissionHelper.with(activity).showPermissionDialog(permissions, true);
                     }
                 });
         activity.disposables.add(disposable);
@@ -491,9 +491,9 @@ public class WebNativeBridge {
 
     private void pickPictures(Gson gson, String value) {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        Disposable disposable = activity.activityHelper.requestEachPermission(permissions)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+        Disposable disposable = activity.activityHelper.requestEachCombined(permissions)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permission -> {
                     if (permission.granted) {
                         final FMSPhotoSelect fmsPhotoSelect = gson.fromJson(value, FMSPhotoSelect.class);
@@ -540,8 +540,8 @@ public class WebNativeBridge {
                                     public void onCancel() {
                                     }
                                 });
-                    } else if (!permission.shouldShowRationale) {
-                        PermissionSettingHelper.with(activity).showDeniedDialog(permissions, true);
+                    } else if (!permission.shouldShowRequestPermissionRationale) {
+                        PermissionHelper.with(activity).showPermissionDialog(permissions, true);
                     }
                 });
         activity.disposables.add(disposable);

@@ -76,6 +76,17 @@ public class UserSession {
         return AppPrefs.getUserInfo();
     }
 
+    public UserInfo getUser() {
+        return getUserInfo();
+    }
+
+    /**
+     * 网页告知token失效：按登录失效处理
+     */
+    public void onTokenInvalid(String streetId, String des) {
+        handleLoginError("601", des);
+    }
+
     /**
      * 获取token
      */

@@ -2,6 +2,7 @@
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -24,6 +25,19 @@ public class RxPermissions {
     /** One Permission per name, in order. */
     public Observable<Permission> requestEach(final String... permissions) {
         return Observable.fromArray(permissions).map(this::check);
+    }
+
+    /** One Permission for all the names: granted when all are, rationale when any has one. */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().map(list -> {
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission p : list) {
+                granted &= p.granted;
+                rationale |= p.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(TextUtils.join(", ", permissions), granted, rationale);
+        }).toObservable();
     }
 
     private Permission check(String name) {

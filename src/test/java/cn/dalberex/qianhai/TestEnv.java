@@ -3,12 +3,24 @@ package cn.dalberex.qianhai;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
+
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
+import app.api.ApiClient;
 import app.api.ApiConstants;
+import app.api.UserSession;
+import cn.dalberex.qianhai.db.bean.UserInfo;
+import cn.dalberex.qianhai.model.req.LoginReq;
 import stubserver.StubServer;
 
 /**
@@ -47,5 +59,27 @@ public final class TestEnv {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** Logs in at the stand-in as the login screen does (password sent Base64) and keeps the user in UserSession. */
+    public static UserInfo login(String account, String password) {
+        String encoded = Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8));
+        UserInfo user = ApiClient.getInstance().getApi().signIn(new LoginReq(account, encoded)).blockingFirst().getData();
+        UserSession.getInstance().saveUserInfo(user);
+        return user;
+    }
+
+    /** Waits for the next activity that this one starts and returns its intent. */
+    public static Intent nextStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits for the next activity that this one starts, checks its class and runs it up to resumed. */
+    public static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import cn.dalberex.qianhai.view.LoadingDialog2;
+
 import com.gyf.immersionbar.ImmersionBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -26,6 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
     public CompositeDisposable disposables = new CompositeDisposable();
     protected RxPermissions rxPermissions;
+    public RxPermissions activityHelper;
     private Unbinder unbinder;
 
     protected abstract int getLayoutId();
@@ -38,6 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         rxPermissions = new RxPermissions(this);
+        activityHelper = rxPermissions;
         initFields(savedInstanceState);
         initPresenter(savedInstanceState);
         initImmersionBar();
@@ -86,6 +90,22 @@ public abstract class BaseActivity extends AppCompatActivity {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }, 200);
+    }
+
+    public void showLoadingDialog() {
+        LoadingDialog2.getInstance(this).show();
+    }
+
+    public void dismissLoadingDialog() {
+        LoadingDialog2.getInstance(this).dismiss();
+    }
+
+    public void showProgress() {
+        showLoadingDialog();
+    }
+
+    public void hideProgress() {
+        dismissLoadingDialog();
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.base.BaseActivity;
 import cn.dalberex.qianhai.model.MediaPreviewBean;
 import cn.dalberex.qianhai.model.fms.FMSFilePreviewBean;
@@ -37,9 +38,9 @@ public class PhotoViewPageActivity extends BaseActivity {
     
     private boolean showDelete;
     
-    @BindView
+    @BindView(R.id.toolbar)
     CustomToolbar mToolbar;
-    @BindView
+    @BindView(2131297356)
     PreviewViewPager viewPager;
     
     private PhotoPagerAdapter pagerAdapter;

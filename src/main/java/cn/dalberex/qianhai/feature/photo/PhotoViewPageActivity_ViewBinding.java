@@ -9,7 +9,7 @@ import cn.dalberex.qianhai.view.CustomToolbar;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.widget.PreviewViewPager;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the toolbar and pager in the inflated layout and assigns them to the activity's bound
@@ -17,14 +17,18 @@ import binding.ViewFinder;
  */
 public class PhotoViewPageActivity_ViewBinding implements Unbinder {
     public PhotoViewPageActivity_ViewBinding(PhotoViewPageActivity target, View source) {
-        target.mToolbar = ViewFinder.findViewAsType(source,
+        target.mToolbar = Utils.findRequiredViewAsType(source,
                 R.id.toolbar, 
                 "field 'mToolbar'",
                 CustomToolbar.class);
         // Must match the pager id in the activity's layout or the lookup fails at startup.
-        target.viewPager = ViewFinder.findViewAsType(source,
+        target.viewPager = Utils.findRequiredViewAsType(source,
                 2131297356, 
                 "field 'viewPager'",
                 PreviewViewPager.class);
       }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.base.BaseActivity;
 import cn.dalberex.qianhai.event.ScanResultBeanEvent;
 import cn.dalberex.qianhai.model.fms.FMSQrScanResult;
@@ -40,11 +41,11 @@ public class DasScanActivity extends BaseActivity implements QRCodeView.Delegate
     
     private static final String TAG = "DasScanActivity";
     
-    @BindView
+    @BindView(R.id.toolbar)
     CustomToolbar mToolbar;
-    @BindView
+    @BindView(2131297378)
     ZXingView mZXIngView;
-    @BindView
+    @BindView(2131297169)
     TextView mTvFlashLight;
     
     /**
@@ -119,11 +120,11 @@ public class DasScanActivity extends BaseActivity implements QRCodeView.Delegate
                 // with flashLightOn.
                 if (!flashLightOn) {
                     //开启闪光灯
-                    mZXIngView.p();
+                    mZXIngView.openFlashlight();
                     mTvFlashLight.setText("关闭闪光灯");
                 } else {
                     //关闭闪光灯
-                    mZXIngView.c();
+                    mZXIngView.closeFlashlight();
                     mTvFlashLight.setText("打开闪光灯");
                 }
                 flashLightOn = !flashLightOn;
@@ -138,19 +139,19 @@ public class DasScanActivity extends BaseActivity implements QRCodeView.Delegate
     protected void onStart() {
         super.onStart();
         // -----------调起后置摄像头开始预览-----------
-        mZXIngView.w();
-        mZXIngView.A();
+        mZXIngView.startCamera();
+        mZXIngView.startSpotAndShowRect();
     }
     
     @Override
     protected void onStop() {
-        mZXIngView.B();// 关闭摄像头预览，并且隐藏扫描框
+        mZXIngView.stopCamera();// 关闭摄像头预览，并且隐藏扫描框
         super.onStop();
     }
     
     @Override
     protected void onDestroy() {
-        mZXIngView.l();
+        mZXIngView.onDestroy();
         super.onDestroy();
     }
     
@@ -220,7 +221,7 @@ public class DasScanActivity extends BaseActivity implements QRCodeView.Delegate
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Camera is restarted whatever the result, since the gallery may have been cancelled.
-        mZXIngView.A();//开启相机
+        mZXIngView.startSpotAndShowRect();//开启相机
         if (resultCode == RESULT_OK) {
             List<LocalMedia> localMediaList;
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
@@ -246,7 +247,7 @@ public class DasScanActivity extends BaseActivity implements QRCodeView.Delegate
                     }
                     //解析
                     if (!TextUtils.isEmpty(picPath)) {
-                        mZXIngView.d(picPath);
+                        mZXIngView.decodeQRCode(picPath);
                     } else {
                         ToastUtils.show("图片信息错误");
                     }

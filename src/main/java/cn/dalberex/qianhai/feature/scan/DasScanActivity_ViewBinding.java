@@ -10,8 +10,8 @@ import cn.dalberex.qianhai.view.CustomToolbar;
 
 import com.luck.picture.lib.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DasScanActivity_ViewBinding implements Unbinder {
     /**
@@ -24,28 +24,34 @@ public class DasScanActivity_ViewBinding implements Unbinder {
      * onViewClick.
      */
     public DasScanActivity_ViewBinding(final DasScanActivity target, View source) {
-        target.mToolbar = ViewFinder.findViewAsType(source,
+        target.mToolbar = Utils.findRequiredViewAsType(source,
                 R.id.toolbar, 
                 "field 'mToolbar'",
                 CustomToolbar.class);
-        target.mZXIngView = ViewFinder.findViewAsType(source,
+        target.mZXIngView = Utils.findRequiredViewAsType(source,
                 2131297378, 
                 "field 'mZXIngView'",
                 ZXingView.class);
         // Required view 'mTvFlashLight' and method 'onViewClick'
-        flashLightView = ViewFinder.findView(source,
+        flashLightView = Utils.findRequiredView(source,
                 2131297169, 
                 "field 'mTvFlashLight' and method 'onViewClick'");
-        target.mTvFlashLight = ViewFinder.castView(flashLightView,
+        target.mTvFlashLight = Utils.castView(flashLightView,
                 2131297169, 
                 "field 'mTvFlashLight'",
                 TextView.class);
-        flashLightView.setOnClickListener(new ViewClickListener() {
+        flashLightView.setOnClickListener(new DebouncingOnClickListener() {
               
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
               });
+    }
+
+    @Override
+    public void unbind() {
+        flashLightView.setOnClickListener(null);
+        flashLightView = null;
     }
 }

@@ -50,15 +50,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import n0.RxBus;
+import bus.EventBus;
 
-import o1.RxTransformers;
+import util.RxTransformers;
 
-import p1.PictureImageEngine;
+import engine.PictureImageEngine;
 
-import r6.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import y6.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class DasWebViewActivity extends BaseActivity {
     private String url;
@@ -325,21 +325,21 @@ public class DasWebViewActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        Disposable qrScan = RxBus.getInstance().toObservable(FMSQrScanResult.class)
-                .subscribeOn(RxSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread()).subscribe(result -> {
+        Disposable qrScan = EventBus.getInstance().toObservable(FMSQrScanResult.class)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     sendQrScanResult(result);
                 });
         disposables.add(qrScan);
 
-        Disposable removeFile = RxBus.getInstance().toObservable(FMSFilePreviewBean.class)
-                .subscribeOn(RxSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread()).subscribe(result -> {
+        Disposable removeFile = EventBus.getInstance().toObservable(FMSFilePreviewBean.class)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     sendRemoveFileResult(result);
                 });
         disposables.add(removeFile);
 
-        Disposable payResult = RxBus.getInstance().toObservable(PayResultEvent.class)
+        Disposable payResult = EventBus.getInstance().toObservable(PayResultEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(result -> {
                     sendPayResult(result);
@@ -431,6 +431,6 @@ public class DasWebViewActivity extends BaseActivity {
             mWebView.destroy();
             mWebView = null;
         }
-        RxBus.getInstance().post(new OnDasWebViewCloseEvent());
+        EventBus.getInstance().post(new OnDasWebViewCloseEvent());
     }
 }

@@ -10,14 +10,14 @@ import cn.dalberex.qianhai.view.CustomToolbar;
 
 import com.luck.picture.lib.R;
 
-import m0.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DasWebViewActivity_ViewBinding implements Unbinder {
 
     public DasWebViewActivity_ViewBinding(DasWebViewActivity target, View source) {
-        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-        target.mProgressBar = ViewFinder.findRequiredViewAsType(source, 2131297363, "field 'mProgressBar'", WebProgress.class);
-        target.mWebView = ViewFinder.findRequiredViewAsType(source, 2131297061, "field 'mWebView'", X5WebView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, 2131297363, "field 'mProgressBar'", WebProgress.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, 2131297061, "field 'mWebView'", X5WebView.class);
     }
 
     @Override

@@ -48,7 +48,7 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 
 import dialog.AddressPickerDialog;
 
-import imageengine.PictureImageEngine;
+import engine.PictureImageEngine;
 
 import io.reactivex.disposables.Disposable;
 

@@ -184,6 +184,14 @@ public class WebProgress extends FrameLayout {
     protected void onDraw(Canvas canvas) {
     }
 
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        complete();
+    }
+
     public void complete() {
         setWebProgress(100);
     }

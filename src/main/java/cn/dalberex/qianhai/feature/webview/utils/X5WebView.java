@@ -7,6 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 
 import cn.dalberex.qianhai.MyApplication;
@@ -18,9 +19,9 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import pay.PayResultUrl;
-import utils.AppUtils;
-import utils.ProcessUtils;
+import com.alipay.sdk.util.H5PayResultModel;
+import util.AppUtils;
+import util.ProcessUtils;
 
 /**
  * WebView on the X5 engine. It keeps navigation inside this view and hands payment order URLs to
@@ -41,11 +42,11 @@ public class X5WebView extends WebView {
 
 
 
-            private static void loadPage(WebView view, String url) {
+            private void loadPage(WebView view, String url) {
                 view.loadUrl(url);
             }
 
-            private static void handlePayResult(Context context, WebView view, PayResultUrl result) {
+            private void handlePayResult(Context context, WebView view, H5PayResultModel result) {
                 String fallbackUrl = result.getReturnUrl();
                 if (!TextUtils.isEmpty(fallbackUrl)) {
                     ((BaseActivity) context).runOnUiThread(() -> loadPage(view, fallbackUrl));
@@ -111,6 +112,13 @@ public class X5WebView extends WebView {
 
     public WebSettings getWebSetting() {
         return getSettings();
+    }
+
+    /**
+     * 关闭时网页不随手指滚动
+     */
+    public void setScrollEnabled(boolean enabled) {
+        getView().setOnTouchListener(enabled ? null : (v, event) -> event.getAction() == MotionEvent.ACTION_MOVE);
     }
 
     public void setClearHistoryPending(boolean clearHistoryPending) {
