@@ -3,11 +3,18 @@ package cn.dalberex.qianhai;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -17,9 +24,8 @@ import java.util.function.BooleanSupplier;
 import app.api.ApiClient;
 import app.api.ApiConstants;
 import app.api.UserSession;
+import cn.dalberex.qianhai.db.bean.UserInfo;
 import cn.dalberex.qianhai.model.req.LoginReq;
-import org.robolectric.shadows.ShadowDialog;
-
 import stubserver.StubServer;
 
 /**
@@ -44,13 +50,6 @@ public final class TestEnv {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Signs this seed user in at the stand-in and keeps the session as the app does. */
-    public static void login(String account, String password) {
-        String encoded = Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8));
-        UserSession.getInstance().saveUserInfo(
-                ApiClient.getInstance().getApi().signIn(new LoginReq(account, encoded)).blockingFirst().getData());
     }
 
     /** Idles the main looper until the condition holds, failing after 10 seconds. */
@@ -88,5 +87,27 @@ public final class TestEnv {
             }
         }
         return null;
+    }
+
+    /** Logs in at the stand-in as the login screen does (password sent Base64) and keeps the user in UserSession. */
+    public static UserInfo login(String account, String password) {
+        String encoded = Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8));
+        UserInfo user = ApiClient.getInstance().getApi().signIn(new LoginReq(account, encoded)).blockingFirst().getData();
+        UserSession.getInstance().saveUserInfo(user);
+        return user;
+    }
+
+    /** Waits for the next activity that this one starts and returns its intent. */
+    public static Intent nextStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits for the next activity that this one starts, checks its class and runs it up to resumed. */
+    public static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
