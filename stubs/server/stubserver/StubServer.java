@@ -162,6 +162,7 @@ public class StubServer {
             return null;
         });
         LiftRoutes.register(this);
+        CardRoutes.register(this);
     }
 
     /** Registers an endpoint; needsLogin endpoints answer 601 without a known token. */

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import app.api.ApiClient;
 import app.api.ApiConstants;
 import app.api.UserSession;
+import butterknife.internal.DebouncingOnClickListener;
 import cn.dalberex.qianhai.db.bean.UserInfo;
 import cn.dalberex.qianhai.model.req.LoginReq;
 import stubserver.StubServer;
@@ -38,7 +40,7 @@ public final class TestEnv {
     private TestEnv() {
     }
 
-    /** The running stand-in server (started on a free port on first use), reset to its seed data. */
+    /** The running stand-in server (started on a free port on first use), reset to its seed data; clicks enabled. */
     public static StubServer server() {
         try {
             if (server == null) {
@@ -46,8 +48,11 @@ public final class TestEnv {
                 System.setProperty(ApiConstants.BASE_URL_PROPERTY, server.baseUrl());
             }
             server.reset();
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true); // re-enabled by a main-looper message, which the last test's end may have dropped
             return server;
-        } catch (IOException e) {
+        } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

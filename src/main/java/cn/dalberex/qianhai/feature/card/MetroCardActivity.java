@@ -46,17 +46,17 @@ import util.ToastUtils;
  */
 public class MetroCardActivity extends BaseMvpActivity<MetroCardPresenter> implements MetroCardView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     CustomToolbar mToolbar;
-    @BindView
+    @BindView(R.id.mMvLoad)
     MultipleStatusView mMvLoad;
-    @BindView
+    @BindView(R.id.tv_info)
     TextView mTvMetroCardInfo;
-    @BindView
+    @BindView(R.id.iv_qr_code)
     ImageView mIvQrCode;
-    @BindView
+    @BindView(R.id.tv_pay_state)
     TextView mTvPayState;
-    @BindView
+    @BindView(R.id.tv_face_state)
     TextView mTvFaceState;
 
     /**
@@ -111,7 +111,7 @@ public class MetroCardActivity extends BaseMvpActivity<MetroCardPresenter> imple
     @Override
     protected void initAll() {
         super.initAll();
-        CountdownTimer.interval(2 * 3600 * 1000L, 2 * 3600 * 1000L, MetroCardActivity.class.getSimpleName(),
+        CountdownTimer.start(2 * 3600 * 1000L, 2 * 3600 * 1000L, MetroCardActivity.class.getSimpleName(),
                 this::onTimerTick);
     }
 

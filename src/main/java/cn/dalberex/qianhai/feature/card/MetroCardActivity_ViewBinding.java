@@ -11,8 +11,8 @@ import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
 import com.luck.picture.lib.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's fields and routes taps on the QR image and both guide entries to
@@ -20,36 +20,36 @@ import binding.ViewFinder;
  */
 public class MetroCardActivity_ViewBinding implements Unbinder {
     public MetroCardActivity_ViewBinding(MetroCardActivity target, View source) {
-        target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-        target.mMvLoad = ViewFinder.findViewAsType(source, 2131296799, "field 'mMvLoad'", MultipleStatusView.class);
-        target.mTvMetroCardInfo = ViewFinder.findViewAsType(source, 2131297215, "field 'mTvMetroCardInfo'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+        target.mMvLoad = Utils.findRequiredViewAsType(source, 2131296799, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mTvMetroCardInfo = Utils.findRequiredViewAsType(source, 2131297215, "field 'mTvMetroCardInfo'", TextView.class);
         View view;
         // This one view is both the mIvQrCode field and a click target, so it is looked up once
         // and then cast.
-        view = ViewFinder.findView(source, 2131296656, "field 'mIvQrCode' and method 'onViewClicked'");
-        target.mIvQrCode = ViewFinder.castView(view, 2131296656, "field 'mIvQrCode'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131296656, "field 'mIvQrCode' and method 'onViewClicked'");
+        target.mIvQrCode = Utils.castView(view, 2131296656, "field 'mIvQrCode'", ImageView.class);
         this.qrCodeView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.mTvPayState = ViewFinder.findViewAsType(source, 2131297243, "field 'mTvPayState'", TextView.class);
-        target.mTvFaceState = ViewFinder.findViewAsType(source, 2131297167, "field 'mTvFaceState'", TextView.class);
+        target.mTvPayState = Utils.findRequiredViewAsType(source, 2131297243, "field 'mTvPayState'", TextView.class);
+        target.mTvFaceState = Utils.findRequiredViewAsType(source, 2131297167, "field 'mTvFaceState'", TextView.class);
         // The pay guide entry is only a click target and has no field.
-        view = ViewFinder.findView(source, 2131296723, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131296723, "method 'onViewClicked'");
         this.payGuideView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
         // The face collection entry is only a click target and has no field.
-        view = ViewFinder.findView(source, 2131296714, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131296714, "method 'onViewClicked'");
         this.faceCollectView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
@@ -62,4 +62,14 @@ public class MetroCardActivity_ViewBinding implements Unbinder {
     private View payGuideView;
 
     private View qrCodeView;
+
+    @Override
+    public void unbind() {
+        qrCodeView.setOnClickListener(null);
+        qrCodeView = null;
+        payGuideView.setOnClickListener(null);
+        payGuideView = null;
+        faceCollectView.setOnClickListener(null);
+        faceCollectView = null;
+    }
 }

@@ -32,7 +32,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.HashMap;
 
-import mvp.BaseListFragment;
+import base.BaseListFragment;
 
 import util.CountdownTimer;
 import util.StringUtils;
@@ -43,15 +43,15 @@ import util.ToastUtils;
  * onResume and resets brightness in onPause.
  */
 public class MetroCardFragment extends BaseListFragment<MetroCardPresenter> implements MetroCardView {
-    @BindView
+    @BindView(R.id.mMvLoad)
     MultipleStatusView mMvLoad;
-    @BindView
+    @BindView(R.id.tv_info)
     TextView mTvMetroCardInfo;
-    @BindView
+    @BindView(R.id.iv_qr_code)
     ImageView mIvQrCode;
-    @BindView
+    @BindView(R.id.tv_pay_state)
     TextView mTvPayState;
-    @BindView
+    @BindView(R.id.tv_face_state)
     TextView mTvFaceState;
 
     public static MetroCardFragment newInstance() {
@@ -126,7 +126,7 @@ public class MetroCardFragment extends BaseListFragment<MetroCardPresenter> impl
     public void onResume() {
         super.onResume();
         refresh();
-        CountdownTimer.interval(2 * 3600 * 1000L, 2 * 3600 * 1000L,
+        CountdownTimer.start(2 * 3600 * 1000L, 2 * 3600 * 1000L,
                 MetroCardFragment.class.getSimpleName(),
                 this::onTimerTick);
     }

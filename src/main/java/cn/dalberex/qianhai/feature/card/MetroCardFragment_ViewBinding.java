@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's fields and sends taps on the QR image and both guide entries to
@@ -17,32 +17,32 @@ import binding.ViewFinder;
  */
 public class MetroCardFragment_ViewBinding implements Unbinder {
     public MetroCardFragment_ViewBinding(MetroCardFragment target, View source) {
-        target.mMvLoad = ViewFinder.findViewAsType(source, 2131296799, "field 'mMvLoad'", MultipleStatusView.class);
-        target.mTvMetroCardInfo = ViewFinder.findViewAsType(source, 2131297215, "field 'mTvMetroCardInfo'", TextView.class);
+        target.mMvLoad = Utils.findRequiredViewAsType(source, 2131296799, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mTvMetroCardInfo = Utils.findRequiredViewAsType(source, 2131297215, "field 'mTvMetroCardInfo'", TextView.class);
         View view;
         // The QR image view is looked up once and serves as both a field and a click target.
-        view = ViewFinder.findView(source, 2131296656, "field 'mIvQrCode' and method 'onViewClicked'");
-        target.mIvQrCode = ViewFinder.castView(view, 2131296656, "field 'mIvQrCode'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131296656, "field 'mIvQrCode' and method 'onViewClicked'");
+        target.mIvQrCode = Utils.castView(view, 2131296656, "field 'mIvQrCode'", ImageView.class);
         this.qrCodeView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.mTvPayState = ViewFinder.findViewAsType(source, 2131297243, "field 'mTvPayState'", TextView.class);
-        target.mTvFaceState = ViewFinder.findViewAsType(source, 2131297167, "field 'mTvFaceState'", TextView.class);
-        view = ViewFinder.findView(source, 2131296723, "method 'onViewClicked'");
+        target.mTvPayState = Utils.findRequiredViewAsType(source, 2131297243, "field 'mTvPayState'", TextView.class);
+        target.mTvFaceState = Utils.findRequiredViewAsType(source, 2131297167, "field 'mTvFaceState'", TextView.class);
+        view = Utils.findRequiredView(source, 2131296723, "method 'onViewClicked'");
         this.payGuideView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = ViewFinder.findView(source, 2131296714, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131296714, "method 'onViewClicked'");
         this.faceCollectView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
@@ -55,4 +55,14 @@ public class MetroCardFragment_ViewBinding implements Unbinder {
     private View payGuideView;
 
     private View qrCodeView;
+
+    @Override
+    public void unbind() {
+        qrCodeView.setOnClickListener(null);
+        qrCodeView = null;
+        payGuideView.setOnClickListener(null);
+        payGuideView = null;
+        faceCollectView.setOnClickListener(null);
+        faceCollectView = null;
+    }
 }

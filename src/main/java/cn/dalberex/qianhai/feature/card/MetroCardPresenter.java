@@ -17,7 +17,7 @@ import util.RxTransformers;
  */
 public class MetroCardPresenter extends BasePresenter<MetroCardView> {
     public void loadQrCode() {
-        ApiClient.getInstance().getApi().getQrCode()
+        ApiClient.getInstance().getApi().openDoorByQrCode()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<C3QrCodeRes>() {
                     @Override
@@ -39,7 +39,7 @@ public class MetroCardPresenter extends BasePresenter<MetroCardView> {
     }
 
     public void loadPayStatus() {
-        ApiClient.getInstance().getApi().getPayStatus()
+        ApiClient.getInstance().getApi().getC3PayStatus()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<C3PayStatusRes>() {
                     @Override
@@ -59,7 +59,7 @@ public class MetroCardPresenter extends BasePresenter<MetroCardView> {
     }
 
     public void loadFaceStatus() {
-        ApiClient.getInstance().getApi().getFaceStatus()
+        ApiClient.getInstance().getApi().checkFace()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<C3FaceStatusRes>() {
                     @Override
@@ -83,7 +83,7 @@ public class MetroCardPresenter extends BasePresenter<MetroCardView> {
      * The view chains every status and QR code load behind a successful unbind.
      */
     public void unbindCard() {
-        ApiClient.getInstance().getApi().unbindCard()
+        ApiClient.getInstance().getApi().getUserToken()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<Void>() {
                     @Override

@@ -124,7 +124,7 @@ public class FaceCollectActivity extends BaseMvpActivity<FaceCollectPresenter> i
         mMvLoad.showContent();
         // The loading dialog opened by uploadImage is closed here, since a successful upload
         // reloads through fetchFaceImage.
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         uploadNum = res.getNum();
         tipText = res.getTips();
         initView();
@@ -165,7 +165,7 @@ public class FaceCollectActivity extends BaseMvpActivity<FaceCollectPresenter> i
     public void onLoadFailed(String msg) {
         // The resource id is a raw integer rather than an R constant.
         mMvLoad.showError(2131493060);
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(msg);
     }
 
@@ -197,15 +197,15 @@ public class FaceCollectActivity extends BaseMvpActivity<FaceCollectPresenter> i
 
     private void initSelectDialog() {
         pictureSelectDialog = new PictureSelectDialog(context);
-        pictureSelectDialog.setListener(new PictureSelectDialog.OnPictureSelectListener() {
+        pictureSelectDialog.setListener(new PictureSelectDialog.PictureSourceListener() {
             @Override
-            public void onCamera() {
+            public void onFirstOption() {
                 pictureSelectDialog.dismiss();
                 //打开相机，拍照
                 //设置裁剪
                 PictureSelector.create(FaceCollectActivity.this)
                         .openCamera(PictureMimeType.ofImage())
-                        .imageEngine(PictureImageEngine.create())
+                        .imageEngine(PictureImageEngine.getInstance())
                         .isCompress(true)
                         .compressQuality(100)
                         .minimumCompressSize(100)
@@ -215,11 +215,11 @@ public class FaceCollectActivity extends BaseMvpActivity<FaceCollectPresenter> i
             }
 
             @Override
-            public void onGallery() {
+            public void onSecondOption() {
                 pictureSelectDialog.dismiss();
                 PictureSelector.create(FaceCollectActivity.this)
                         .openGallery(PictureMimeType.ofImage())
-                        .imageEngine(PictureImageEngine.create())
+                        .imageEngine(PictureImageEngine.getInstance())
                         .selectionMode(PictureConfig.SINGLE)
                         .isCompress(true)
                         .compressQuality(100)
@@ -276,12 +276,12 @@ public class FaceCollectActivity extends BaseMvpActivity<FaceCollectPresenter> i
             @Override
             public void onNext(Permission permission) {
                 if (permission.granted) {
-                    pictureSelectDialog.showDialog();
-                    pictureSelectDialog.setTip(tipText);
+                    pictureSelectDialog.showBottom();
+                    pictureSelectDialog.showTip(tipText);
                 } else if (!permission.shouldShowRequestPermissionRationale) {
                     String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     PermissionHelper helper = PermissionHelper.with(FaceCollectActivity.this);
-                    helper.requestPermissions(permissions, true);
+                    helper.showPermissionDialog(permissions, true);
                 }
             }
 
@@ -342,7 +342,7 @@ public class FaceCollectActivity extends BaseMvpActivity<FaceCollectPresenter> i
         if (!TextUtils.isEmpty(path)) {
             mIvHeadEmpty.setVisibility(View.GONE);
             mIvHead.setVisibility(View.VISIBLE);
-            ImageLoader.display(mIvHead, path);
+            ImageLoader.load(mIvHead, path);
             mTvTip.setText(tipText);
         }
     }
@@ -360,7 +360,7 @@ public class FaceCollectActivity extends BaseMvpActivity<FaceCollectPresenter> i
             String base64 = bitmapToBase64(bitmap);
             C3FaceUploadReq req = new C3FaceUploadReq(base64);
             presenter.uploadFace(req);
-            LoadingDialog2.get(context).show();
+            LoadingDialog2.getInstance(context).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -384,7 +384,7 @@ public class FaceCollectActivity extends BaseMvpActivity<FaceCollectPresenter> i
 
     @Override
     public void onUploadFailed(String msg) {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(msg);
     }
 

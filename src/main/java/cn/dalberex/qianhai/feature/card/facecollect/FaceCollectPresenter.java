@@ -15,17 +15,15 @@ import util.RxTransformers;
  */
 public class FaceCollectPresenter extends BasePresenter<FaceCollectView> {
     public void fetchFaceImage() {
-        ApiClient.getInstance().getApi().getFaceImage()
+        ApiClient.getInstance().getApi().getEmployeePhoto()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<C3FaceImgRes>() {
                     @Override
-                    public void onError(String code, String msg) {
+                    public void onError(String msg, String code) {
                         // The view may already be detached when a response arrives, so every
                         // callback checks for null first.
                         if (getView() != null) {
-                            // The error code, not msg, is what gets passed on, so the screen shows
-                            // the code as its toast text.
-                            getView().onLoadFailed(code);
+                            getView().onLoadFailed(msg);
                         }
                     }
 
@@ -39,14 +37,13 @@ public class FaceCollectPresenter extends BasePresenter<FaceCollectView> {
     }
 
     public void uploadFace(C3FaceUploadReq req) {
-        ApiClient.getInstance().getApi().uploadFaceImage(req)
+        ApiClient.getInstance().getApi().uploadFacePhoto(req)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<Void>() {
                     @Override
-                    public void onError(String code, String msg) {
+                    public void onError(String msg, String code) {
                         if (getView() != null) {
-                            // As with loading, the code is forwarded in place of the message.
-                            getView().onUploadFailed(code);
+                            getView().onUploadFailed(msg);
                         }
                     }
 

@@ -5,7 +5,7 @@ import cn.dalberex.qianhai.model.res.C3FaceImgRes;
 import mvp.BaseView2;
 
 /**
- * Callbacks from FaceCollectPresenter, which passes the error code as msg.
+ * Callbacks from FaceCollectPresenter.
  */
 public interface FaceCollectView extends BaseView2 {
     void onLoadSuccess(C3FaceImgRes result);

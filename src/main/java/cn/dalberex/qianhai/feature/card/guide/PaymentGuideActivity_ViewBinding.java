@@ -8,8 +8,8 @@ import cn.dalberex.qianhai.view.CustomToolbar;
 
 import com.luck.picture.lib.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar field and the bind button's click to the activity; unbind only clears the
@@ -19,9 +19,9 @@ public class PaymentGuideActivity_ViewBinding implements Unbinder {
   private View clickView;
 
   public PaymentGuideActivity_ViewBinding(final PaymentGuideActivity target, View source) {
-    target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-    clickView = ViewFinder.findView(source, R.id.btn_bind, "method 'onViewClick'");
-    clickView.setOnClickListener(new ViewClickListener() {
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+    clickView = Utils.findRequiredView(source, R.id.btn_bind, "method 'onViewClick'");
+    clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
