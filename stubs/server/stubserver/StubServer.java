@@ -122,6 +122,7 @@ public class StubServer {
     }
 
     private void routes() {
+        MeetingRoutes.register(this);
         on("/userinfo/appLogin/signIn", false, r -> {
             JsonObject user = findUser(r.str("username"));
             if (user == null) {
@@ -184,6 +185,11 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The current state: the seed data as the requests since the last reset changed it. */
+    public JsonObject seed() {
+        return seed;
     }
 
     /** The last verification code "sent" to this phone (no SMS is sent). */

@@ -6,9 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
+import app.api.ApiClient;
 import app.api.ApiConstants;
+import app.api.UserSession;
+import cn.dalberex.qianhai.model.req.BookMeetingReq;
+import cn.dalberex.qianhai.model.req.LoginReq;
 import stubserver.StubServer;
 
 /**
@@ -33,6 +39,26 @@ public final class TestEnv {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Signs in as this seed user and keeps the session, as the login screen does. */
+    public static void login(String phone, String password) {
+        String encoded = Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8));
+        UserSession.getInstance().saveUserInfo(
+                ApiClient.getInstance().getApi().signIn(new LoginReq(phone, encoded)).blockingFirst().getData());
+    }
+
+    /** Books a meeting room through the stand-in as the signed-in user; returns the booking id. */
+    public static String bookMeeting(String roomId, String date, String start, String end, String subject, String... userIds) {
+        BookMeetingReq req = new BookMeetingReq();
+        req.setMeetingroomId(roomId);
+        req.setRecordTime(date);
+        req.setStartTime(start);
+        req.setEndTime(end);
+        req.setSubject(subject);
+        req.setUserIds(userIds);
+        req.setGrap("0");
+        return ApiClient.getInstance().getApi().bookMeetingroom(req).blockingFirst().getData().getMeetingroomBookId();
     }
 
     /** Idles the main looper until the condition holds, failing after 10 seconds. */

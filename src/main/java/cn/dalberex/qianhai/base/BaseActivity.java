@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import common.ActivityStack;
+
 import com.gyf.immersionbar.ImmersionBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -35,6 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         mContext = this;
+        ActivityStack.add(this);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         rxPermissions = new RxPermissions(this);
@@ -91,6 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.remove(this);
         disposables.clear();
         unbinder.unbind();
     }

@@ -36,7 +36,7 @@ public class MemberEditActivity extends BaseActivity {
     private List<MemberBean> members = new ArrayList<>();
 
     private void removeMember(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id.iv_member_remove) {
+        if (view.getId() == R.id.ib_delete) {
             // The position is the adapter index. It matches the members index only because the
             // adapter is given this same list.
             members.remove(position);

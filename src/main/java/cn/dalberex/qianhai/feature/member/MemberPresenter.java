@@ -26,15 +26,15 @@ public class MemberPresenter extends BasePresenter<MemberView> {
                     @Override
                     public void onSuccess(CompanyUserRes companyUserRes) {
                         if (getView() != null) {
-                            getView().onMembersLoaded(companyUserRes);
+                            getView().onLoadSuccess(companyUserRes);
                         }
                     }
 
                     @Override
-                    public void onFailure(String errCode, String msg) {
+                    public void onFailure(String msg, String errCode) {
                         if (getView() != null) {
-                            // Passes errCode, not msg, to onLoadError.
-                            getView().onLoadError(errCode);
+                            // Passes errCode, not msg, to onLoadFailed.
+                            getView().onLoadFailed(errCode);
                         }
                     }
                 });

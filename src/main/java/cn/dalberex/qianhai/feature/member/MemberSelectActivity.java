@@ -101,7 +101,7 @@ public class MemberSelectActivity extends BaseMvpActivity<MemberPresenter> imple
                     for (int i = 0; i < members.size(); i++) {
                         MemberBean member = members.get(i);
                         // Substring match on the name is case-sensitive; getTrueName must not be
-                        // null, which onMembersLoaded ensures for company users.
+                        // null, which onLoadSuccess ensures for company users.
                         if (member.getTrueName().contains(input)) {
                             filteredMembers.add(member);
                         }
@@ -149,7 +149,7 @@ public class MemberSelectActivity extends BaseMvpActivity<MemberPresenter> imple
     private void onSelectChildClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's current data, which may be the filtered list. That is why
         // the member is read from adapter.getData() and not from members.
-        if (view.getId() == R.id.iv_check_box || view.getId() == R.id.cb_select) {
+        if (view.getId() == R.id.ll_content || view.getId() == R.id.cb) {
             MemberBean member = (MemberBean) adapter.getData().get(position);
             member.setSelect(!member.isSelect());
             this.adapter.notifyDataSetChanged();
@@ -177,7 +177,7 @@ public class MemberSelectActivity extends BaseMvpActivity<MemberPresenter> imple
     }
 
     @Override
-    public void onLoadError(String msg) {
+    public void onLoadFailed(String msg) {
         mMvLoad.showError();
     }
 
@@ -276,7 +276,7 @@ public class MemberSelectActivity extends BaseMvpActivity<MemberPresenter> imple
     }
 
     @Override
-    public void onMembersLoaded(CompanyUserRes companyUserRes) {
+    public void onLoadSuccess(CompanyUserRes companyUserRes) {
         mMvLoad.showContent();
         // A null result list leaves the current members unchanged.
         if (companyUserRes.getResultList() != null) {

@@ -37,12 +37,12 @@ public class MeetingGuidanceActivity extends Activity {
         // The top padding starts at 79 dp. The status bar height is added when hasStatusBar
         // reports false, and 45 dp more is added when not in auto mode. For example, with a 24 dp
         // status bar and autoClose false: 79 + 24 + 45 = 148 dp.
-        int offset = DensityUtils.dpToPx(this, 79);
+        int offset = DensityUtils.dp2px(this, 79);
         if (!DensityUtils.hasStatusBar(this)) {
             offset += DensityUtils.getStatusBarHeight(this);
         }
         if (!autoClose) {
-            offset += DensityUtils.dpToPx(this, 45);
+            offset += DensityUtils.dp2px(this, 45);
         }
         LinearLayout layoutContent = findViewById(R.id.layout_content);
         layoutContent.setPadding(0, offset, 0, 0);

@@ -55,8 +55,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import bus.EventBus;
 import common.ActivityStack;
-import common.EventDispatcher;
 
 import util.AppPrefs;
 import util.DateUtils;
@@ -125,7 +125,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
         // leaves the screen loading with no request sent.
         meetingBookId = getIntent().getStringExtra("meeting_id");
         meetingRoomId = getIntent().getStringExtra("meeting_room_id");
-        // Optional starting day in DateUtils.PATTERN_DATE form; when empty, initTimeSelector falls
+        // Optional starting day in DateUtils.FORMAT_DATE form; when empty, initTimeSelector falls
         // back to today.
         recordDate = getIntent().getStringExtra("meeting_start_time");
     }
@@ -179,15 +179,15 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
         calendar.setTimeInMillis(nowMillis);
         if (TextUtils.isEmpty(recordDate)) {
             Date nowDate = calendar.getTime();
-            recordDate = DateUtils.format(nowDate, DateUtils.PATTERN_DATE);
+            recordDate = DateUtils.format(nowDate, DateUtils.FORMAT_DATE);
         }
-        Date nowDate = DateUtils.parse(recordDate, DateUtils.PATTERN_DATE);
+        Date nowDate = DateUtils.parse(recordDate, DateUtils.FORMAT_DATE);
         mMeetTimeSelectView.setDate(nowDate);
         setTimeSelectListener();
         // Requested before the range is set; the response also rebuilds meetingInfo, which
         // onRangeSelected reads.
         loadBookingStatus();
-        String todayString = DateUtils.format(calendar.getTime(), DateUtils.PATTERN_DATE);
+        String todayString = DateUtils.format(calendar.getTime(), DateUtils.FORMAT_DATE);
         // For today, the earliest selectable start is rounded up to the next quarter hour, e.g.
         // 10:07 becomes 10:15 and 10:30 stays 10:30; other days start at opening time.
         if (TextUtils.equals(recordDate, todayString)) {
@@ -203,10 +203,10 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
             } else if (minute <= 45) {
                 endMinute = "45";
             }
-            calendar.setTime(DateUtils.parse(recordDate + " " + hour + ":" + endMinute, DateUtils.PATTERN_DATE_TIME));
+            calendar.setTime(DateUtils.parse(recordDate + " " + hour + ":" + endMinute, DateUtils.FORMAT_DATE_TIME));
         }
-        Date openTime = DateUtils.parse(recordDate + " " + AppPrefs.getOpenTime(), DateUtils.PATTERN_DATE_TIME);
-        Date closeTime = DateUtils.parse(recordDate + " " + AppPrefs.getCloseTime(), DateUtils.PATTERN_DATE_TIME);
+        Date openTime = DateUtils.parse(recordDate + " " + AppPrefs.getStartTime(), DateUtils.FORMAT_DATE_TIME);
+        Date closeTime = DateUtils.parse(recordDate + " " + AppPrefs.getEndTime(), DateUtils.FORMAT_DATE_TIME);
         // With less than 15 minutes left before closing there is no slot to book, so the selector
         // is emptied and any chosen range dropped.
         if (calendar.getTimeInMillis() > closeTime.getTime() - 15 * 60 * 1000L) {
@@ -236,16 +236,16 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
 
             @Override
             public void onRangeSelected(Date startTime, Date endTime) {
-                MeetingBookingActivity.this.startTime = DateUtils.format(startTime, DateUtils.PATTERN_TIME);
-                MeetingBookingActivity.this.endTime = DateUtils.format(endTime, DateUtils.PATTERN_TIME);
+                MeetingBookingActivity.this.startTime = DateUtils.format(startTime, DateUtils.FORMAT_TIME);
+                MeetingBookingActivity.this.endTime = DateUtils.format(endTime, DateUtils.FORMAT_TIME);
                 // Reset on each selection so an old conflict never carries over to a new range.
                 conflictState = 0;
                 // only the first booked slot of the day is checked
                 Iterator<MeetingBookingStatusRes.PackVOBean> iterator = meetingInfo.getTimeList().iterator();
                 if (iterator.hasNext()) {
                     MeetingBookingStatusRes.PackVOBean packVOBean = iterator.next();
-                    Date bookedStart = DateUtils.parse(packVOBean.getRecordTime() + " " + packVOBean.getStartTime(), DateUtils.PATTERN_DATE_TIME);
-                    Date bookedEnd = DateUtils.parse(packVOBean.getRecordTime() + " " + packVOBean.getEndTime(), DateUtils.PATTERN_DATE_TIME);
+                    Date bookedStart = DateUtils.parse(packVOBean.getRecordTime() + " " + packVOBean.getStartTime(), DateUtils.FORMAT_DATE_TIME);
+                    Date bookedEnd = DateUtils.parse(packVOBean.getRecordTime() + " " + packVOBean.getEndTime(), DateUtils.FORMAT_DATE_TIME);
                     // A conflict is only the new start falling strictly inside the booked
                     // interval; a start equal to the booked start or end does not count.
                     if(startTime.getTime() > bookedStart.getTime()
@@ -261,7 +261,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
             }
 
             @Override
-            public void onMoreDateClick() {
+            public void onCancel() {
                 Intent intent = new Intent(context, TimeSelectActivity.class);
                 // Lets the picker offer 60 days ahead; the chosen date returns in onActivityResult
                 // under request code 1.
@@ -287,13 +287,13 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
      */
     private void onTimeSelected(Date date) {
         clearSelectedTime();
-        recordDate = DateUtils.format(date, DateUtils.PATTERN_DATE);
+        recordDate = DateUtils.format(date, DateUtils.FORMAT_DATE);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(nowMillis);
         Date now = calendar.getTime();
-        String nowString = DateUtils.format(now, DateUtils.PATTERN_DATE);
-        Date openTime = DateUtils.parse(recordDate + " " + AppPrefs.getOpenTime(), DateUtils.PATTERN_DATE_TIME);
-        Date closeTime = DateUtils.parse(recordDate + " " + AppPrefs.getCloseTime(), DateUtils.PATTERN_DATE_TIME);
+        String nowString = DateUtils.format(now, DateUtils.FORMAT_DATE);
+        Date openTime = DateUtils.parse(recordDate + " " + AppPrefs.getStartTime(), DateUtils.FORMAT_DATE_TIME);
+        Date closeTime = DateUtils.parse(recordDate + " " + AppPrefs.getEndTime(), DateUtils.FORMAT_DATE_TIME);
         if (TextUtils.equals(recordDate, nowString)) {
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
@@ -307,7 +307,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
             } else if (minute <= 45) {
                 endMinute = "45";
             }
-            calendar.setTime(DateUtils.parse(recordDate + " " + hour + ":" + endMinute, DateUtils.PATTERN_DATE_TIME));
+            calendar.setTime(DateUtils.parse(recordDate + " " + hour + ":" + endMinute, DateUtils.FORMAT_DATE_TIME));
         }
         // Note the strict "<" here against ">" in initTimeSelector: exactly 15 minutes before
         // closing clears slots here but not there.
@@ -480,7 +480,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
         confirmDialog.setContent(newBook ? "会议室预定成功！是否需要通知参会人员？" : "会议修改成功！是否需要通知参会人员？");
         confirmDialog.setCancelText("否");
         confirmDialog.setConfirmText("是");
-        confirmDialog.setListener(new DasConfirmDialog.ConfirmListener() {
+        confirmDialog.setConfirmListener(new DasConfirmDialog.ConfirmListener() {
             @Override
             public void onCancel() {
                 MyMeetingActivity.start(context);
@@ -509,7 +509,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
         // booking; the confirm button only opens the dialer.
         confirmDialog.setCancelText("对方已同意");
         confirmDialog.setConfirmText("立即沟通");
-        confirmDialog.setListener(new DasConfirmDialog.ConfirmListener() {
+        confirmDialog.setConfirmListener(new DasConfirmDialog.ConfirmListener() {
             @Override
             public void onCancel() {
                 submitBooking("1");
@@ -569,7 +569,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
     }
 
     @Override
-    public void showBookingStatus(MeetingBookingStatusRes bookingStatus) {
+    public void onGetBookingStatusSuccess(MeetingBookingStatusRes bookingStatus) {
         mMvLoad.showContent();
         mRefresh.finishRefresh();
         // A fresh bean each time, marked as a new booking, so the screen shows the slot selector.
@@ -590,7 +590,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
     }
 
     @Override
-    public void onBookingStatusError(String message) {
+    public void onGetBookingStatusFail(String message) {
         mMvLoad.showError(2131493055);
         mRefresh.finishRefresh();
     }
@@ -605,7 +605,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
      * Code "408" reloads the room data so the newest bookings show after the rejected request.
      */
     @Override
-    public void onBookMeetingError(String message, String code) {
+    public void onBookMeetingFail(String message, String code) {
         LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
         if(TextUtils.equals(code, "408")){
@@ -614,17 +614,17 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
     }
 
     @Override
-    public void showTimeIntervals(TimeIntervalRes timeInterval) {
+    public void onGetTimeIntervalSuccess(TimeIntervalRes timeInterval) {
         // Server time and opening hours are stored before building the selector, which reads them
         // from AppPrefs.
         nowMillis = timeInterval.getTimestamp();
-        AppPrefs.setOpenTime(timeInterval.getStartTime());
-        AppPrefs.setCloseTime(timeInterval.getEndTime());
+        AppPrefs.setStartTime(timeInterval.getStartTime());
+        AppPrefs.setEndTime(timeInterval.getEndTime());
         initTimeSelector();
     }
 
     @Override
-    public void onTimeIntervalsError(String message) {
+    public void onGetTimeIntervalFail(String message) {
         // On failure, AppPrefs values from an earlier run and the local clock are used.
         initTimeSelector();
     }
@@ -639,7 +639,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
     }
 
     @Override
-    public void onRemindMeetingError(String message) {
+    public void onRemindMeetingFail(String message) {
         LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
         MyMeetingActivity.start(context);
@@ -648,7 +648,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
     }
 
     @Override
-    public void showMeetingInfo(MeetingInfoByMeetingIdRes meetingInfoRes) {
+    public void onGetMeetingInfoSuccess(MeetingInfoByMeetingIdRes meetingInfoRes) {
         mMvLoad.showContent();
         mRefresh.finishRefresh();
         meetingInfo = new MeetingInfoBean();
@@ -667,29 +667,29 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
     }
 
     @Override
-    public void onMeetingInfoError(String message) {
+    public void onGetMeetingInfoFail(String message) {
         mMvLoad.showError(2131493055);
         mRefresh.finishRefresh();
     }
 
     @Override
-    public void onModifyMeetingSuccess() {
+    public void onModifyMeetingInfoSuccess() {
         LoadingDialog2.getInstance(context).dismiss();
         showBookResultDialog(meetingBookId, false);
         // Both events are posted so other meeting lists reload after the edit.
-        EventDispatcher.getInstance().post(new RefreshMeetingEvent(3));
-        EventDispatcher.getInstance().post(new RefreshMeetingEvent(4));
+        EventBus.getInstance().post(new RefreshMeetingEvent(3));
+        EventBus.getInstance().post(new RefreshMeetingEvent(4));
     }
 
     @Override
-    public void onModifyMeetingError(String message) {
+    public void onModifyMeetingInfoFail(String message) {
         LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
     }
 
     /**
      * Pass meetingRoomId for a new booking or meetingId to edit one; meetingTime is an optional
-     * day in DateUtils.PATTERN_DATE form.
+     * day in DateUtils.FORMAT_DATE form.
      */
     public static void start(final Context context, String meetingId, String meetingRoomId, String meetingTime) {
         Intent intent = new Intent(context, MeetingBookingActivity.class);

@@ -79,4 +79,12 @@ public class MeetingBookingActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        meetingBookingView.setOnClickListener(null);
+        memberSelectIconView.setOnClickListener(null);
+        memberSelectTextView.setOnClickListener(null);
+        editMemberView.setOnClickListener(null);
+    }
 }

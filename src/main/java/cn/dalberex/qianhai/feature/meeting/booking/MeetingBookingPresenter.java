@@ -13,9 +13,10 @@ import cn.dalberex.qianhai.model.res.TimeIntervalRes;
 import app.api.ApiObserver;
 import app.api.ApiClient;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
-import y6.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each method fires one request off the main thread and reports the result to the attached view on
@@ -28,13 +29,13 @@ public class MeetingBookingPresenter extends BasePresenter<MeetingBookingView> {
      * 预定会议
      */
     public void bookMeeting(BookMeetingReq req) {
-        // Network work runs on the Schedulers.b() pool, and delivery goes back through
+        // Network work runs on the Schedulers.io() pool, and delivery goes back through
         // AndroidSchedulers, so the view methods may touch widgets directly.
         ApiClient.getInstance()
                 .getApiService()
-                .bookMeeting(req)
-                .subscribeOn(Schedulers.b())
-                .observeOn(r6.AndroidSchedulers.a())
+                .bookMeetingroom(req)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BookMeetingRes>() {
                     @Override
                     public void onSuccess(BookMeetingRes response) {
@@ -58,9 +59,9 @@ public class MeetingBookingPresenter extends BasePresenter<MeetingBookingView> {
     public void getMeetingInfo(MeetingInfoByMeetingIdReq req) {
         ApiClient.getInstance()
                 .getApiService()
-                .getMeetingInfoByMeetingId(req)
-                .subscribeOn(Schedulers.b())
-                .observeOn(r6.AndroidSchedulers.a())
+                .getMeetingInfoById(req)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<MeetingInfoByMeetingIdRes>() {
                     @Override
                     public void onSuccess(MeetingInfoByMeetingIdRes response) {
@@ -82,8 +83,8 @@ public class MeetingBookingPresenter extends BasePresenter<MeetingBookingView> {
         ApiClient.getInstance()
                 .getApiService()
                 .getMeetingBookingStatus(req)
-                .subscribeOn(Schedulers.b())
-                .observeOn(r6.AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<MeetingBookingStatusRes>() {
                     @Override
                     public void onSuccess(MeetingBookingStatusRes response) {
@@ -105,9 +106,9 @@ public class MeetingBookingPresenter extends BasePresenter<MeetingBookingView> {
         // the list presenter.
         ApiClient.getInstance()
                 .getApiService()
-                .getTimeInterval()
-                .subscribeOn(Schedulers.b())
-                .observeOn(r6.AndroidSchedulers.a())
+                .getMeetingTime()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<TimeIntervalRes>() {
                     @Override
                     public void onSuccess(TimeIntervalRes response) {
@@ -128,9 +129,9 @@ public class MeetingBookingPresenter extends BasePresenter<MeetingBookingView> {
         // There is no response body, so success is signalled without data.
         ApiClient.getInstance()
                 .getApiService()
-                .modifyMeetingInfo(req)
-                .subscribeOn(Schedulers.b())
-                .observeOn(r6.AndroidSchedulers.a())
+                .addMeetingPerson(req)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Void>() {
                     @Override
                     public void onSuccess(Void response) {
@@ -151,9 +152,9 @@ public class MeetingBookingPresenter extends BasePresenter<MeetingBookingView> {
         // Like modifyMeetingInfo, this succeeds with no payload.
         ApiClient.getInstance()
                 .getApiService()
-                .meetingRemind(req)
-                .subscribeOn(Schedulers.b())
-                .observeOn(r6.AndroidSchedulers.a())
+                .sendMeetingInvite(req)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Void>() {
                     @Override
                     public void onSuccess(Void response) {

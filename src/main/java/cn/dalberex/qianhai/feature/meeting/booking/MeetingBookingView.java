@@ -5,13 +5,13 @@ import cn.dalberex.qianhai.model.res.MeetingBookingStatusRes;
 import cn.dalberex.qianhai.model.res.MeetingInfoByMeetingIdRes;
 import cn.dalberex.qianhai.model.res.TimeIntervalRes;
 
-import base.MvpView;
+import mvp.BaseView2;
 
 /**
  * Callbacks come in success and fail pairs, one pair for each presenter request. They are called
  * on the main thread, and only while a view is attached.
  */
-public interface MeetingBookingView extends MvpView {
+public interface MeetingBookingView extends BaseView2 {
     void onBookMeetingSuccess(BookMeetingRes response);
 
     /**

@@ -44,14 +44,14 @@ import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import j5.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import bus.RxBus;
+import bus.EventBus;
 
 import util.DateUtils;
 import util.DensityUtils;
@@ -185,8 +185,8 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
 
     @Override
     protected void afterInit() {
-        mRefresh.M(false);
-        mRefresh.P(this::onRefresh);
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setOnRefreshListener(this::onRefresh);
     }
 
     @Override
@@ -318,12 +318,12 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
     }
 
     @Override
-    public void showTimeIntervals(TimeIntervalRes res) {
+    public void onGetTimeIntervalSuccess(TimeIntervalRes res) {
         // Server time replaces the local clock so the selectable date range and the adapter's
         // past-slot check use the server's notion of today.
         currentTimeMillis = res.getTimestamp();//服务器当前时间戳
-        AppPrefs.setSmartStartTime(res.getStartTime());//智能推送会议室开始时间
-        AppPrefs.setSmartEndTime(res.getEndTime());//智能推送会议室结束时间
+        AppPrefs.setStartTime(res.getStartTime());//智能推送会议室开始时间
+        AppPrefs.setEndTime(res.getEndTime());//智能推送会议室结束时间
         //2.根据服务器时间初始化日期条件
         initDateFilters();
         //4.网络请求会议室预定列表(所有)
@@ -331,7 +331,7 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
     }
 
     @Override
-    public void onTimeIntervalsError(String msg) {
+    public void onGetTimeIntervalFail(String msg) {
         // Without server time the list still loads, but initDateFilters never runs, so the date
         // filters stay empty.
         loadBookingList();
@@ -654,7 +654,7 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
      * A pull-to-refresh also reloads the member-count options, since they come from the server as
      * well.
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         if (smartMode) {
             presenter.getSmartBookingList(bookingReq);
         } else {
@@ -675,9 +675,9 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
     }
 
     @Override
-    public void onBookingListLoaded(MeetingBookingListRes res) {
+    public void onLoadSuccess(MeetingBookingListRes res) {
         // The refresh spinner is stopped first, so it stops whether the result is empty or not.
-        mRefresh.C();
+        mRefresh.finishRefresh();
         List<MeetingBookingListRes.ResultListBean> bookings = res.getResultList();
         // An empty result shows the empty layout but leaves the previous rooms in the adapter
         // behind it.
@@ -728,28 +728,28 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
     @Override
     public void onLoadFailed(String msg) {
         mMvLoad.showEmpty(R.layout.mvl_empty_meeting_des);
-        mRefresh.C();
+        mRefresh.finishRefresh();
     }
 
     @Override
-    public void showSmartBook(MeetingSmartBookRes res) {
+    public void onSmartBookSuccess(MeetingSmartBookRes res) {
         LoadingDialog2.getInstance(context).dismiss();
-        RxBus.getInstance().post(new SmartMeetingEvent());
+        EventBus.getInstance().post(new SmartMeetingEvent());
         showBookSuccessDialog(res.getMeetingroomBookId());
     }
 
     @Override
-    public void onBookMeetingError(String msg, String code) {
+    public void onSmartBookFail(String msg, String code) {
         LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(msg);
         // 408 is treated as final: listeners are notified and the screen closes. 403 scrolls to
         // the top and starts a refresh to show current availability.
         if (TextUtils.equals(code, "408")) {
-            RxBus.getInstance().post(new SmartMeetingEvent());
+            EventBus.getInstance().post(new SmartMeetingEvent());
             finish();
         } else if (TextUtils.equals(code, "403")) {
             mRvMeeting.scrollToPosition(0);
-            mRefresh.v();
+            mRefresh.autoRefresh();
         }
     }
 
@@ -762,7 +762,7 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
         dialog.setCancelText("暂不需要");
         dialog.setConfirmText("去添加");
 
-        dialog.setOnConfirmListener(new DasConfirmDialog.ConfirmListener() {
+        dialog.setConfirmListener(new DasConfirmDialog.ConfirmListener() {
             @Override
             public void onCancel() {
                 MyMeetingActivity.start(context);
@@ -855,7 +855,7 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
         now.setTimeInMillis(currentTimeMillis);
         int y1 = now.get(Calendar.YEAR);
         int m1 = now.get(Calendar.MONTH) + 1;
-        Date dateCurrent = DateUtils.parse(y1 + "-" + StringUtils.padZero(m1), DateUtils.FORMAT_MONTH);
+        Date dateCurrent = DateUtils.parse(y1 + "-" + StringUtils.padZero(m1), DateUtils.FORMAT_YEAR_MONTH);
 
         //再加两个月的时间
         Calendar endCalendar = Calendar.getInstance();
@@ -873,7 +873,7 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
         // in November that gives November and December for this year and January for next year.
         for (int i = 0; i < 12; i++) {
 
-            Date dateI = DateUtils.parse(y0 + "-" + StringUtils.padZero(i + 1), DateUtils.FORMAT_MONTH);
+            Date dateI = DateUtils.parse(y0 + "-" + StringUtils.padZero(i + 1), DateUtils.FORMAT_YEAR_MONTH);
             if (dateI.getTime() >= dateCurrent.getTime() && dateI.getTime() <= endCalendar.getTimeInMillis()) {
                 ConditionSelectBean bean = new ConditionSelectBean((i + 1) + "");
                 if (refreshCurrentMonth) {
@@ -919,12 +919,12 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
     }
 
     @Override
-    public void onPersonNumError(String msg) {
+    public void onGetPersonNumFail(String msg) {
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showPersonNum(MeetingPersonNumRes res) {
+    public void onGetPersonNumSuccess(MeetingPersonNumRes res) {
         memberOptions.clear();
         // The person-number text is shown to the user and the type is the value sent as the member
         // filter; the list is rebuilt on each reply so repeated refreshes never duplicate entries.

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.dalberex.qianhai.view.CustomToolbar;
 import cn.dalberex.qianhai.view.loading.MultipleStatusView;
@@ -15,8 +17,6 @@ import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 import com.luck.picture.lib.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import m0.DebouncingOnClickListener;
-import m0.Utils;
 
 /**
  * Each binding keeps a click listener on one view until unbind. The view fields are named after
@@ -42,92 +42,92 @@ public class MeetingBookingListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // Utils.b looks the view up in source; the description text names the field and method for
+        // Utils.findRequiredView looks the view up in source; the description text names the field and method for
         // error messages.
-        view = Utils.b(source, R.id.toolbar, "field 'mToolbar' and method 'onViewClick'");
-        target.mToolbar = Utils.a(view, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+        view = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar' and method 'onViewClick'");
+        target.mToolbar = Utils.castView(view, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
         view2131297232 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.b(source, R.id.ll_condition, "field 'mLlCondition' and method 'onViewClick'");
-        target.mLlCondition = Utils.a(view, R.id.ll_condition, "field 'mLlCondition'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_condition, "field 'mLlCondition' and method 'onViewClick'");
+        target.mLlCondition = Utils.castView(view, R.id.ll_condition, "field 'mLlCondition'", LinearLayout.class);
         view2131296703 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
         // These three views are only assigned, never given a click listener, so unbind has no
         // listener to clear for them.
-        target.mMvLoad = Utils.c(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
-        target.mRefresh = Utils.c(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
-        target.mRvMeeting = Utils.c(source, R.id.rv_meeting, "field 'mRvMeeting'", RecyclerView.class);
-        view = Utils.b(source, R.id.tv_floor, "field 'mTvFloor' and method 'onViewClick'");
-        target.mTvFloor = Utils.a(view, R.id.tv_floor, "field 'mTvFloor'", TextView.class);
+        target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mRvMeeting = Utils.findRequiredViewAsType(source, R.id.rv_meeting, "field 'mRvMeeting'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_floor, "field 'mTvFloor' and method 'onViewClick'");
+        target.mTvFloor = Utils.castView(view, R.id.tv_floor, "field 'mTvFloor'", TextView.class);
         view2131297170 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.b(source, R.id.iv_floor, "field 'mIvFloor' and method 'onViewClick'");
-        target.mIvFloor = Utils.a(view, R.id.iv_floor, "field 'mIvFloor'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_floor, "field 'mIvFloor' and method 'onViewClick'");
+        target.mIvFloor = Utils.castView(view, R.id.iv_floor, "field 'mIvFloor'", ImageView.class);
         view2131296632 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.b(source, R.id.tv_date, "field 'mTvDate' and method 'onViewClick'");
-        target.mTvDate = Utils.a(view, R.id.tv_date, "field 'mTvDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_date, "field 'mTvDate' and method 'onViewClick'");
+        target.mTvDate = Utils.castView(view, R.id.tv_date, "field 'mTvDate'", TextView.class);
         view2131297150 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.b(source, R.id.iv_date, "field 'mIvDate' and method 'onViewClick'");
-        target.mIvDate = Utils.a(view, R.id.iv_date, "field 'mIvDate'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_date, "field 'mIvDate' and method 'onViewClick'");
+        target.mIvDate = Utils.castView(view, R.id.iv_date, "field 'mIvDate'", ImageView.class);
         view2131296625 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.b(source, R.id.tv_member, "field 'mTvMember' and method 'onViewClick'");
-        target.mTvMember = Utils.a(view, R.id.tv_member, "field 'mTvMember'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_member, "field 'mTvMember' and method 'onViewClick'");
+        target.mTvMember = Utils.castView(view, R.id.tv_member, "field 'mTvMember'", TextView.class);
         view2131297210 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view = Utils.b(source, R.id.iv_member, "field 'mIvMember' and method 'onViewClick'");
-        target.mIvMember = Utils.a(view, R.id.iv_member, "field 'mIvMember'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_member, "field 'mIvMember' and method 'onViewClick'");
+        target.mIvMember = Utils.castView(view, R.id.iv_member, "field 'mIvMember'", ImageView.class);
         view2131296649 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
         // The shade is kept as a plain View, with no cast, but it is still clickable.
-        view = Utils.b(source, R.id.view_shade, "field 'mViewShade' and method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.view_shade, "field 'mViewShade' and method 'onViewClick'");
         target.mViewShade = view;
         view2131297351 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });

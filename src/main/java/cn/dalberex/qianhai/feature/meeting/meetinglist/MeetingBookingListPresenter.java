@@ -11,13 +11,14 @@ import cn.dalberex.qianhai.model.res.TimeIntervalRes;
 import app.api.ApiObserver;
 import app.api.ApiClient;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
-import y6.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * The view is typed with MeetingBookingListRes, so showData receives the list response. Both list
- * queries feed the same showData and showError path.
+ * The view is typed with MeetingBookingListRes, so onLoadSuccess receives the list response. Both list
+ * queries feed the same onLoadSuccess and onLoadFailed path.
  */
 public class MeetingBookingListPresenter extends BasePresenter<MeetingBookingListView<MeetingBookingListRes>> {
 
@@ -27,9 +28,9 @@ public class MeetingBookingListPresenter extends BasePresenter<MeetingBookingLis
         // MeetingSmartBookRes, not a BookMeetingRes.
         ApiClient.getInstance()
                 .getApiService()
-                .smartBookMeeting(req)
-                .subscribeOn(Schedulers.b())
-                .observeOn(r6.AndroidSchedulers.a())
+                .smartBookMeetingroom(req)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<MeetingSmartBookRes>() {
                     @Override
                     public void onSuccess(MeetingSmartBookRes response) {
@@ -56,8 +57,8 @@ public class MeetingBookingListPresenter extends BasePresenter<MeetingBookingLis
         ApiClient.getInstance()
                 .getApiService()
                 .getMeetingPersonNum(new BaseReq())
-                .subscribeOn(Schedulers.b())
-                .observeOn(r6.AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<MeetingPersonNumRes>() {
                     @Override
                     public void onSuccess(MeetingPersonNumRes response) {
@@ -76,12 +77,12 @@ public class MeetingBookingListPresenter extends BasePresenter<MeetingBookingLis
     }
 
     //查询会议时长
-    public void getTimeIntervals() {
+    public void getTimeInterval() {
         ApiClient.getInstance()
                 .getApiService()
-                .getTimeInterval()
-                .subscribeOn(Schedulers.b())
-                .observeOn(r6.AndroidSchedulers.a())
+                .getMeetingTime()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<TimeIntervalRes>() {
                     @Override
                     public void onSuccess(TimeIntervalRes response) {
@@ -100,51 +101,51 @@ public class MeetingBookingListPresenter extends BasePresenter<MeetingBookingLis
     }
 
     //获取会议列表信息
-    public void getBookingList(MeetingBookingListReq req) {
+    public void getSmartBookingList(MeetingBookingListReq req) {
         // The full list and the filtered list share the same display callbacks. If both are in
         // flight, whichever answers last decides what is shown.
         ApiClient.getInstance()
                 .getApiService()
-                .getMeetingBookingList(req)
-                .subscribeOn(Schedulers.b())
-                .observeOn(r6.AndroidSchedulers.a())
+                .getMeetingroomBookingList(req)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<MeetingBookingListRes>() {
                     @Override
                     public void onSuccess(MeetingBookingListRes response) {
                         if (getView() != null) {
-                            getView().showData(response);
+                            getView().onLoadSuccess(response);
                         }
                     }
 
                     @Override
                     public void onFailure(String errorMsg, String errorCode) {
                         if (getView() != null) {
-                            // Failures go to the generic showError, not a method of their own.
-                            getView().showError(errorMsg);
+                            // Failures go to the generic onLoadFailed, not a method of their own.
+                            getView().onLoadFailed(errorMsg);
                         }
                     }
                 });
     }
 
     //筛选搜索会议列表信息
-    public void getFilteredBookingList(MeetingBookingListReq req) {
+    public void getBookingList(MeetingBookingListReq req) {
         ApiClient.getInstance()
                 .getApiService()
-                .getFilteredMeetingBookingList(req)
-                .subscribeOn(Schedulers.b())
-                .observeOn(r6.AndroidSchedulers.a())
+                .getManualBookingList(req)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<MeetingBookingListRes>() {
                     @Override
                     public void onSuccess(MeetingBookingListRes response) {
                         if (getView() != null) {
-                            getView().showData(response);
+                            getView().onLoadSuccess(response);
                         }
                     }
 
                     @Override
                     public void onFailure(String errorMsg, String errorCode) {
                         if (getView() != null) {
-                            getView().showError(errorMsg);
+                            getView().onLoadFailed(errorMsg);
                         }
                     }
                 });

@@ -4,7 +4,7 @@ import cn.dalberex.qianhai.model.res.MeetingPersonNumRes;
 import cn.dalberex.qianhai.model.res.MeetingSmartBookRes;
 import cn.dalberex.qianhai.model.res.TimeIntervalRes;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * On top of the generic data and error display it gets from BaseView, this adds callbacks for

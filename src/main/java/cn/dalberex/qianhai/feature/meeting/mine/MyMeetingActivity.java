@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.EventBus;
+import bus.EventBus;
 
 public class MyMeetingActivity extends BaseActivity {
 

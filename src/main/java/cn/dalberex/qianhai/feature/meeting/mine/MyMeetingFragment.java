@@ -36,11 +36,11 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.BaseListFragment;
-import core.EventBus;
+import base.BaseListFragment;
+import bus.EventBus;
 
-import utils.DensityUtils;
-import utils.ToastUtils;
+import util.DensityUtils;
+import util.ToastUtils;
 
 public class MyMeetingFragment extends BaseListFragment<MyMeetingPresenter> implements MyMeetingView<MyMeetingRes> {
 
@@ -87,7 +87,7 @@ public class MyMeetingFragment extends BaseListFragment<MyMeetingPresenter> impl
         }
 
         DasConfirmDialog dialog = new DasConfirmDialog(context);
-        dialog.setWidthRatio(0.9F);
+        dialog.showWithWidth(0.9F);
         dialog.setContent(content);
         dialog.setConfirmText("是");
         dialog.setCancelText("否");
@@ -206,7 +206,7 @@ public class MyMeetingFragment extends BaseListFragment<MyMeetingPresenter> impl
 
     @Override
     protected void initRefreshLayout() {
-        mRefresh.M(true);
+        mRefresh.setEnableLoadMore(true);
         mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
@@ -260,8 +260,8 @@ public class MyMeetingFragment extends BaseListFragment<MyMeetingPresenter> impl
 
     @Override
     public void onLoadSuccess(MyMeetingRes result) {
-        mRefresh.C();
-        mRefresh.x();
+        mRefresh.finishRefresh();
+        mRefresh.finishLoadMore();
 
         List<MyMeetingRes.ResultsBean> newList = result.getResults();
 
@@ -275,7 +275,7 @@ public class MyMeetingFragment extends BaseListFragment<MyMeetingPresenter> impl
 
         // A page with fewer than 10 rows is taken as the last one, e.g. 7 rows ends loading more
         // while 10 leaves it open.
-        mRefresh.N(newList.size() < 10);
+        mRefresh.setNoMoreData(newList.size() < 10);
 
         if (meetings.size() > 0) {
             mMvLoad.showContent();
@@ -288,8 +288,8 @@ public class MyMeetingFragment extends BaseListFragment<MyMeetingPresenter> impl
     public void onLoadFailed(String code) {
         // Shows the empty layout even when earlier pages are already on screen.
         mMvLoad.showEmpty(R.layout.layout_empty_meeting);
-        mRefresh.C();
-        mRefresh.x();
+        mRefresh.finishRefresh();
+        mRefresh.finishLoadMore();
         ToastUtils.show(code);
         if (pageNo > 1) {
             pageNo--;

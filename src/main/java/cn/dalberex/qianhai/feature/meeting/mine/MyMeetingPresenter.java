@@ -9,7 +9,7 @@ import cn.dalberex.qianhai.model.res.MyMeetingRes;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 
-import core.BasePresenter;
+import mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -22,13 +22,13 @@ import io.reactivex.schedulers.Schedulers;
 public class MyMeetingPresenter extends BasePresenter<MyMeetingView> {
 
     public void getMeetingList(MyMeetingReq request) {
-        ApiClient.getInstance().getApiService().getMyMeetingList(request)
+        ApiClient.getInstance().getApiService().getMyMeetings(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<MyMeetingRes>() {
 
                     @Override
-                    public void onError(String code, String message) {
+                    public void onError(String message, String code) {
                         // Only the error code reaches the view; the message is dropped.
                         if (getView() != null) {
                             getView().onLoadFailed(code);
@@ -45,13 +45,13 @@ public class MyMeetingPresenter extends BasePresenter<MyMeetingView> {
     }
 
     public void modifyMeetingStatus(ModifyMeetingStatusReq request) {
-        ApiClient.getInstance().getApiService().modifyMeetingStatus(request)
+        ApiClient.getInstance().getApiService().updateMeetingStatus(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ModifyMeetingStatusRes>() {
 
                     @Override
-                    public void onError(String code, String message) {
+                    public void onError(String message, String code) {
                         if (getView() != null) {
                             getView().onModifyFailed(code);
                         }
@@ -70,13 +70,13 @@ public class MyMeetingPresenter extends BasePresenter<MyMeetingView> {
      * The reply carries no body, so success just reports completion.
      */
     public void remindMeeting(MeetingRemindReq request) {
-        ApiClient.getInstance().getApiService().remindMeeting(request)
+        ApiClient.getInstance().getApiService().sendMeetingInvite(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Void>() {
 
                     @Override
-                    public void onError(String code, String message) {
+                    public void onError(String message, String code) {
                         if (getView() != null) {
                             getView().onRemindFailed(code);
                         }

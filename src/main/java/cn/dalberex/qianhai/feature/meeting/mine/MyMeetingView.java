@@ -2,7 +2,7 @@ package cn.dalberex.qianhai.feature.meeting.mine;
 
 import cn.dalberex.qianhai.model.res.ModifyMeetingStatusRes;
 
-import core.BaseView;
+import mvp.BaseView;
 
 /**
  * T is the list result type handed to the BaseView load callbacks. Modify and remind results are

@@ -67,8 +67,8 @@ public class CustomTimeLineView extends View {
     private void initConfig() {
         currentTime = System.currentTimeMillis();
 
-        Date begin = DateUtils.parseDate(AppPrefs.getStartTime(), DateUtils.FORMAT_TIME);
-        Date end = DateUtils.parseDate(AppPrefs.getEndTime(), DateUtils.FORMAT_TIME);
+        Date begin = DateUtils.parse(AppPrefs.getStartTime(), DateUtils.FORMAT_TIME);
+        Date end = DateUtils.parse(AppPrefs.getEndTime(), DateUtils.FORMAT_TIME);
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(begin);
@@ -130,9 +130,9 @@ public class CustomTimeLineView extends View {
 
                 // The bar's origin is the configured start time on the booking's own date, so each
                 // booking is positioned relative to its day.
-                Date zeroDate = DateUtils.parseDate(timeBean.getRecordTime() + " " + AppPrefs.getStartTime(), DateUtils.FORMAT_DATE_TIME);
-                Date startDate = DateUtils.parseDate(timeBean.getRecordTime() + " " + timeBean.getStartTime(), DateUtils.FORMAT_DATE_TIME);
-                Date endDate = DateUtils.parseDate(timeBean.getRecordTime() + " " + timeBean.getEndTime(), DateUtils.FORMAT_DATE_TIME);
+                Date zeroDate = DateUtils.parse(timeBean.getRecordTime() + " " + AppPrefs.getStartTime(), DateUtils.FORMAT_DATE_TIME);
+                Date startDate = DateUtils.parse(timeBean.getRecordTime() + " " + timeBean.getStartTime(), DateUtils.FORMAT_DATE_TIME);
+                Date endDate = DateUtils.parse(timeBean.getRecordTime() + " " + timeBean.getEndTime(), DateUtils.FORMAT_DATE_TIME);
 
                 // A booking that starts before the window's start gives a negative offset and is
                 // skipped, even if it runs into the window.
@@ -156,12 +156,12 @@ public class CustomTimeLineView extends View {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(currentTime);
-        String date = DateUtils.formatDate(calendar.getTime(), DateUtils.FORMAT_DATE);
+        String date = DateUtils.format(calendar.getTime(), DateUtils.FORMAT_DATE);
         // Past slots are greyed out only when the displayed day is the same calendar day as
         // currentTime.
         if (TextUtils.equals(date, recordDate)) {
             // 绘制当前禁用的时间
-            Date zeroDate = DateUtils.parseDate(date + " " + AppPrefs.getStartTime(), DateUtils.FORMAT_DATE_TIME);
+            Date zeroDate = DateUtils.parse(date + " " + AppPrefs.getStartTime(), DateUtils.FORMAT_DATE_TIME);
             // Counts the whole slots elapsed from the window start up to the normalised current
             // time. Before the window opens this is negative or zero, so nothing is drawn.
             int startLine = (int)((DateUtils.normalizeTime(currentTime) - zeroDate.getTime()) / (1000 * 60 * 15));

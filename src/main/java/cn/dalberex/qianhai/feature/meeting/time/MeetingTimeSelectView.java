@@ -302,8 +302,8 @@ public class MeetingTimeSelectView extends LinearLayout {
      * Orders bookings by start date and time. An unparsable value would fail in getTime.
      */
     private Comparator<MeetingBookingStatusRes.PackVOBean> packComparator = (o1, o2) -> {
-        Date begin1 = DateUtils.parseDate(o1.getRecordTime() + " " + o1.getStartTime(), DateUtils.FORMAT_DATE_TIME);
-        Date begin2 = DateUtils.parseDate(o2.getRecordTime() + " " + o2.getStartTime(), DateUtils.FORMAT_DATE_TIME);
+        Date begin1 = DateUtils.parse(o1.getRecordTime() + " " + o1.getStartTime(), DateUtils.FORMAT_DATE_TIME);
+        Date begin2 = DateUtils.parse(o2.getRecordTime() + " " + o2.getStartTime(), DateUtils.FORMAT_DATE_TIME);
         return Long.compare(begin1.getTime(), begin2.getTime());
     };
 
@@ -367,7 +367,7 @@ public class MeetingTimeSelectView extends LinearLayout {
             }
 
             String dateText = DateUtils.getDayText(calendar);
-            String weekText = DateUtils.formatDate(calendar.getTime(), DateUtils.FORMAT_WEEK);
+            String weekText = DateUtils.format(calendar.getTime(), DateUtils.FORMAT_WEEK);
             tvDay.setText(dateText);
             tvWeek.setText(weekText);
             tab.setCustomView(view);
@@ -491,15 +491,15 @@ public class MeetingTimeSelectView extends LinearLayout {
         long beginTime = timeSlots.get(0).getCalendar().getTimeInMillis();
         for (MeetingBookingStatusRes.PackVOBean packVO : packVOList) {
             // 过滤掉在第一个时段之前就已结束的预约
-            Date endDate = DateUtils.parseDate(packVO.getRecordTime() + " " + packVO.getEndTime(), DateUtils.FORMAT_DATE_TIME);
+            Date endDate = DateUtils.parse(packVO.getRecordTime() + " " + packVO.getEndTime(), DateUtils.FORMAT_DATE_TIME);
             if (endDate.getTime() > beginTime) {
                 restPacks.add(packVO);
             }
         }
         for (int j = 0; j < restPacks.size(); j++) {
             MeetingBookingStatusRes.PackVOBean packVO = restPacks.get(j);
-            Date firstBegin = DateUtils.parseDate(packVO.getRecordTime() + " " + packVO.getStartTime(), DateUtils.FORMAT_DATE_TIME);
-            Date firstEnd = DateUtils.parseDate(packVO.getRecordTime() + " " + packVO.getEndTime(), DateUtils.FORMAT_DATE_TIME);
+            Date firstBegin = DateUtils.parse(packVO.getRecordTime() + " " + packVO.getStartTime(), DateUtils.FORMAT_DATE_TIME);
+            Date firstEnd = DateUtils.parse(packVO.getRecordTime() + " " + packVO.getEndTime(), DateUtils.FORMAT_DATE_TIME);
             int lPos = 0;
             int rPos = -1;
             for (int i = 0; i < timeSlots.size(); i++) {

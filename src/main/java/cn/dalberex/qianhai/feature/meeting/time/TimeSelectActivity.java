@@ -49,7 +49,7 @@ public class TimeSelectActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     private void initView() {
         mIvLeft.setVisibility(View.INVISIBLE);
-        String defaultDate = DateUtils.formatDate(new Date(), DateUtils.FORMAT_YEAR_MONTH);
+        String defaultDate = DateUtils.format(new Date(), DateUtils.FORMAT_YEAR_MONTH);
         mTvSelectTime.setText(defaultDate);
 
         minCalendar = Calendar.getInstance();
@@ -94,11 +94,11 @@ public class TimeSelectActivity extends BaseActivity {
         String dateText = year + "-" + StringUtils.padZero(month);
         mTvSelectTime.setText(dateText);
 
-        Date selectDate = DateUtils.parseDate(dateText, DateUtils.FORMAT_YEAR_MONTH);
+        Date selectDate = DateUtils.parse(dateText, DateUtils.FORMAT_YEAR_MONTH);
         // Month-precision dates are compared so that day and time differences do not affect arrow
         // visibility.
-        Date minDate = DateUtils.parseDate(minCalendar.get(Calendar.YEAR) + "-" + StringUtils.padZero(minCalendar.get(Calendar.MONTH) + 1), DateUtils.FORMAT_YEAR_MONTH);
-        Date maxDate = DateUtils.parseDate(maxCalendar.get(Calendar.YEAR) + "-" + StringUtils.padZero(maxCalendar.get(Calendar.MONTH) + 1), DateUtils.FORMAT_YEAR_MONTH);
+        Date minDate = DateUtils.parse(minCalendar.get(Calendar.YEAR) + "-" + StringUtils.padZero(minCalendar.get(Calendar.MONTH) + 1), DateUtils.FORMAT_YEAR_MONTH);
+        Date maxDate = DateUtils.parse(maxCalendar.get(Calendar.YEAR) + "-" + StringUtils.padZero(maxCalendar.get(Calendar.MONTH) + 1), DateUtils.FORMAT_YEAR_MONTH);
 
         if (selectDate.getTime() == minDate.getTime()) {
             mIvLeft.setVisibility(View.INVISIBLE);

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import o1.StringUtils;
+import util.StringUtils;
 
 public class MemberSelectAdapter extends BaseQuickAdapter<MemberBean, BaseViewHolder> {
 

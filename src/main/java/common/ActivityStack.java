@@ -1,0 +1,33 @@
+package common;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 打开着的页面：BaseActivity 创建时加入、销毁时移除
+ */
+public class ActivityStack {
+
+    private static final List<Activity> activities = new ArrayList<>();
+
+    public static void add(Activity activity) {
+        activities.add(activity);
+    }
+
+    public static void remove(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /**
+     * 关闭该类的所有页面
+     */
+    public static void finishActivity(Class<?> cls) {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity.getClass() == cls) {
+                activity.finish();
+            }
+        }
+    }
+}
