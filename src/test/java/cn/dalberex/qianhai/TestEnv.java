@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -59,6 +63,22 @@ public final class TestEnv {
         req.setUserIds(userIds);
         req.setGrap("0");
         return ApiClient.getInstance().getApi().bookMeetingroom(req).blockingFirst().getData().getMeetingroomBookId();
+    }
+
+    /** Taps the circle of the slot at this time (HH:mm) on a meeting time axis (MeetingTimeSelectView). */
+    public static void tapSlot(View timeSelectView, String time) {
+        RecyclerView rv = timeSelectView.findViewById(R.id.recycler_view);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View item = rv.findViewHolderForAdapterPosition(i).itemView;
+            if (time.equals(((TextView) item.findViewById(R.id.tv_time)).getText().toString())) {
+                item.findViewById(R.id.iv_circle).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no slot " + time);
     }
 
     /** Idles the main looper until the condition holds, failing after 10 seconds. */

@@ -34,9 +34,10 @@ import cn.dalberex.qianhai.view.LoadingDialog2;
 import cn.dalberex.qianhai.view.dialog.DasConfirmDialog;
 import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import j5.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 
@@ -124,16 +125,16 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
         // A new date invalidates any range picked on the previous date, so start and end are
         // cleared before anything else.
         clearSelectedTime();
-        recordDate = DateUtils.format(date, DateUtils.DATE_FORMAT);
+        recordDate = DateUtils.format(date, DateUtils.FORMAT_DATE);
 
         Calendar calendarNow = Calendar.getInstance();
         calendarNow.setTimeInMillis(startMillis);
         // openTime and the local startTime come from the open and close times stored in AppPrefs
         // by showTimeIntervals. The local startTime is the day's closing time and shadows the
         // field of the same name.
-        Date openTime = DateUtils.parse(recordDate + " " + AppPrefs.getStartTime(), DateUtils.DATE_TIME_FORMAT);
-        Date startTime = DateUtils.parse(recordDate + " " + AppPrefs.getEndTime(), DateUtils.DATE_TIME_FORMAT);
-        String nowDateStr = DateUtils.format(calendarNow.getTime(), DateUtils.DATE_FORMAT);
+        Date openTime = DateUtils.parse(recordDate + " " + AppPrefs.getStartTime(), DateUtils.FORMAT_DATE_TIME);
+        Date startTime = DateUtils.parse(recordDate + " " + AppPrefs.getEndTime(), DateUtils.FORMAT_DATE_TIME);
+        String nowDateStr = DateUtils.format(calendarNow.getTime(), DateUtils.FORMAT_DATE);
         // Only when the chosen day is the same calendar day as startMillis is "now" rounded up to
         // the next quarter hour. For any other day calendarNow keeps startMillis unchanged.
         if (TextUtils.equals(recordDate, nowDateStr)) {
@@ -153,7 +154,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
             } else {
                 minuteStr = "60";
             }
-            calendarNow.setTime(DateUtils.parse(recordDate + " " + hour + ":" + minuteStr, DateUtils.DATE_TIME_FORMAT));
+            calendarNow.setTime(DateUtils.parse(recordDate + " " + hour + ":" + minuteStr, DateUtils.FORMAT_DATE_TIME));
         }
 
 
@@ -186,13 +187,13 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
             // not started yet: "1" cancels it and "2" ends it.
             final String txt = RecentMeetingRes.MeetingStatus.parseValue(currentMeeting.getBookCode()) == RecentMeetingRes.MeetingStatus.UnStart ? "是否取消会议室？" : "是否结束会议室？";
             final DasConfirmDialog dasConfirmDialog = new DasConfirmDialog(context);
-            dasConfirmDialog.setWidthRatio(0.9f);
+            dasConfirmDialog.showWithWidth(0.9f);
             dasConfirmDialog.setContent(txt);
-            dasConfirmDialog.setLeftText("是");
-            dasConfirmDialog.setRightText("否");
+            dasConfirmDialog.setCancelText("是");
+            dasConfirmDialog.setConfirmText("否");
             dasConfirmDialog.setConfirmListener(new DasConfirmDialog.ConfirmListener() {
                 @Override
-                public void onLeftClick() {
+                public void onCancel() {
                     ModifyMeetingStatusReq modifyMeetingStatusReq = new ModifyMeetingStatusReq();
                     modifyMeetingStatusReq.setBookId(currentMeeting.getMeetingroomBookId());
                     if (RecentMeetingRes.MeetingStatus.parseValue(currentMeeting.getBookCode()) == RecentMeetingRes.MeetingStatus.UnStart) {
@@ -203,11 +204,11 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
 
                     // The loading dialog is closed by onEndMeetingSuccess or onEndMeetingError.
                     presenter.endMeeting(modifyMeetingStatusReq);
-                    LoadingDialog2.from(context).show();
+                    LoadingDialog2.getInstance(context).show();
                 }
 
                 @Override
-                public void onRightClick() {
+                public void onConfirm() {
                 }
             });
         }
@@ -226,11 +227,11 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
         floorList.add(new FloorConditionBean("13楼", "13"));
         floorList.add(new FloorConditionBean("14楼", "14"));
 
-        a3.a_2 floorPicker = new w2.a_2(context, (options1, options2, options3, v) -> {
+        OptionsPickerView<FloorConditionBean> floorPicker = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             onFloorPicked(floorList, options1, options2, options3, v);
-        }).c("选择期望楼层").a();
-        floorPicker.z(floorList);
-        floorPicker.u();
+        }).setTitleText("选择期望楼层").build();
+        floorPicker.setPicker(floorList);
+        floorPicker.show();
     }
 
     /**
@@ -240,11 +241,11 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
         // If the party sizes have not arrived yet, this only requests them. The user must tap
         // again once showPersonNum has filled the list.
         if (personNumList != null && personNumList.size() > 0) {
-            a3.a_2 memberPicker = new w2.a_2(context, (options1, options2, options3, v) -> {
+            OptionsPickerView<MeetingPersonNumRes.DataBean> memberPicker = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
                 onMemberNumPicked(options1, options2, options3, v);
-            }).c("选择参会人数").a();
-            memberPicker.z(personNumList);
-            memberPicker.u();
+            }).setTitleText("选择参会人数").build();
+            memberPicker.setPicker(personNumList);
+            memberPicker.show();
         } else {
             presenter.loadPersonNumbers();
         }
@@ -263,7 +264,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
         // The listener is installed again on every refresh, so each axis update routes selections
         // back through this activity.
         setTimeSelectListener();
-        recordDate = DateUtils.format(calendarNow.getTime(), DateUtils.DATE_FORMAT);
+        recordDate = DateUtils.format(calendarNow.getTime(), DateUtils.FORMAT_DATE);
         int hour = calendarNow.get(HOUR_OF_DAY);
         int minute = calendarNow.get(MINUTE);
         String minuteStr = "00";
@@ -278,17 +279,17 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
         } else {
             minuteStr = "60";
         }
-        Date nowTime = DateUtils.parse(recordDate + " " + hour + ":" + minuteStr, DateUtils.DATE_TIME_FORMAT);
+        Date nowTime = DateUtils.parse(recordDate + " " + hour + ":" + minuteStr, DateUtils.FORMAT_DATE_TIME);
         calendarNow.setTime(nowTime);
         // The default start and end are written to the fields here, so a search can be submitted
         // without touching the axis.
-        startTime = DateUtils.format(calendarNow.getTime(), DateUtils.TIME_FORMAT);
+        startTime = DateUtils.format(calendarNow.getTime(), DateUtils.FORMAT_TIME);
         calendarNotUp.setTime(nowTime);
         calendarNotUp.add(MINUTE, 15);
-        endTime = DateUtils.format(calendarNotUp.getTime(), DateUtils.TIME_FORMAT);
+        endTime = DateUtils.format(calendarNotUp.getTime(), DateUtils.FORMAT_TIME);
 
-        Date openTime = DateUtils.parse(recordDate + " " + AppPrefs.getStartTime(), DateUtils.DATE_TIME_FORMAT);
-        Date closeTime = DateUtils.parse(recordDate + " " + AppPrefs.getEndTime(), DateUtils.DATE_TIME_FORMAT);
+        Date openTime = DateUtils.parse(recordDate + " " + AppPrefs.getStartTime(), DateUtils.FORMAT_DATE_TIME);
+        Date closeTime = DateUtils.parse(recordDate + " " + AppPrefs.getEndTime(), DateUtils.FORMAT_DATE_TIME);
         //距结束不足15分钟时没有可选时段
         if (calendarNow.getTimeInMillis() > closeTime.getTime() - 900000) {
             mMeetTimeSelectView.clearSlots();
@@ -305,22 +306,21 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
      * showMeetingInfo 展示会议室信息
      */
     private void showMeetingInfo(RecentMeetingRes booking) {
-        // Kept in a field so callHost can dial it later. orEmpty keeps the dial guard working when
+        // Kept in a field so callHost can dial it later. nullToEmpty keeps the dial guard working when
         // no phone is present.
-        hostPhone = StringUtils.orEmpty(booking.getBookTel());
-        final String infoStr = StringUtils.orEmpty(booking.getTitle());
-        final String hostStr = StringUtils.orEmpty(booking.getSubject());
-        final String timeStr = StringUtils.orEmpty(booking.getRecordTime()) + " " + StringUtils.orEmpty(booking.getStartTime()) + "-" + StringUtils.orEmpty(booking.getEndTime());
-        final String hostInfoStr = StringUtils.orEmpty(booking.getPreBookPerson()) + " " + hostPhone;
+        hostPhone = StringUtils.nullToEmpty(booking.getBookTel());
+        final String infoStr = StringUtils.nullToEmpty(booking.getTitle());
+        final String hostStr = StringUtils.nullToEmpty(booking.getSubject());
+        final String timeStr = StringUtils.nullToEmpty(booking.getRecordTime()) + " " + StringUtils.nullToEmpty(booking.getStartTime()) + "-" + StringUtils.nullToEmpty(booking.getEndTime());
+        final String hostInfoStr = StringUtils.nullToEmpty(booking.getPreBookPerson()) + " " + hostPhone;
         mTvMeetingInfo.setText(infoStr);
         mTvMeetingHost.setText(hostStr);
         mTvMeetingTime.setText(timeStr);
         mTvState.setText(booking.getBookStatus());
         mTvMeetingHostInfo.setText(hostInfoStr);
 
-        // Opening the door is allowed only for a booking that has started. The end button is
-        // visible only when the booking has started and its type is "1"; in every other case it
-        // stays hidden.
+        // Opening the door is allowed only for a booking that has started. The booker (type "1")
+        // gets the end button on a started booking and the cancel button on one not started yet.
         if (RecentMeetingRes.MeetingStatus.parseValue(booking.getBookCode()) == RecentMeetingRes.MeetingStatus.Starting) {
             mTvState.setTextColor(context.getResources().getColor(2131099685));
             mTvOpenDoor.setEnabled(true);
@@ -335,7 +335,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
             mTvOpenDoor.setEnabled(false);
             if (TextUtils.equals(booking.getType(), "1")) {
                 mTvEndMeeting.setText("取消会议");
-                mTvEndMeeting.setVisibility(View.GONE);
+                mTvEndMeeting.setVisibility(View.VISIBLE);
             } else {
                 mTvEndMeeting.setVisibility(View.GONE);
             }
@@ -367,8 +367,8 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
 
             @Override
             public void onRangeSelected(Date startDate, Date endDate) {
-                startTime = DateUtils.format(startDate, DateUtils.TIME_FORMAT);
-                endTime = DateUtils.format(endDate, DateUtils.TIME_FORMAT);
+                startTime = DateUtils.format(startDate, DateUtils.FORMAT_TIME);
+                endTime = DateUtils.format(endDate, DateUtils.FORMAT_TIME);
             }
         });
     }
@@ -386,7 +386,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
     /**
      * onRefresh 下拉刷新
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadCurrentMeeting();
         presenter.loadTimeIntervals();
         presenter.loadPersonNumbers();
@@ -423,7 +423,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
         mTvFloor.setText("请选择");
         memberType = null;
         floorValue = null;
-        mRefresh.v();
+        mRefresh.autoRefresh();
     }
 
     /**
@@ -434,7 +434,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
         // run for a started booking, which also sets currentMeeting.
         OpenMeetingRoomReq req = new OpenMeetingRoomReq(currentMeeting.getMeetingroomId());
         presenter.openRoomDoor(req);
-        LoadingDialog2.from(context).show();
+        LoadingDialog2.getInstance(context).show();
     }
 
     /**
@@ -452,15 +452,15 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
         final DasConfirmDialog dialog = new DasConfirmDialog(context);
         dialog.show();
         dialog.setContent("暂无符合您需求的空闲会议室推荐，请调整开会时间，或切换自主选择会议室");
-        dialog.setLeftText("返回修改");
-        dialog.setRightText("去自主选择");
+        dialog.setCancelText("返回修改");
+        dialog.setConfirmText("去自主选择");
         dialog.setConfirmListener(new DasConfirmDialog.ConfirmListener() {
             @Override
-            public void onLeftClick() {
+            public void onCancel() {
             }
 
             @Override
-            public void onRightClick() {
+            public void onConfirm() {
                 MeetingBookingListActivity.start(context, false, null);
             }
         });
@@ -486,7 +486,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
             return;
         }
         // The loading dialog is closed in onBookingListLoaded or onError.
-        LoadingDialog2.from(context).show();
+        LoadingDialog2.getInstance(context).show();
         presenter.searchBookingList(buildBookingRequest());
     }
 
@@ -512,14 +512,14 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
 
     @Override
     public void onEndMeetingSuccess() {
-        LoadingDialog2.from(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show("结束成功");
         presenter.loadCurrentMeeting();
     }
 
     @Override
     public void onEndMeetingError(String what) {
-        LoadingDialog2.from(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(what);
     }
 
@@ -527,7 +527,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
     public void onCurrentMeetingLoaded(RecentMeetingRes booking) {
         mMvLoad.showContent();
         //关闭下拉刷新，切换视图
-        mRefresh.C();
+        mRefresh.finishRefresh();
         if (!TextUtils.isEmpty(booking.getMeetingroomBookId())) {
             //有会议室
             mCardCurrentMeeting.setVisibility(View.VISIBLE);
@@ -545,13 +545,13 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
 
     @Override
     public void onOpenDoorSuccess() {
-        LoadingDialog2.from(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show("开门成功");
     }
 
     @Override
     public void onOpenDoorError(String message, String type) {
-        LoadingDialog2.from(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
         // Type "408" triggers a reload of the time intervals, and that reload in turn reloads the
         // current meeting.
@@ -564,7 +564,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
     public void onCurrentMeetingError(String errorInfo) {
         mMvLoad.showContent();
         //关闭下拉刷新，切换视图
-        mRefresh.C();
+        mRefresh.finishRefresh();
         ToastUtils.show(errorInfo);
         mCardCurrentMeeting.setVisibility(View.GONE);
         mLlEmptyView.setVisibility(View.VISIBLE);
@@ -591,8 +591,8 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
 
     @Override
     protected void afterInit() {
-        mRefresh.M(false);
-        mRefresh.P(this::onRefresh);
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setOnRefreshListener(this::onRefresh);
     }
 
     @Override
@@ -605,7 +605,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
 
     @Override
     public void onBookingListLoaded(MeetingBookingListRes booking) {
-        LoadingDialog2.from(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         if (booking.getResultList().size() > 0) {
             // The list screen receives a freshly built request holding the same fields that were
             // just searched.
@@ -643,7 +643,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
         super.initViews();
         // The subscription is added to disposables so that it is tied to the activity's lifetime.
         Disposable eventHandler = EventBus.getDefault().toObservable(SmartMeetingEvent.class).subscribe(hub -> resetSelections(hub));
-        disposables.b(eventHandler);
+        disposables.add(eventHandler);
     }
 
     @Override
@@ -707,7 +707,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
 
     @Override
     public void onError(String what) {
-        LoadingDialog2.from(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(what);
     }
 }

@@ -571,9 +571,7 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
                 presenter.bookMeeting(req);
                 LoadingDialog2.getInstance(context).show();
             } else {
-                // This date is not zero-padded, unlike buildRecordDate; for example 2024-3-5
-                // instead of 2024-03-05.
-                MeetingBookingActivity.start(context,null, selectedRoom.getMeetingroomId(), year + "-" + month + "-" + day);
+                MeetingBookingActivity.start(context,null, selectedRoom.getMeetingroomId(), year + "-" + StringUtils.padZero(month) + "-" + StringUtils.padZero(day));
             }
         }
     }

@@ -67,22 +67,6 @@ public class MeetingBookingActivityTest {
         return activity;
     }
 
-    /** Taps the circle of the slot at this time on the time axis. */
-    private static void tapSlot(Activity activity, String time) {
-        RecyclerView rv = activity.findViewById(R.id.mts_meeting).findViewById(R.id.recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View item = rv.findViewHolderForAdapterPosition(i).itemView;
-            if (time.equals(((TextView) item.findViewById(R.id.tv_time)).getText().toString())) {
-                item.findViewById(R.id.iv_circle).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no slot " + time);
-    }
-
     private static TimeSelectBean slot(Activity activity, String time) {
         RecyclerView rv = activity.findViewById(R.id.mts_meeting).findViewById(R.id.recycler_view);
         for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
@@ -110,8 +94,8 @@ public class MeetingBookingActivityTest {
         assertEquals("面积：45㎡", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
         TestEnv.await(() -> slot(activity, "14:30").isBooked());
 
-        tapSlot(activity, "10:00");
-        tapSlot(activity, "11:00");
+        TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "10:00");
+        TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "11:00");
         assertTrue(slot(activity, "10:30").isCheck());
         ((EditText) activity.findViewById(R.id.et_subject)).setText("项目启动会");
         click(activity, R.id.iv_member_select);
@@ -146,11 +130,11 @@ public class MeetingBookingActivityTest {
         MeetingBookingActivity activity = open(null, "mr-1201", tomorrow);
         TestEnv.await(() -> slot(activity, "14:30").isBooked());
 
-        tapSlot(activity, "13:00");
-        tapSlot(activity, "16:00");
+        TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "13:00");
+        TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "16:00");
         assertEquals("存在已被预约时段", ShadowToast.getTextOfLatestToast());
         assertTrue(!slot(activity, "16:00").isCheck());
-        tapSlot(activity, "14:30");
+        TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "14:30");
         assertEquals("该时段已被预约", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.et_subject)).setText("周会");
@@ -158,7 +142,7 @@ public class MeetingBookingActivityTest {
         assertEquals("请选择预定时间", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.et_subject)).setText("");
-        tapSlot(activity, "14:00");
+        TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "14:00");
         assertTrue(slot(activity, "13:30").isCheck());
         click(activity, R.id.iv_meeting_booking);
         TestEnv.await(() -> "请输入会议主题".equals(ShadowToast.getTextOfLatestToast()));
