@@ -125,6 +125,7 @@ public class StubServer {
     }
 
     private void routes() {
+        MeetingRoutes.register(this);
         on("/userinfo/appLogin/signIn", false, r -> {
             JsonObject user = findUser(r.str("username"));
             if (user == null) {

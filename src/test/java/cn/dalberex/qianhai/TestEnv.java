@@ -18,6 +18,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
@@ -27,6 +30,7 @@ import app.api.ApiConstants;
 import app.api.UserSession;
 import butterknife.internal.DebouncingOnClickListener;
 import cn.dalberex.qianhai.db.bean.UserInfo;
+import cn.dalberex.qianhai.model.req.BookMeetingReq;
 import cn.dalberex.qianhai.model.req.LoginReq;
 import stubserver.StubServer;
 
@@ -55,6 +59,35 @@ public final class TestEnv {
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Books a meeting room through the stand-in as the signed-in user; returns the booking id. */
+    public static String bookMeeting(String roomId, String date, String start, String end, String subject, String... userIds) {
+        BookMeetingReq req = new BookMeetingReq();
+        req.setMeetingroomId(roomId);
+        req.setRecordTime(date);
+        req.setStartTime(start);
+        req.setEndTime(end);
+        req.setSubject(subject);
+        req.setUserIds(userIds);
+        req.setGrap("0");
+        return ApiClient.getInstance().getApi().bookMeetingroom(req).blockingFirst().getData().getMeetingroomBookId();
+    }
+
+    /** Taps the circle of the slot at this time (HH:mm) on a meeting time axis (MeetingTimeSelectView). */
+    public static void tapSlot(View timeSelectView, String time) {
+        RecyclerView rv = timeSelectView.findViewById(R.id.recycler_view);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View item = rv.findViewHolderForAdapterPosition(i).itemView;
+            if (time.equals(((TextView) item.findViewById(R.id.tv_time)).getText().toString())) {
+                item.findViewById(R.id.iv_circle).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no slot " + time);
     }
 
     /** Idles the main looper until the condition holds, failing after 10 seconds. */

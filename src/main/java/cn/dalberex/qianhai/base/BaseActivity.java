@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.dalberex.qianhai.view.LoadingDialog2;
+import common.ActivityStack;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -38,6 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         mContext = this;
+        ActivityStack.add(this);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         rxPermissions = new RxPermissions(this);
@@ -111,6 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.remove(this);
         disposables.clear();
         unbinder.unbind();
     }
