@@ -113,7 +113,8 @@ public class ElevatorActivityTest {
         TestEnv.await(() -> often.getChildCount() == 2);
         assertEquals("一栋 1F-12F", ((TextView) often.getChildAt(0)).getText().toString());
         often.getChildAt(0).performClick();
-        TestEnv.await(() -> lift("1", 0).getAsJsonArray("stops").size() == 1);
+        TestEnv.await(() -> liftDialog() != null);
+        assertEquals(1, lift("1", 0).getAsJsonArray("stops").size());
         assertEquals("112", lift("1", 0).getAsJsonArray("stops").get(0).getAsString());
     }
 
@@ -121,7 +122,8 @@ public class ElevatorActivityTest {
     public void pollingStopsOnPauseAndRestartsOnResume() {
         open("13900139000", "yunfan2024");
         click(R.id.bt_submit);
-        TestEnv.await(() -> lift("1", 0).get("floor").getAsString().equals("102"));
+        TestEnv.await(() -> liftDialog() != null);
+        assertEquals("102", lift("1", 0).get("floor").getAsString());
 
         controller.pause();
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
@@ -131,7 +133,7 @@ public class ElevatorActivityTest {
 
         controller.resume();
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
-        TestEnv.await(() -> lift("1", 0).get("floor").getAsString().equals("103"));
+        TestEnv.await(() -> "3F".equals(liftRow(0, R.id.tv_lift_floor)));
     }
 
     private void open(String account, String password) {
