@@ -101,8 +101,10 @@ public class StubServer {
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Route> routes = new LinkedHashMap<>();
-    private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
-    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** Login tokens and the user each belongs to. */
+    final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
+    /** The last code sent, by "phone:type". */
+    final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, String> lastCodes = new ConcurrentHashMap<>();
     /** Files uploaded to the file server (FmsRoutes), by fileId. */
     final Map<String, byte[]> fmsFiles = new ConcurrentHashMap<>();
@@ -130,7 +132,11 @@ public class StubServer {
             if (user == null) {
                 throw new ApiError(CODE_ERROR, "该账号未注册");
             }
-            if (!user.get("password").getAsString().equals(r.password("password"))) {
+            if (r.str("code") != null) {
+                // SMS login (code type "3")
+                AccountRoutes.checkCode(this, r.str("username"), "3", r.str("code"));
+                codes.remove(r.str("username") + ":3");
+            } else if (!user.get("password").getAsString().equals(r.password("password"))) {
                 throw new ApiError(CODE_ERROR, "账号或密码错误");
             }
             return userInfo(user, newToken(user));
@@ -162,6 +168,7 @@ public class StubServer {
             return null;
         });
         LiftRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Registers an endpoint; needsLogin endpoints answer 601 without a known token. */

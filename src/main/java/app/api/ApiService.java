@@ -186,6 +186,12 @@ public interface ApiService {
     @GET("/appLoginApi/loginOut")
     Observable<ApiResult<Void>> logOut();
 
+    /**
+     * 注销账号
+     */
+    @POST("/appLoginApi/logout")
+    Observable<ApiResult<Void>> logout(@Query("userId") String userId, @Query("code") String code);
+
     // ==================================== 修改密码接口 ====================================
 
     /**

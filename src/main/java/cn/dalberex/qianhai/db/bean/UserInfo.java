@@ -96,6 +96,10 @@ public class UserInfo {
         return hasPassword;
     }
 
+    public void setHasPassword(int hasPassword) {
+        this.hasPassword = hasPassword;
+    }
+
     public void setToken(String token) {
         this.token = token;
     }

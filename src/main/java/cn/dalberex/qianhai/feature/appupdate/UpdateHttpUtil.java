@@ -5,6 +5,7 @@ import app.api.ApiObserver;
 import cn.dalberex.qianhai.MyApplication;
 import cn.dalberex.qianhai.model.req.CheckVersionReq;
 import cn.dalberex.qianhai.model.res.AppUpdateRes;
+import cn.dalberex.qianhai.utils.DownloadHelper;
 
 import com.das.updatelib.HttpManager;
 import com.das.updatelib.UpdateAppBean;
@@ -13,14 +14,10 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.util.Map;
 
-import rx.RxTransformers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import okhttp3.Call;
-import okhttp3.Request;
-import okhttp3.Response;
-
-import http.HttpUtils;
-import callback.DownloadCallback;
+import util.RxTransformers;
 
 /**
  * 更新http请求实现类
@@ -34,7 +31,7 @@ public class UpdateHttpUtil implements HttpManager {
   public void asyncGet(String url, Map<String, String> params,
       final Callback callback) {
     CheckVersionReq checkVersionReq = new CheckVersionReq("1", MyApplication.getChannel());
-    ApiClient.getInstance().getApiService().checkVersion(checkVersionReq)
+    ApiClient.getInstance().getApiService().checkAppVersion(checkVersionReq)
         .compose(RxTransformers.applySchedulers())
         .subscribe(new ApiObserver<AppUpdateRes>() {
           @Override
@@ -82,33 +79,26 @@ public class UpdateHttpUtil implements HttpManager {
   @Override
   public void download(String url, String path, String fileName,
       final FileCallback callback) {
-    HttpUtils.get()
-        .url(url)
-        .build()
-        .execute(new DownloadCallback(path, fileName) {
+    callback.onBefore();
+    Schedulers.io().scheduleDirect(() -> DownloadHelper.getInstance().download(url, path, fileName,
+        new DownloadHelper.DownloadListener() {
 
           @Override
-          public void onProgress(float progress, long total, int id) {
-            callback.onProgress(progress, total);
+          public void onProgress(int progress) {
+            AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onProgress(progress / 100f, 100));
           }
 
           @Override
-          public void onBefore(Request request, int id) {
-            super.onBefore(request, id);
-            callback.onBefore();
-          }
-
-          @Override
-          public void onError(Call call, Response response, Exception e, int id) {
+          public void onFailed(Exception e) {
             // Errors are reduced to a message string before reaching the update library's
             // callback.
-            callback.onError(getErrorMessage(e, response));
+            AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onError(e.getMessage()));
           }
 
           @Override
-          public void onResponse(File response, int id) {
-            callback.onFile(response);
+          public void onSuccess(File file) {
+            AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onFile(file));
           }
-        });
+        }));
   }
 }

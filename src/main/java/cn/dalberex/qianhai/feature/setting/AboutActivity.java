@@ -32,19 +32,19 @@ import update.UpdateManager;
  */
 public class AboutActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     CustomToolbar mToolbar;
-    @BindView
+    @BindView(R.id.tv_version_name)
     TextView mTvVersionName;
-    @BindView
+    @BindView(R.id.rg)
     RadioGroup mRg;
-    @BindView
+    @BindView(R.id.rb_release)
     AppCompatRadioButton mRbRelease;
-    @BindView
+    @BindView(R.id.rb_test)
     AppCompatRadioButton mRbTest;
-    @BindView
+    @BindView(R.id.rb_debug)
     AppCompatRadioButton mRbDebug;
-    @BindView
+    @BindView(R.id.rb_pre_release)
     AppCompatRadioButton mRbPreRelease;
 
     /**

@@ -7,13 +7,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.dalberex.qianhai.view.CustomToolbar;
 
 import com.luck.picture.lib.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds AboutActivity's views and routes clicks on the update row and the version text to
@@ -30,26 +29,26 @@ public class AboutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-    target.mTvVersionName = ViewFinder.findViewAsType(source, cn.dalberex.qianhai.R.id.tv_version_name, "field 'mTvVersionName'", TextView.class);
-    target.mRg = ViewFinder.findViewAsType(source, cn.dalberex.qianhai.R.id.rg, "field 'mRg'", RadioGroup.class);
-    target.mRbRelease = ViewFinder.findViewAsType(source, cn.dalberex.qianhai.R.id.rb_release, "field 'mRbRelease'", AppCompatRadioButton.class);
-    target.mRbTest = ViewFinder.findViewAsType(source, cn.dalberex.qianhai.R.id.rb_test, "field 'mRbTest'", AppCompatRadioButton.class);
-    target.mRbDebug = ViewFinder.findViewAsType(source, cn.dalberex.qianhai.R.id.rb_debug, "field 'mRbDebug'", AppCompatRadioButton.class);
-    target.mRbPreRelease = ViewFinder.findViewAsType(source, cn.dalberex.qianhai.R.id.rb_pre_release, "field 'mRbPreRelease'", AppCompatRadioButton.class);
-    view = ViewFinder.findView(source, cn.dalberex.qianhai.R.id.rl_update, "method 'onViewClick'");
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+    target.mTvVersionName = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.tv_version_name, "field 'mTvVersionName'", TextView.class);
+    target.mRg = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.rg, "field 'mRg'", RadioGroup.class);
+    target.mRbRelease = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.rb_release, "field 'mRbRelease'", AppCompatRadioButton.class);
+    target.mRbTest = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.rb_test, "field 'mRbTest'", AppCompatRadioButton.class);
+    target.mRbDebug = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.rb_debug, "field 'mRbDebug'", AppCompatRadioButton.class);
+    target.mRbPreRelease = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.rb_pre_release, "field 'mRbPreRelease'", AppCompatRadioButton.class);
+    view = Utils.findRequiredView(source, cn.dalberex.qianhai.R.id.rl_update, "method 'onViewClick'");
     // The clickable views are kept so unbind can detach their listeners.
     aboutButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Both listeners call the same method; onViewClick tells them apart by view id.
         target.onViewClick(v);
       }
     });
-    view = ViewFinder.findView(source, cn.dalberex.qianhai.R.id.tv_version, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, cn.dalberex.qianhai.R.id.tv_version, "method 'onViewClick'");
     versionView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

@@ -21,19 +21,18 @@ import cn.dalberex.qianhai.feature.login.LoginPresenter;
 import cn.dalberex.qianhai.feature.login.LoginView;
 import cn.dalberex.qianhai.view.CustomEditText;
 import cn.dalberex.qianhai.view.CustomToolbar;
-import cn.dalberex.qianhai.view.LoadingDialogHelper;
+import cn.dalberex.qianhai.view.LoadingDialog2;
 import cn.dalberex.qianhai.view.dialog.ExitDialog;
 
-import data.ApiCallback;
-import data.RetrofitClient;
-import data.UserManager;
+import app.api.ApiClient;
+import app.api.ApiObserver;
+import app.api.UserSession;
 
-import common.ActivityUtils;
-import common.EventDispatcher;
+import bus.EventBus;
 
 import util.CountdownTimer;
 import util.PhoneUtils;
-import util.RxSchedulers;
+import util.RxTransformers;
 import util.ToastUtils;
 
 /**
@@ -41,15 +40,15 @@ import util.ToastUtils;
  */
 public class LogoutActivity extends BaseActivity implements LoginView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     CustomToolbar mToolbar;
-    @BindView
+    @BindView(R.id.tv_phone)
     TextView mTvPhone;
-    @BindView
+    @BindView(R.id.tv_verify)
     TextView mTvVerify;
-    @BindView
+    @BindView(R.id.btn_submit)
     Button mBtnSubmit;
-    @BindView
+    @BindView(R.id.et_verify)
     CustomEditText mEtVerify;
 
     /**
@@ -87,7 +86,7 @@ public class LogoutActivity extends BaseActivity implements LoginView {
         super.initViews();
         // Assumes a user is logged in: getUser() must be non-null here, or the screen fails while
         // it is opening.
-        phone = UserManager.getInstance().getUser().getPhone();
+        phone = UserSession.getInstance().getUser().getPhone();
         mTvPhone.setText(PhoneUtils.maskPhone(phone));
         mEtVerify.addTextChangedListener(new TextWatcher() {
             @Override
@@ -127,7 +126,7 @@ public class LogoutActivity extends BaseActivity implements LoginView {
         presenter.sendVerifyCode(phone, "10");
         // The loading dialog shown here is dismissed in onCodeSent or onError, so one of them must
         // always follow a send.
-        LoadingDialogHelper.create(mContext).show();
+        LoadingDialog2.getInstance(mContext).show();
     }
 
     /**
@@ -167,13 +166,18 @@ public class LogoutActivity extends BaseActivity implements LoginView {
     }
 
     @Override
+    public void onLoginSuccess() {
+
+    }
+
+    @Override
     public void onHideLoading() {
 
     }
 
     @Override
     public void onCodeSent() {
-        LoadingDialogHelper.create(mContext).dismiss();
+        LoadingDialog2.getInstance(mContext).dismiss();
         ToastUtils.show("验证码发送成功");
         //发送成功,开始倒计时
         startCountdown();
@@ -181,7 +185,7 @@ public class LogoutActivity extends BaseActivity implements LoginView {
 
     @Override
     public void onError(String msg) {
-        LoadingDialogHelper.create(mContext).dismiss();
+        LoadingDialog2.getInstance(mContext).dismiss();
         ToastUtils.show(msg);
     }
 
@@ -206,31 +210,30 @@ public class LogoutActivity extends BaseActivity implements LoginView {
             ToastUtils.show("请输入验证码");
             return;
         }
-        LoadingDialogHelper.create(mContext).show();
+        LoadingDialog2.getInstance(mContext).show();
         // The loading dialog is dismissed only in onError; the success path finishes the activity
         // instead.
-        RetrofitClient.getInstance().getApi().logout(UserManager.getInstance().getUser().getId(), verify)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiCallback<Void>() {
+        ApiClient.getInstance().getApi().logout(UserSession.getInstance().getUser().getId(), verify)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new ApiObserver<Void>() {
                     @Override
                     public void onError(String msg, String errorCode) {
-                        LoadingDialogHelper.create(mContext).dismiss();
+                        LoadingDialog2.getInstance(mContext).dismiss();
                         ToastUtils.show(msg);
                     }
 
                     @Override
-                    public void onSuccess(Void roomBean, String msg) {
-                        ToastUtils.show(msg);
+                    public void onSuccess(Void roomBean) {
                         // The local session is cleared before the events are posted, so listeners
                         // refreshing on them see the logged-out state.
-                        UserManager.getInstance().logout();
+                        UserSession.getInstance().clearUser();
                         ToastUtils.show("退出成功");
-                        EventDispatcher.getDefault().post(new OnLoginOutEvent());
-                        EventDispatcher.getDefault().post(new IndexRefreshEvent());
-                        EventDispatcher.getDefault().post(new RefreshMsgNumEvent());
+                        EventBus.getDefault().post(new OnLoginOutEvent());
+                        EventBus.getDefault().post(new IndexRefreshEvent());
+                        EventBus.getDefault().post(new RefreshMsgNumEvent());
                         // Opens SettingActivity, then finishes this screen so back navigation does
                         // not return to a deleted account.
-                        ActivityUtils.startActivity(SettingActivity.class);
+                        SettingActivity.start(mContext);
                         LogoutActivity.this.finish();
                     }
                 });
@@ -238,7 +241,7 @@ public class LogoutActivity extends BaseActivity implements LoginView {
 
     private void showLogoutDialog() {
         exitDialog = new ExitDialog(mContext);
-        exitDialog.show();
+        exitDialog.showBottom();
         // Content is set after show(), so the dialog views exist before they are changed.
         exitDialog.setContent("确定注销此账号吗？");
         exitDialog.setConfirmText("注销");

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.base.BaseMvpActivity;
 import cn.dalberex.qianhai.event.IndexRefreshEvent;
 import cn.dalberex.qianhai.event.OnLoginOutEvent;
@@ -18,7 +19,6 @@ import cn.dalberex.qianhai.feature.login.LoginActivity;
 import cn.dalberex.qianhai.feature.login.pwd.modify.ModifyPwdActivity;
 import cn.dalberex.qianhai.feature.setting.adapter.SettingAdapter;
 import cn.dalberex.qianhai.feature.webview.DasWebViewActivity;
-import cn.dalberex.qianhai.utils.CacheUtils;
 import cn.dalberex.qianhai.view.CustomToolbar;
 import cn.dalberex.qianhai.view.dialog.ExitDialog;
 
@@ -27,11 +27,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.api.ApiConstants;
 import app.api.UserSession;
 
-import core.AppBus;
+import bus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import util.CacheDirUtils;
 import util.ToastUtils;
 
 /**
@@ -41,11 +42,11 @@ import util.ToastUtils;
 
 public class SettingActivity extends BaseMvpActivity<SettingPresenter> implements SettingView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     CustomToolbar mToolbar;
-    @BindView
+    @BindView(R.id.rv_setting)
     RecyclerView mRvSetting;
-    @BindView
+    @BindView(R.id.btn_login_out)
     TextView mBtnLoginOut;
 
     private ExitDialog exitDialog;
@@ -109,24 +110,27 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     }
 
     /**
-     * The server logout is sent but not awaited; the local session is cleared and the screen
-     * closes right away.
+     * The local session is cleared and the screen closes once the server has answered the logout,
+     * whatever the answer: the request carries the token only while the session still holds it.
      */
     private void logout() {
         presenter.logout();
+    }
+
+    private void onLoggedOut() {
         UserSession.getInstance().clearUser();
 
         ToastUtils.show("退出成功");
         // These events are posted after the session is cleared, so receivers see the logged-out
         // state.
-        AppBus.getInstance().post(new OnLoginOutEvent());
-        AppBus.getInstance().post(new IndexRefreshEvent());
-        AppBus.getInstance().post(new RefreshMsgNumEvent());
+        EventBus.getInstance().post(new OnLoginOutEvent());
+        EventBus.getInstance().post(new IndexRefreshEvent());
+        EventBus.getInstance().post(new RefreshMsgNumEvent());
         finish();
     }
 
     private void onLogoutClick(View view) {
-        exitDialog.showDialog();
+        exitDialog.showBottom();
     }
 
     private void onSettingItemClick(List<String> list, SettingAdapter mAdapter, BaseQuickAdapter adapter, View view, int i) {
@@ -148,7 +152,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
                 DasWebViewActivity.start(context, ApiConstants.PRIVACY_URL, "服务协议条款及隐私政策");
                 break;
             case "清除缓存":
-                CacheUtils.clearCache(context);
+                CacheDirUtils.clearCache(context);
                 ToastUtils.show("清除成功");
                 // Redraws the list after clearing the cache.
                 mAdapter.notifyDataSetChanged();
@@ -163,15 +167,13 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
         return 2131492930;
     }
 
-    /**
-     * The logout result is unused because logout() already finished the screen.
-     */
     @Override
     public void onLogoutSucceeded() {
+        onLoggedOut();
     }
 
     @Override
     public void showLogoutError(String message) {
-
+        onLoggedOut();
     }
 }

@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import cn.dalberex.qianhai.view.CustomToolbar;
 
 import com.luck.picture.lib.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds SettingActivity's toolbar, settings list and logout button; clicks are wired in the
@@ -23,9 +22,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(SettingActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-    target.mRvSetting = ViewFinder.findViewAsType(source, cn.dalberex.qianhai.R.id.rv_setting, "field 'mRvSetting'", RecyclerView.class);
-    target.mBtnLoginOut = ViewFinder.findViewAsType(source, cn.dalberex.qianhai.R.id.btn_login_out, "field 'mBtnLoginOut'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+    target.mRvSetting = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.rv_setting, "field 'mRvSetting'", RecyclerView.class);
+    target.mBtnLoginOut = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.btn_login_out, "field 'mBtnLoginOut'", TextView.class);
   }
 
   @Override

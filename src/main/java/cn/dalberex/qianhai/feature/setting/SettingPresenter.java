@@ -3,11 +3,10 @@ package cn.dalberex.qianhai.feature.setting;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 
-import core.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import uithread.UiSchedulers;
-
-import background.BackgroundSchedulers;
+import mvp.BasePresenter;
 
 public class SettingPresenter extends BasePresenter<SettingView> {
 
@@ -15,14 +14,14 @@ public class SettingPresenter extends BasePresenter<SettingView> {
      * Runs the call on a background scheduler and delivers results on the main thread.
      */
     public void logout() {
-        ApiClient.getInstance().getApi().logout()
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
+        ApiClient.getInstance().getApi().logOut()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Void>() {
                     @Override
-                    public void onFailure(String errorCode, String errorMessage) {
-                        // The view may already be detached because the activity finishes right
-                        // after calling logout, so each callback checks it.
+                    public void onFailure(String errorMessage, String errorCode) {
+                        // The view may already be detached (the screen was closed), so each
+                        // callback checks it.
                         if (getView() != null) {
                             // The error code is passed as the message argument; errorMessage is
                             // not used.

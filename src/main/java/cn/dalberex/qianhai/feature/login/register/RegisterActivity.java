@@ -37,17 +37,17 @@ import util.ToastUtils;
  */
 public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> implements RegisterView, ForgetPwdVerifyView {
     private static final String TAG = "RegisterActivity";
-    @BindView
+    @BindView(R.id.toolbar)
     CustomToolbar mToolbar;
-    @BindView
+    @BindView(R.id.et_account)
     CustomEditText mEtAccount;
-    @BindView
+    @BindView(R.id.et_pwd)
     CustomEditText mEtPwd;
-    @BindView
+    @BindView(R.id.tv_verify)
     TextView mTvVerify;
-    @BindView
+    @BindView(R.id.cb)
     AppCompatCheckBox mCb;
-    @BindView
+    @BindView(R.id.btn_submit)
     Button mBtnSubmit;
 
     /**
@@ -86,7 +86,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 mBtnSubmit.setEnabled(!TextUtils.isEmpty(mEtAccount.getText().toString()) && !TextUtils.isEmpty(mEtPwd.getText().toString()));
                 // While a countdown runs, the verify text stays disabled even for a valid number,
                 // so editing the phone cannot restart sending early.
-                mTvVerify.setEnabled(StringUtils.isMobile(s.toString()) && countdownSeconds == 0);
+                mTvVerify.setEnabled(StringUtils.isPhoneNumber(s.toString()) && countdownSeconds == 0);
             }
 
             @Override
@@ -138,14 +138,14 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
 
     @Override
     public void onRegisterSuccess() {
-        LoadingDialog2.with(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show("注册成功");
         finish();
     }
 
     @Override
     public void onRegisterError(String message) {
-        LoadingDialog2.with(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
     }
 
@@ -155,15 +155,15 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             ToastUtils.show("请输入手机号");
             return;
         }
-        if (!StringUtils.isMobile(phone)) {
+        if (!StringUtils.isPhoneNumber(phone)) {
             ToastUtils.show("手机号码无效");
             return;
         }
 
         // The loading dialog is shown after the request is issued; every send callback dismisses
         // it.
-        mPresenter.sendCode(phone, "1");
-        LoadingDialog2.with(context).show();
+        mPresenter.sendVerifyCode(phone, "1");
+        LoadingDialog2.getInstance(context).show();
     }
 
     private void submitRegister() {
@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             ToastUtils.show("请输入手机号");
             return;
         }
-        if (!StringUtils.isMobile(account)) {
+        if (!StringUtils.isPhoneNumber(account)) {
             ToastUtils.show("手机号码无效");
             return;
         }
@@ -190,19 +190,19 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         // Registration does not start here: the code is verified first and onVerifySuccess issues
         // the register call, leaving the dialog open across both requests.
         mPresenter.verifyCode(account, verifyCode, "1");
-        LoadingDialog2.with(context).show();
+        LoadingDialog2.getInstance(context).show();
     }
 
     @Override
     public void onSendCodeSuccess() {
-        LoadingDialog2.with(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show("验证码发送成功");
         startCountdown();
     }
 
     @Override
     public void onSendCodeFailed(String message) {
-        LoadingDialog2.with(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
     }
 
@@ -218,7 +218,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
 
     @Override
     public void onVerifyFailed(String message) {
-        LoadingDialog2.with(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
     }
 

@@ -12,8 +12,8 @@ import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.view.CustomEditText;
 import cn.dalberex.qianhai.view.CustomToolbar;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class RegisterActivity_ViewBinding implements Unbinder {
     public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {

@@ -19,6 +19,7 @@ import app.api.UserSession;
 
 import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.base.BaseMvpActivity;
+import cn.dalberex.qianhai.db.bean.UserInfo;
 import cn.dalberex.qianhai.feature.login.AccountPresenter;
 import cn.dalberex.qianhai.feature.login.ForgetPwdVerifyView;
 import cn.dalberex.qianhai.model.req.BindPhoneReq;
@@ -192,22 +193,24 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
         // Binding is two steps: this checks the code first, and onVerifySuccess then sends the
         // bind request. Type "5" must match the one used in requestVerifyCode.
         presenter2.verifyCode(account,code,"5");
-        LoadingDialog2.get(context).show();
+        LoadingDialog2.getInstance(context).show();
     }
 
     @Override
     public void onBindFailed(String message) {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
     }
 
     @Override
     public void onBindSuccess() {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show("绑定成功");
         // Updates the cached session so other screens see the new phone without reloading user
         // info.
-        UserSession.getInstance().getUserInfo().setPhone(mEtAccount.getText().toString());
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
+        userInfo.setPhone(mEtAccount.getText().toString());
+        UserSession.getInstance().saveUserInfo(userInfo);
         finish();
     }
 
@@ -248,13 +251,13 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
             return;
         }
         presenter2.sendVerifyCode(phone,"5");
-        LoadingDialog2.get(context).show();
+        LoadingDialog2.getInstance(context).show();
     }
 
 
     @Override
     public void onVerifyFailed(String message) {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
     }
 
@@ -267,13 +270,13 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
 
     @Override
     public void onSendCodeFailed(String message) {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
     }
 
     @Override
     public void onSendCodeSuccess() {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show("验证码发送成功");
         // The countdown starts only once the server accepts the send, so a failed send leaves the
         // button usable.

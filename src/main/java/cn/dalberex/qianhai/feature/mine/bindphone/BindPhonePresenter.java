@@ -7,7 +7,8 @@ import app.api.ApiObserver;
 
 import mvp.BasePresenter;
 
-import r6.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Performs the final bind request once the SMS code has been verified elsewhere.
@@ -17,10 +18,10 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     }
 
     public void bindPhone(BindPhoneReq req) {
-        // Network work runs on the y6 scheduler, and results are delivered on the r6 scheduler.
+        // Network work runs on the io scheduler, and results are delivered on the main thread.
         ApiClient.getInstance().getApiService().bindPhone(req)
-                .subscribeOn(y6.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Void>() {
                     @Override
                     public void onSuccess(Void result) {

@@ -26,11 +26,11 @@ import util.ToastUtils;
 
 public class CheckPwdActivity extends BaseMvpActivity<CheckPwdPresenter> implements CheckPwdView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     CustomToolbar mToolbar;
-    @BindView
+    @BindView(R.id.et_account)
     CustomEditText mEtAccount;
-    @BindView
+    @BindView(R.id.iv_show_hide)
     ImageView mIvShowHide;
 
     private boolean passwordVisible = false;
@@ -65,18 +65,18 @@ public class CheckPwdActivity extends BaseMvpActivity<CheckPwdPresenter> impleme
 
         String encodedPassword = Base64.encodeToString(password.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         presenter.checkPassword(new CheckPwdReq(encodedPassword));
-        LoadingDialog2.get(context).show();
+        LoadingDialog2.getInstance(context).show();
     }
 
     @Override
     public void onCheckFailed(String message) {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
     }
 
     @Override
     public void onCheckSuccess() {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ModifyPwdActivity.start(context);
         finish();
     }

@@ -38,33 +38,33 @@ import util.ToastUtils;
 public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter> implements ForgetPwdVerifyView,
         ForgetPwdResetView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     CustomToolbar mToolbar;
-    @BindView
+    @BindView(R.id.cl_one)
     ConstraintLayout mClOne;
-    @BindView
+    @BindView(R.id.ll_two)
     LinearLayout mLlTwo;
-    @BindView
+    @BindView(R.id.tv_step_one)
     TextView mTvStepOne;
-    @BindView
+    @BindView(R.id.tv_step_two)
     TextView mTvStepTwo;
-    @BindView
+    @BindView(R.id.view_step_two)
     View mViewStepTwo;
-    @BindView
+    @BindView(R.id.et_account)
     CustomEditText mEtPhone;
-    @BindView
+    @BindView(R.id.et_verify)
     CustomEditText mEtVerify;
-    @BindView
+    @BindView(R.id.tv_verify)
     TextView mTvVerify;
-    @BindView
+    @BindView(R.id.et_pwd_one)
     CustomEditText mEtPwdOne;
-    @BindView
+    @BindView(R.id.et_pwd_two)
     CustomEditText mEtPwdTwo;
-    @BindView
+    @BindView(R.id.iv_hide_show_pwd_one)
     ImageView mIvHideShowPwdOne;
-    @BindView
+    @BindView(R.id.btn_submit)
     Button mBtnSubmit;
-    @BindView
+    @BindView(R.id.tv_tips)
     TextView mTvTips;
 
     private static final String TAG = ForgetPwdActivity.class.getSimpleName();
@@ -164,7 +164,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter> imple
         }
 
         loginPresenter.sendVerifyCode(phoneNumber, "2");
-        LoadingDialog2.get(context).show();
+        LoadingDialog2.getInstance(context).show();
     }
 
     private void switchToStepTwo() {
@@ -197,9 +197,9 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter> imple
 
     private void showServiceEmailDialog() {
         DasSingleConfirmDialog dialog = new DasSingleConfirmDialog(context);
-        dialog.setWidthRatio(0.9f);
+        dialog.showWithWidth(0.9f);
         dialog.setContent(StringUtils.nullToEmpty(serviceEmail));
-        dialog.show(ForgetPwdActivity::onDialogDismiss);
+        dialog.setConfirmListener(ForgetPwdActivity::onDialogDismiss);
     }
 
     private void startCountdown() {
@@ -226,8 +226,8 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter> imple
             return;
         }
 
-        loginPresenter.checkVerifyCode(phoneNumber, verifyCode, "2");
-        LoadingDialog2.get(context).show();
+        loginPresenter.verifyCode(phoneNumber, verifyCode, "2");
+        LoadingDialog2.getInstance(context).show();
     }
 
     private void submitNewPassword() {
@@ -256,31 +256,31 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter> imple
 
         String encodedPassword = Base64.encodeToString(firstPassword.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         presenter.resetPassword(new ForgetPasswordReq(mEtPhone.getText().toString(), encodedPassword));
-        LoadingDialog2.get(context).show();
+        LoadingDialog2.getInstance(context).show();
     }
 
     @Override
     public void onSendCodeFailed(String message) {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
     }
 
     @Override
     public void onSendCodeSuccess() {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show("验证码发送成功");
         startCountdown();
     }
 
     @Override
     public void onVerifyFailed(String message) {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
     }
 
     @Override
     public void onVerifySuccess() {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         switchToStepTwo();
     }
 
@@ -307,7 +307,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter> imple
 
     @Override
     public void onResetFailed(String message) {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
     }
 
@@ -329,7 +329,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter> imple
 
     @Override
     public void onResetSuccess() {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show("修改成功");
         finish();
     }

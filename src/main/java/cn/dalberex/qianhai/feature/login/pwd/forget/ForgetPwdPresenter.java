@@ -22,7 +22,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdResetView> {
      */
     public void loadServiceConfig() {
         ApiClient.getInstance().getService()
-                .getSystemConfig(new SystemConfigReq("1"))
+                .getLoginConfig(new SystemConfigReq("1"))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<SystemConfigRes>() {
                     @Override
@@ -47,7 +47,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdResetView> {
      */
     public void resetPassword(ForgetPasswordReq req) {
         ApiClient.getInstance().getService()
-                .forgetPassword(req)
+                .forgetPasswordApp(req)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<Void>() {
                     @Override
