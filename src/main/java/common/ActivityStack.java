@@ -1,6 +1,7 @@
 package common;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,5 +30,15 @@ public class ActivityStack {
                 activity.finish();
             }
         }
+    }
+
+    /**
+     * 关闭所有页面，从启动页重新打开应用
+     */
+    public static void restartApp(Activity activity) {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
     }
 }

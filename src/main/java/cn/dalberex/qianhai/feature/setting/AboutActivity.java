@@ -20,7 +20,7 @@ import cn.dalberex.qianhai.view.CustomToolbar;
 
 import app.api.UserSession;
 
-import core.ActivityStack;
+import common.ActivityStack;
 
 import util.AppPrefs;
 import util.AppUtils;
