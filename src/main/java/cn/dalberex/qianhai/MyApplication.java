@@ -3,6 +3,12 @@ package cn.dalberex.qianhai;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
+import app.api.UserSession;
+
+import bus.EventBus;
+
+import cn.dalberex.qianhai.event.TokenChangeEvent;
+
 public class MyApplication extends Application {
 
     private static MyApplication instance;
@@ -35,5 +41,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 登录失效：清除本地登录信息
+        EventBus.getDefault().toObservable(TokenChangeEvent.class)
+                .subscribe(e -> UserSession.getInstance().clearUser());
     }
 }

@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import app.api.ApiConstants;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.base.BaseActivity;
 import cn.dalberex.qianhai.view.CustomToolbar;
 
@@ -16,9 +17,9 @@ import cn.dalberex.qianhai.view.CustomToolbar;
  */
 public class PrivacyActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     CustomToolbar mToolbar;
-    @BindView
+    @BindView(R.id.webView)
     WebView mWebView;
 
 

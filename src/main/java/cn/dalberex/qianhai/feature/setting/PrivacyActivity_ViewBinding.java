@@ -4,12 +4,11 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import cn.dalberex.qianhai.view.CustomToolbar;
 
 import com.luck.picture.lib.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds the toolbar and web view of PrivacyActivity; no click handlers are bound.
@@ -20,8 +19,8 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
   public PrivacyActivity_ViewBinding(PrivacyActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-    target.mWebView = ViewFinder.findViewAsType(source, com.umeng.R.id.webView, "field 'mWebView'", WebView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, com.umeng.R.id.webView, "field 'mWebView'", WebView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import app.api.ApiClient;
 import app.api.ApiObserver;
 import app.api.UserSession;
 
-import core.BasePresenter;
+import mvp.BasePresenter;
 
 import util.RxTransformers;
 
@@ -25,7 +25,7 @@ public class RefreshTokenPresenter extends BasePresenter<RefreshTokenView> {
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<RefreshTokenRes>() {
                     @Override
-                    public void onError(String code, String message) {
+                    public void onError(String message, String code) {
                         if (getView() != null) {
                             getView().onTokenRefreshFailed();
                         }

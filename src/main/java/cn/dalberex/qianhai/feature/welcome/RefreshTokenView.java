@@ -1,6 +1,6 @@
 package cn.dalberex.qianhai.feature.welcome;
 
-import core.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Callbacks for the result of a token refresh.

@@ -5,7 +5,10 @@ import cn.dalberex.qianhai.model.res.StartPageRes;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 
-import core.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import mvp.BasePresenter;
 
 /**
  * Loads the start-page config and hands it to the view.
@@ -16,12 +19,12 @@ public class StartPagePresenter extends BasePresenter<StartPageView> {
         ApiClient
                 .getInstance()
                 .getApi()
-                .getStartPage()
-                .subscribeOn(y6.a_2.b())
-                .observeOn(r6.a_2.a())
+                .getLaunchPage()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<StartPageRes>() {
                     @Override
-                    public void onError(String code, String message) {
+                    public void onError(String message, String code) {
                         if (getView() != null) {
                             // Only the error code is passed on. The message is dropped.
                             getView().onLoadError(code);

@@ -2,7 +2,7 @@ package cn.dalberex.qianhai.feature.welcome;
 
 import cn.dalberex.qianhai.model.res.StartPageRes;
 
-import core.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Callbacks for loading the start-page config.

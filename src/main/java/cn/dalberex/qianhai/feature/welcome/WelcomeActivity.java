@@ -26,15 +26,17 @@ import cn.dalberex.qianhai.feature.webview.DasWebViewActivity;
 import cn.dalberex.qianhai.model.res.StartPageRes;
 import cn.dalberex.qianhai.view.dialog.PrivacyDialog;
 
+import com.tbruyelle.rxpermissions2.Permission;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-import core.AppEventBus;
-
-import permission.PermissionResult;
+import bus.EventBus;
 
 import util.AppPrefs;
 import util.CacheDirUtils;
@@ -48,7 +50,7 @@ import util.PermissionHelper;
  * Otherwise it waits briefly and opens the main screen. Meanwhile it fetches the next start-page
  * config and ad image.
  */
-public class WelcomeActivity extends BaseMvpActivity<StartPagePresenter> implements StartPageView {
+public class WelcomeActivity extends BaseMvpActivity<StartPagePresenter> implements StartPageView, RefreshTokenView {
 
     @SuppressWarnings("all")
     private static final String TAG = "WelcomeActivity";
@@ -163,10 +165,10 @@ public class WelcomeActivity extends BaseMvpActivity<StartPagePresenter> impleme
             goToNextPage();
             return;
         }
-        Disposable d = permissionRequester
-                .request(permissions)
-                .subscribeOn(y6.a_2.b())
-                .observeOn(r6.a_2.a())
+        Disposable d = rxPermissions
+                .requestEach(permissions)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPermissionResult);
         disposables.add(d);
     }
@@ -178,10 +180,10 @@ public class WelcomeActivity extends BaseMvpActivity<StartPagePresenter> impleme
         // dismissed.
         if (AppPrefs.needsPrivacyPolicy()) {
             PrivacyDialog dialog = new PrivacyDialog(context);
-            dialog.setWidthRatio(0.85F);
+            dialog.showWithWidth(0.85F);
             dialog.setOnDismissListener(this::onPrivacyDialogDismissed);
         } else {
-            AppEventBus.getInstance().post(new MyApplicationInitEvent());
+            EventBus.getInstance().post(new MyApplicationInitEvent());
             requestPermissions();
             setupClickListeners();
             // 尝试刷新 token
@@ -195,6 +197,7 @@ public class WelcomeActivity extends BaseMvpActivity<StartPagePresenter> impleme
     protected void initFields(Bundle savedInstanceState) {
         super.initFields(savedInstanceState);
         refreshPresenter = new RefreshTokenPresenter();
+        refreshPresenter.attachView(this);
     }
 
     @Override
@@ -260,6 +263,14 @@ public class WelcomeActivity extends BaseMvpActivity<StartPagePresenter> impleme
     }
 
     @Override
+    public void onTokenRefreshFailed() {
+    }
+
+    @Override
+    public void onTokenRefreshed() {
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         CountdownTimer.cancel(WelcomeActivity.class.getSimpleName());
@@ -276,7 +287,7 @@ public class WelcomeActivity extends BaseMvpActivity<StartPagePresenter> impleme
         return new StartPagePresenter();
     }
 
-    private void onPermissionResult(PermissionResult result) throws Exception {
+    private void onPermissionResult(Permission result) throws Exception {
         if (result.granted) {
             // The flow continues only once every requested permission is held. Partial grants wait
             // for further results.

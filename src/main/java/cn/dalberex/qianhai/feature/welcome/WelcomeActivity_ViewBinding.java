@@ -5,8 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import cn.dalberex.qianhai.R;
 
@@ -16,9 +15,9 @@ import cn.dalberex.qianhai.R;
  */
 public class WelcomeActivity_ViewBinding implements Unbinder {
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
-    target.mIvLogo = ViewFinder.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
-    target.mIvAd = ViewFinder.findRequiredViewAsType(source, R.id.iv_ad, "field 'mIvAd'", ImageView.class);
-    target.mTvJump = ViewFinder.findRequiredViewAsType(source, R.id.tv_jump, "field 'mTvJump'", TextView.class);
+    target.mIvLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+    target.mIvAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'mIvAd'", ImageView.class);
+    target.mTvJump = Utils.findRequiredViewAsType(source, R.id.tv_jump, "field 'mTvJump'", TextView.class);
   }
 
   /**

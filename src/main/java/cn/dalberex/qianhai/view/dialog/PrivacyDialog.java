@@ -29,7 +29,7 @@ public class PrivacyDialog extends BaseDasDialog {
     }
 
     private void onAgreeClick(View view) {
-        AppPrefs.setPrivacyAccepted(false);
+        AppPrefs.setPrivacyAccepted(true);
         dismiss();
     }
 

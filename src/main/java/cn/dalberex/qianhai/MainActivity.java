@@ -1,0 +1,114 @@
+package cn.dalberex.qianhai;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+
+import cn.dalberex.qianhai.base.BaseActivity;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
+import java.util.ArrayList;
+
+/**
+ * 主页：底部四个标签（首页、楼控、消息、我的）
+ */
+public class MainActivity extends BaseActivity {
+
+    @BindView(R.id.tab_layout)
+    CommonTabLayout mTabLayout;
+
+    private final String[] mTitles = {"首页", "楼控", "消息", "我的"};
+    private final int[] mIconSelectIds = {R.mipmap.icon_tab_index_sel, R.mipmap.icon_tab_bas_sel,
+            R.mipmap.icon_tab_msg_sel, R.mipmap.icon_tab_mine_sel};
+    private final int[] mIconUnselectIds = {R.mipmap.icon_tab_index, R.mipmap.icon_tab_bas,
+            R.mipmap.icon_tab_msg, R.mipmap.icon_tab_mine};
+    // 各标签的页面：页面类加入构建后，把它的 null 换成 newInstance()
+    private final Fragment[] mFragments = {
+            null, // IndexFragment
+            null, // BasMapControlFragment2
+            null, // MessageFragment
+            null  // MineFragment
+    };
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, MainActivity.class));
+    }
+
+    @Override
+    protected void initAll() {
+        super.initAll();
+        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
+        for (int i = 0; i < mTitles.length; i++) {
+            tabs.add(new MainTab(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
+        }
+        mTabLayout.setTabData(tabs);
+        mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                showPage(position);
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+            }
+        });
+        showPage(0);
+    }
+
+    private void showPage(int position) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : mFragments) {
+            if (fragment != null && fragment.isAdded()) {
+                transaction.hide(fragment);
+            }
+        }
+        Fragment page = mFragments[position];
+        if (page != null) {
+            if (page.isAdded()) {
+                transaction.show(page);
+            } else {
+                transaction.add(R.id.fl_content, page);
+            }
+        }
+        transaction.commit();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    private static class MainTab implements CustomTabEntity {
+        private final String title;
+        private final int selectedIcon;
+        private final int unselectedIcon;
+
+        MainTab(String title, int selectedIcon, int unselectedIcon) {
+            this.title = title;
+            this.selectedIcon = selectedIcon;
+            this.unselectedIcon = unselectedIcon;
+        }
+
+        @Override
+        public String getTabTitle() {
+            return title;
+        }
+
+        @Override
+        public int getTabSelectedIcon() {
+            return selectedIcon;
+        }
+
+        @Override
+        public int getTabUnselectedIcon() {
+            return unselectedIcon;
+        }
+    }
+}

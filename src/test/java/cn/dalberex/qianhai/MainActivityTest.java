@@ -1,0 +1,37 @@
+package cn.dalberex.qianhai;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.flyco.tablayout.CommonTabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void theMainScreenHasTheFourTabsAndSwitchesBetweenThem() {
+        TestEnv.server();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity.start(host);
+        MainActivity main = TestEnv.started(host, MainActivity.class);
+        CommonTabLayout tabs = main.findViewById(R.id.tab_layout);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.append(tabs.getTitleView(i).getText()).append(' ');
+        }
+        assertEquals("首页 楼控 消息 我的 ", titles.toString());
+        assertEquals(0, tabs.getCurrentTab());
+
+        ((View) tabs.getTitleView(2).getParent().getParent()).performClick();
+        assertEquals(2, tabs.getCurrentTab());
+        assertEquals(0xFF2F7BEF, tabs.getTitleView(2).getCurrentTextColor());
+        assertEquals(0xFF999999, tabs.getTitleView(0).getCurrentTextColor());
+    }
+}
