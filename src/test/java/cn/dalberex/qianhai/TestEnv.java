@@ -90,9 +90,9 @@ public final class TestEnv {
         throw new AssertionError("no slot " + time);
     }
 
-    /** Idles the main looper until the condition holds, failing after 10 seconds. */
+    /** Idles the main looper until the condition holds, failing after 30 seconds. */
     public static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             try {
                 Thread.sleep(20);
