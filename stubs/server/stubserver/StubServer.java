@@ -171,6 +171,7 @@ public class StubServer {
         LiftRoutes.register(this);
         CardRoutes.register(this);
         AccountRoutes.register(this);
+        BasRoutes.register(this);
     }
 
     /** Registers an endpoint; needsLogin endpoints answer 601 without a known token. */
@@ -184,6 +185,7 @@ public class StubServer {
         server.http.createContext("/", server::serve);
         server.http.createContext("/files/", StubServer::serveImage);
         server.http.createContext("/fms/", ex -> FmsRoutes.serve(server, ex));
+        server.http.createContext("/h5/basmap.html", BasRoutes::serveMap);
         server.http.start();
         return server;
     }

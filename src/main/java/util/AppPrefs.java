@@ -99,8 +99,22 @@ public class AppPrefs {
         prefs().edit().putBoolean(KEY_GUIDE_SHOWN, shown).apply();
     }
 
+    /**
+     * 当前区域空调可设温度下限，未知时 16
+     */
+    public static int getLowTemp() {
+        return prefs().getInt(KEY_LOW_TEMP, 16);
+    }
+
     public static void setLowTemp(int temp) {
         prefs().edit().putInt(KEY_LOW_TEMP, temp).apply();
+    }
+
+    /**
+     * 当前区域空调可设温度上限，未知时 30
+     */
+    public static int getMaxTemp() {
+        return prefs().getInt(KEY_MAX_TEMP, 30);
     }
 
     public static void setMaxTemp(int temp) {

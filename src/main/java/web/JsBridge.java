@@ -19,10 +19,10 @@ import java.util.List;
 
 import app.api.UserSession;
 import bus.EventBus;
-import utils.ControlLogUtil;
-import utils.CacheDirUtils;
-import utils.FileTextReader;
-import utils.ToastUtils;
+import util.ControlLogUtil;
+import util.CacheDirUtils;
+import util.FileTextReader;
+import util.ToastUtils;
 
 /**
  * description: js桥梁
@@ -154,8 +154,8 @@ public class JsBridge {
                         mode.getAreaSystemId(),
                         mode.getAreaName()));
 
-                ControlLogUtil.record(ControlLogUtil.buildEntry("selectAreaFromMap", mode.getFloorName(), mode.getFloorSystemId(),
-                        mode.getAreaName(), mode.getAreaSystemId()));
+                ControlLogUtil.upload(ControlLogUtil.buildAreaLog("selectAreaFromMap", mode.getFloorSystemId(), mode.getFloorName(),
+                        mode.getAreaSystemId(), mode.getAreaName()));
 
             }
 
@@ -289,7 +289,7 @@ public class JsBridge {
                 BasMapControlFragment2 fragment = (BasMapControlFragment2) host;
                 File cacheFile = CacheDirUtils.getCacheDir(fragment.getContext());
                 File mapDir = new File(cacheFile, "map");
-                File[] files = CacheDirUtils.listFiles(mapDir);
+                List<File> files = CacheDirUtils.listFiles(mapDir);
 
                 for (File file : files) {
 

@@ -45,8 +45,8 @@ public class BasGroupDetailActivity extends BaseActivity {
     // empty under the toolbar.
     if (TextUtils.equals(systemType, "lamp")) {
       //灯控系统子设备
-      getSupportFragmentManager().a().o(R.id.fl_container, LampGroupDetailFragment.newInstance(systemId))
-          .h();
+      getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, LampGroupDetailFragment.newInstance(systemId))
+          .commit();
     }
   }
 }

@@ -8,7 +8,7 @@ import cn.dalberex.qianhai.view.CustomToolbar;
 
 import com.luck.picture.lib.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar field by view id; no unbind step is defined for it.
@@ -18,6 +18,10 @@ public class BasGroupDetailActivity_ViewBinding implements Unbinder {
   public BasGroupDetailActivity_ViewBinding(final BasGroupDetailActivity target, View source) {
     // The id is taken from the imported R class, so it must resolve to the same toolbar id as the
     // layout.
-    target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

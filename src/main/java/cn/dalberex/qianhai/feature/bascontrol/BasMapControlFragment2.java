@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -69,7 +69,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseFragment;
-import base.EventBus;
+import bus.EventBus;
 
 import util.AppPrefs;
 import util.ControlLogUtil;
@@ -80,9 +80,9 @@ import util.ToastUtils;
 
 import dialog.AreaSelectDialog;
 
-import command.BasCommandPresenter;
-import command.BasCommandView;
-import command.BasRequestFactory;
+import bas.BasCommandPresenter;
+import bas.BasCommandView;
+import bas.BasRequestFactory;
 
 import mode.ModePresenter;
 import modeview.ModeView;
@@ -90,37 +90,37 @@ import modeview.ModeView;
 @SuppressLint("NonConstantResourceId")
 public class BasMapControlFragment2 extends BaseFragment implements MineView, ModifyUserInfoView, BasCommandView, ModeView {
 
-    @BindView(R.id.mTabLayout)
+    @BindView(R.id.tab_layout)
     SlidingTabLayout mTabLayout;
-    @BindView(R.id.mViewPager)
+    @BindView(R.id.view_pager)
     CustomViewPager mViewPager;
-    @BindView(R.id.mLlControl)
+    @BindView(R.id.ll_control)
     LinearLayout mLlControl;
-    @BindView(R.id.mLlModeContain)
+    @BindView(R.id.ll_mode_contain)
     LinearLayout mLlModeContain;
-    @BindView(R.id.mTabModes)
+    @BindView(R.id.table_mode)
     CommonTabLayout mTableMode;
-    @BindView(R.id.mMvLoadMode)
+    @BindView(R.id.mv_load_mode)
     MultipleStatusView mMvLoadMode;
-    @BindView(R.id.mRefreshMode)
+    @BindView(R.id.refresh_mode)
     SmartRefreshLayout mRefreshMode;
-    @BindView(R.id.mRvMode)
+    @BindView(R.id.rv_mode)
     RecyclerView mRvMode;
-    @BindView(R.id.mTvSelectArea)
+    @BindView(R.id.tv_select_area)
     TextView mTvSelectArea;
-    @BindView(R.id.mIvEdit)
+    @BindView(R.id.iv_edit)
     ImageView mIvEdit;
     @BindView(R.id.mMvLoad)
     MultipleStatusView mMvLoad;
-    @BindView(R.id.mTvAllOff)
+    @BindView(R.id.tvAllOff)
     TextView mTvAllOff;
-    @BindView(R.id.mTvAllOn)
+    @BindView(R.id.tvAllOn)
     TextView mTvAllOn;
-    @BindView(R.id.mTvAllPause)
+    @BindView(R.id.tvAllPause)
     TextView mTvAllPause;
-    @BindView(R.id.mViewPause)
+    @BindView(R.id.view_pause)
     View mViewPause;
-    @BindView(R.id.mFlTitle)
+    @BindView(R.id.fl_title)
     FrameLayout mFlTitle;
 
     private ArrayList<Fragment> fragments;
@@ -248,8 +248,8 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
     }
 
     private void initModeList() {
-        mRefreshMode.M(false);
-        mRefreshMode.P(this::onModeRefresh);
+        mRefreshMode.setEnableLoadMore(false);
+        mRefreshMode.setOnRefreshListener(this::onModeRefresh);
         mMvLoadMode.setOnRetryClickListener(this::onModeRetry);
         modeList = new ArrayList<>();
         modeListAdapter = new BasModeListAdapter(modeList);
@@ -335,7 +335,7 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
         int width = DensityUtils.getScreenWidth(context) / fragments.size();
         mTabLayout.setTabWidth(width);
         mTabLayout.setViewPager(mViewPager);
-        mViewPager.setCurrentItem(tabType);
+        selectTab(titles[mViewPager.getCurrentItem()]);
         updateControlButtons();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -402,7 +402,7 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
     }
 
     private void onModeRetry(View v) {
-        mRefreshMode.v();
+        mRefreshMode.autoRefresh();
     }
 
     private void onModeItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -519,7 +519,7 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
         // areaDialog is non-null here because this callback is only installed on the dialog
         // created in showAreaDialog.
         areaDialog.dismiss();
-        ControlLogUtil.writeLog(ControlLogUtil.buildAreaLog("selectAreaFromWindow", this.buildingId, this.buildingName,
+        ControlLogUtil.upload(ControlLogUtil.buildAreaLog("selectAreaFromWindow", this.buildingId, this.buildingName,
                 this.regionId, this.regionName));
     }
 
@@ -552,62 +552,62 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
      */
     private void registerEvents() {
         //监听登录成功
-        Disposable loginSuccess = EventBus.getDefault().observe(OnLoginSuccessEvent.class)
+        Disposable loginSuccess = EventBus.getDefault().toObservable(OnLoginSuccessEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onLoginSuccess);
         disposables.add(loginSuccess);
 
         //登出事件
-        Disposable loginOut = EventBus.getDefault().observe(OnLoginOutEvent.class)
+        Disposable loginOut = EventBus.getDefault().toObservable(OnLoginOutEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onLoginOut);
         disposables.add(loginOut);
 
         //监听区域绑定变化事件
-        Disposable bindAreaChange = EventBus.getDefault().observe(OnBindAreaChangeEvent.class)
+        Disposable bindAreaChange = EventBus.getDefault().toObservable(OnBindAreaChangeEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onBindAreaChange);
         disposables.add(bindAreaChange);
 
         //监听选择区域
-        Disposable baseSelect = EventBus.getDefault().observe(OnAreaSelectEvent.class)
+        Disposable baseSelect = EventBus.getDefault().toObservable(OnAreaSelectEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onAreaSelect);
         disposables.add(baseSelect);
 
         //监听区域刷新
-        Disposable basRefresh = EventBus.getDefault().observe(BasRefreshEvent.class)
+        Disposable basRefresh = EventBus.getDefault().toObservable(BasRefreshEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onBasRefresh);
         disposables.add(basRefresh);
 
         //模式编辑事件
-        Disposable modeEdit = EventBus.getDefault().observe(ModeEditEvent.class)
+        Disposable modeEdit = EventBus.getDefault().toObservable(ModeEditEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onModeEdit);
         disposables.add(modeEdit);
 
     }
 
-    @OnClick({R.id.mTvAllOn, R.id.mTvAllOff,
-            R.id.mTvAllPause,
-            R.id.mTvSelectArea})
+    @OnClick({R.id.tvAllOn, R.id.tvAllOff,
+            R.id.tvAllPause,
+            R.id.tv_select_area})
     @SuppressLint({"SetTextI18n", "RtlHardcoded"})
     public void onViewClicks(View v) {
         switch (v.getId()) {
-            case R.id.mTvAllOn:
-                showControlConfirm(R.id.mTvAllOn);
+            case R.id.tvAllOn:
+                showControlConfirm(R.id.tvAllOn);
                 break;
-            case R.id.mTvAllOff:
-                showControlConfirm(R.id.mTvAllOff);
+            case R.id.tvAllOff:
+                showControlConfirm(R.id.tvAllOff);
                 break;
-            case R.id.mTvAllPause:
+            case R.id.tvAllPause:
                 // The pause command exists only for curtains; this button is visible only when
                 // tabType is 2.
-                devicePresenter.sendCommand(BasRequestFactory.curtainCommand(regionId, 255));
+                devicePresenter.operateDevice(BasRequestFactory.curtainCommand(regionId, 255));
                 LoadingDialog2.getInstance(context).show();
                 break;
-            case R.id.mTvSelectArea:
+            case R.id.tv_select_area:
                 showAreaDialog(false);
                 break;
         }
@@ -663,41 +663,41 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
         // only visible for types 1, 2 and 3.
         String tabName = tabType == 1 ? "空调" : tabType == 2 ? "窗帘" : "灯光";
         String areaName =
-                id == R.id.mTvAllOn ?
+                id == R.id.tvAllOn ?
                         (TextUtils.equals(regionId, buildingId) ? "整层开" : "全开")
                         : (TextUtils.equals(regionId, buildingId) ? "整层关" : "全关");
         String contentText = "是否对" + tabName + "进行" + areaName + "操作？";
         DasConfirmDialog dialog = new DasConfirmDialog(context);
-        dialog.setWidthScale(0.9f);
-        dialog.setMessage(contentText);
-        dialog.setNegativeText("否");
-        dialog.setPositiveText("是");
+        dialog.showWithWidth(0.9f);
+        dialog.setContent(contentText);
+        dialog.setCancelText("否");
+        dialog.setConfirmText("是");
         dialog.setConfirmListener(new DasConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 switch (id) {
-                    case R.id.mTvAllOff://全关
+                    case R.id.tvAllOff://全关
                         if (tabType == 1) {
-                            devicePresenter.sendCommand(BasRequestFactory.airCommand(regionId, 0));
+                            devicePresenter.operateDevice(BasRequestFactory.airCommand(regionId, 0));
                             // Air and lamp commands also post a refresh event for the device
                             // pages; curtain commands post none.
                             EventBus.getDefault().post(new RefreshBasDeviceEvent(2, 0));
                         } else if (tabType == 2) {
-                            devicePresenter.sendCommand(BasRequestFactory.curtainCommand(regionId, 0));
+                            devicePresenter.operateDevice(BasRequestFactory.curtainCommand(regionId, 0));
                         } else {
-                            devicePresenter.sendCommand(BasRequestFactory.lampCommand(regionId, 0));
+                            devicePresenter.operateDevice(BasRequestFactory.lampCommand(regionId, 0));
                             EventBus.getDefault().post(new RefreshBasDeviceEvent(4, 0));
                         }
                         LoadingDialog2.getInstance(context).show();
                         break;
-                    case R.id.mTvAllOn://全开
+                    case R.id.tvAllOn://全开
                         if (tabType == 1) {
-                            devicePresenter.sendCommand(BasRequestFactory.airCommand(regionId, 1));
+                            devicePresenter.operateDevice(BasRequestFactory.airCommand(regionId, 1));
                             EventBus.getDefault().post(new RefreshBasDeviceEvent(2, 1));
                         } else if (tabType == 2) {
-                            devicePresenter.sendCommand(BasRequestFactory.curtainCommand(regionId, 1));
+                            devicePresenter.operateDevice(BasRequestFactory.curtainCommand(regionId, 1));
                         } else {
-                            devicePresenter.sendCommand(BasRequestFactory.lampCommand(regionId, 1));
+                            devicePresenter.operateDevice(BasRequestFactory.lampCommand(regionId, 1));
                             EventBus.getDefault().post(new RefreshBasDeviceEvent(4, 1));
                         }
                         LoadingDialog2.getInstance(context).show();
@@ -726,7 +726,7 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
         areaDialog = new AreaSelectDialog(context, allFloorRes);
         areaDialog.setBuildingId(buildingId);
         areaDialog.setRegionId(regionId);
-        areaDialog.setWidthScale(0.75f);
+        areaDialog.showWithWidth(0.75f);
         areaDialog.setOnAreaChosenListener((buildingId, regionId,
                                             buildingName, regionName) -> onAreaChosen(isSwitch,
                 buildingId, regionId, buildingName, regionName));
@@ -739,7 +739,7 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
      */
     private void showModeConfirm(BasModeHomeListRes.ListBean mode) {
         DasConfirmDialog dialog = new DasConfirmDialog(context);
-        dialog.setWidthScale(0.9f);
+        dialog.showWithWidth(0.9f);
         String nick = UserSession.getInstance().getUserInfo().getRegionName();
         String regionName;
         // If the mode belongs to the user's bound region, the profile's region name is used;
@@ -749,16 +749,16 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
         } else {
             regionName = this.regionName;
         }
-        dialog.setMessage("是否将" + regionName + "设置为" + mode.getModeName() + "?");
-        dialog.setNegativeText("否");
-        dialog.setPositiveText("是");
+        dialog.setContent("是否将" + regionName + "设置为" + mode.getModeName() + "?");
+        dialog.setCancelText("否");
+        dialog.setConfirmText("是");
         dialog.setConfirmListener(new DasConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // The command targets the currently selected regionId, not the mode's own area id.
                 modePresenter.operateMode(new ModeOperateReq(mode.getId(), mode.getModeType(), regionId));
                 LoadingDialog2.getInstance(context).show();
-                ControlLogUtil.writeLog(ControlLogUtil.buildModeLog(mode.getModeName(), mode.getId()));
+                ControlLogUtil.upload(ControlLogUtil.buildModeLog(mode.getModeName(), mode.getId()));
             }
 
             @Override
@@ -797,13 +797,13 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
     }
 
     @SuppressLint("WrongConstant")
-    private class PagerAdapter extends k_2 {
+    private class PagerAdapter extends FragmentStatePagerAdapter {
         private PagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager, 1);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -850,7 +850,7 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
 
     @Override
     public void onModesLoaded(BasModeHomeListRes res) {
-        mRefreshMode.C();
+        mRefreshMode.finishRefresh();
         modeList.clear();
         // modeList is cleared first so the grid never mixes old and new items. In the empty branch
         // the edit icon keeps its previous visibility.
@@ -867,7 +867,7 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
 
     @Override
     public void onModeError(String msg) {
-        mRefreshMode.C();
+        mRefreshMode.finishRefresh();
         mMvLoadMode.showError(2131493061);
         ToastUtils.show(msg);
     }
@@ -882,6 +882,11 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
     public void showError(String msg) {
         LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(msg);
+    }
+
+    @Override
+    public void onCommandFail(String msg) {
+        showError(msg);
     }
 
 }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import area.AreaPresenter;
 import area.AreaView;
 
-import basdevice.BasDevicePresenter;
-import basdevice.BasDeviceView;
+import bas.BasDevicePresenter;
+import bas.BasDeviceView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.base.BaseActivity;
 import cn.dalberex.qianhai.db.bean.UserInfo;
+import cn.dalberex.qianhai.event.DeviceControlBeanEvent;
 import cn.dalberex.qianhai.feature.bascontrol.adapter.ModeDeviceAddItemListAdapter;
 import cn.dalberex.qianhai.feature.webview.utils.WebProgress;
 import cn.dalberex.qianhai.feature.webview.utils.X5WebView;
@@ -42,10 +43,13 @@ import web.JsBridge;
 
 import app.api.UserSession;
 
+import bus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import util.AppPrefs;
+import util.RxTransformers;
 import util.StringUtils;
 import util.ToastUtils;
 
@@ -255,7 +259,7 @@ public class ModeDeviceAddActivity extends BaseActivity implements AreaView, Bas
         BasDeviceListRes.ListBean filterData = gson.fromJson(s, BasDeviceListRes.ListBean.class);
 
         // The saved name is the building name followed by the device name.
-        filterData.setName(StringUtils.clean(buildingName) + deviceData.getName());
+        filterData.setName(StringUtils.nullToEmpty(buildingName) + deviceData.getName());
         filterData.setFloorType(floorType);
         filterData.setFloorName(buildingName);
 
@@ -319,6 +323,21 @@ public class ModeDeviceAddActivity extends BaseActivity implements AreaView, Bas
 
         mMvLoad.showLoading();
         mMvLoad.setOnRetryClickListener(v -> onRetryClick(v));
+        disposables.add(EventBus.getDefault().toObservable(DeviceControlBeanEvent.class)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(this::onMapDeviceClick));
+    }
+
+    /**
+     * A device tapped on the web map is picked or dropped like a tap on its row.
+     */
+    private void onMapDeviceClick(DeviceControlBeanEvent event) {
+        for (int i = 0; i < deviceList.size(); i++) {
+            if (TextUtils.equals(deviceList.get(i).getSystemId(), event.getSystemId())) {
+                onDeviceChildClick(deviceAdapter, null, i);
+                return;
+            }
+        }
     }
 
     /**
@@ -372,7 +391,7 @@ public class ModeDeviceAddActivity extends BaseActivity implements AreaView, Bas
     private void showArea(String areaName, String regionName) {
 
         // The two names are joined before cleaning, so the raw names are not cleaned one by one.
-        mTvSelectArea.setText(StringUtils.clean(areaName + regionName));
+        mTvSelectArea.setText(StringUtils.nullToEmpty(areaName + regionName));
     }
 
     private void requestDevices() {

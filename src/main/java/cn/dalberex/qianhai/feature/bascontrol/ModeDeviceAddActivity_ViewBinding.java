@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,28 +23,34 @@ public class ModeDeviceAddActivity_ViewBinding implements Unbinder {
 
     public ModeDeviceAddActivity_ViewBinding(final ModeDeviceAddActivity target, View source) {
 
-        target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-        target.mMvLoad = ViewFinder.findViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
-        target.mTvSelectNum = ViewFinder.findViewAsType(source, R.id.tv_select_num, "field 'mTvSelectNum'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+        target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mTvSelectNum = Utils.findRequiredViewAsType(source, R.id.tv_select_num, "field 'mTvSelectNum'", TextView.class);
         View view;
         // The field and the click share one lookup, so tv_select_area must be a TextView.
-        view = ViewFinder.findView(source, R.id.tv_select_area, "field 'mTvSelectArea' and method 'onViewClicks'");
-        target.mTvSelectArea = ViewFinder.castView(view, R.id.tv_select_area, "field 'mTvSelectArea'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_select_area, "field 'mTvSelectArea' and method 'onViewClicks'");
+        target.mTvSelectArea = Utils.castView(view, R.id.tv_select_area, "field 'mTvSelectArea'", TextView.class);
         this.selectAreaView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
 
                 target.onViewClicks(v);
             }
         });
-        target.mRv = ViewFinder.findViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-        target.mWebView = ViewFinder.findViewAsType(source, R.id.webView, "field 'mWebView'", X5WebView.class);
-        target.mProgressBar = ViewFinder.findViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", WebProgress.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", X5WebView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", WebProgress.class);
     }
 
     /**
      * Holds the clickable view found above.
      */
     private View selectAreaView;
+
+    @Override
+    public void unbind() {
+        selectAreaView.setOnClickListener(null);
+        selectAreaView = null;
+    }
 }

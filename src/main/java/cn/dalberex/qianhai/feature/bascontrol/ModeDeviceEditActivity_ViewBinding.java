@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,22 +20,22 @@ public class ModeDeviceEditActivity_ViewBinding implements Unbinder {
 
     public ModeDeviceEditActivity_ViewBinding(final ModeDeviceEditActivity target, View source) {
 
-        target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-        target.mRv = ViewFinder.findViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
         View view;
         // Bound for the click only; no field on the target keeps this view.
-        view = ViewFinder.findView(source, R.id.iv_add, "method 'onViewClicks'");
+        view = Utils.findRequiredView(source, R.id.iv_add, "method 'onViewClicks'");
         this.addView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
 
                 target.onViewClicks(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_save, "method 'onViewClicks'");
+        view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicks'");
         this.saveView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
 
@@ -47,4 +47,12 @@ public class ModeDeviceEditActivity_ViewBinding implements Unbinder {
     private View addView;
 
     private View saveView;
+
+    @Override
+    public void unbind() {
+        addView.setOnClickListener(null);
+        addView = null;
+        saveView.setOnClickListener(null);
+        saveView = null;
+    }
 }

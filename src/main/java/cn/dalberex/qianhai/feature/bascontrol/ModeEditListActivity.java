@@ -20,7 +20,7 @@ import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,8 +78,8 @@ public class ModeEditListActivity extends BaseMvpActivity<ModeEditListPresenter>
     @Override
     protected void afterInit() {
         super.afterInit();
-        mRefresh.M(false);
-        mRefresh.P(this::onRefresh);
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setOnRefreshListener(this::onRefresh);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ModeEditListActivity extends BaseMvpActivity<ModeEditListPresenter>
     @Override
     public void showModes(BasModeListRes res) {
         mMvLoad.showContent();
-        mRefresh.C();
+        mRefresh.finishRefresh();
 
         // Cleared and refilled in place rather than reassigned, because the adapter holds this
         // list object.
@@ -182,7 +182,7 @@ public class ModeEditListActivity extends BaseMvpActivity<ModeEditListPresenter>
         mMvLoad.showError(2131493061);
         // Stops the refresh spinner on failure too, otherwise a pull-to-refresh would keep
         // spinning.
-        mRefresh.C();
+        mRefresh.finishRefresh();
     }
 
     @Override

@@ -39,7 +39,7 @@ import bus.EventBus;
 import util.StringUtils;
 import util.ToastUtils;
 
-import popup.ControlModeDialog;
+import dialog.ControlModeDialog;
 
 import presenters.ModeModifyPresenter;
 
@@ -174,12 +174,12 @@ public class ModeModifyActivity extends BaseMvpActivity<ModeModifyPresenter> imp
     }
     private void onItemChildClicked(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.tv_title:
+            case R.id.txtHandle:
                 BasModeInfoBean modeInfo = modeDevices.get(position);
                 // The inner switch repeats the outer test on the same id, so it always matches
-                // tv_title.
+                // txtHandle.
                 switch (view.getId()) {
-                    case R.id.tv_title:
+                    case R.id.txtHandle:
                         //添加或编辑设备
                         Intent intent;
                         // A type with no devices opens the add screen, otherwise the edit screen;
@@ -319,30 +319,28 @@ public class ModeModifyActivity extends BaseMvpActivity<ModeModifyPresenter> imp
         saveReq.setLampList(lampList);
 
         presenter.saveMode(saveReq);
-        LoadingDialog2.create(context).show();
+        LoadingDialog2.getInstance(context).show();
 
     }
 
     private void showAirPicker(String title, BasDeviceListRes.ListBean bean) {
         ControlModeDialog dialog = new ControlModeDialog(context, bean);
-        dialog.setTitle(title);
-        dialog.setWidthRatio(1.f);
-        // The dialog is set up here but show is not called in this method.
-        dialog.setOnPickerListener((temp, wind, swing) -> {
+        dialog.setFloorType(title);
+        dialog.showWithWidth(1.f);
+        dialog.setOnConfirmListener((temp, wind, swing) -> {
             applyPickerValues(bean, temp, wind, swing);
 
         });
     }
 
     private void confirmExit() {
-        // Both branches finish the screen; only the editable case asks first and, in that case,
-        // show is not called in this method.
+        // Both branches finish the screen; only the editable case asks first.
         if (!isViewOnly()) { //只读时直接退出
             DasConfirmDialog dialog = new DasConfirmDialog(context);
-            dialog.setWidthRatio(0.9f);
-            dialog.setMessage("返回后，信息不会保存，是否返回？");
-            dialog.setNegativeText("否");
-            dialog.setPositiveText("是");
+            dialog.showWithWidth(0.9f);
+            dialog.setContent("返回后，信息不会保存，是否返回？");
+            dialog.setCancelText("否");
+            dialog.setConfirmText("是");
             dialog.setConfirmListener(new DasConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -361,15 +359,15 @@ public class ModeModifyActivity extends BaseMvpActivity<ModeModifyPresenter> imp
 
     private void confirmDelete() {
         DasConfirmDialog dialog = new DasConfirmDialog(context);
-        dialog.setWidthRatio(0.9f);
-        dialog.setMessage("是否删除？");
-        dialog.setNegativeText("否");
-        dialog.setPositiveText("是");
+        dialog.showWithWidth(0.9f);
+        dialog.setContent("是否删除？");
+        dialog.setCancelText("否");
+        dialog.setConfirmText("是");
         dialog.setConfirmListener(new DasConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 presenter.deleteMode(new ModeGetDeleteReq(modeId, modeType));
-                LoadingDialog2.create(context).show();
+                LoadingDialog2.getInstance(context).show();
             }
 
             @Override
@@ -467,7 +465,7 @@ public class ModeModifyActivity extends BaseMvpActivity<ModeModifyPresenter> imp
 
     @Override
     public void onSaveSuccess() {
-        LoadingDialog2.create(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(isEditMode() ? "保存成功" : "添加成功");
 
         // Posts both events so the mode list and the index screen reload before this screen
@@ -480,19 +478,19 @@ public class ModeModifyActivity extends BaseMvpActivity<ModeModifyPresenter> imp
 
     @Override
     public void onSaveFailed(String message) {
-        LoadingDialog2.create(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
     }
 
     @Override
     public void onDeleteFailed(String message) {
-        LoadingDialog2.create(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
     }
 
     @Override
     public void onDeleteSuccess() {
-        LoadingDialog2.create(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show("删除成功");
 
         EventBus.getDefault().post(new ModeEditEvent());

@@ -13,7 +13,7 @@ import cn.dalberex.qianhai.view.CustomToolbar;
 import cn.dalberex.qianhai.view.MediumBoldTextView;
 import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each annotated view field of ModeModifyActivity from the inflated layout; a missing id
@@ -21,12 +21,12 @@ import binding.ViewFinder;
  */
 public class ModeModifyActivity_ViewBinding implements Unbinder {
   public ModeModifyActivity_ViewBinding(ModeModifyActivity target, View source) {
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-    target.mMvLoad = ViewFinder.findRequiredViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
-    target.mEtName = ViewFinder.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
-    target.mTvDeviceList = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_list, "field 'mTvDeviceList'", MediumBoldTextView.class);
-    target.mRvMode = ViewFinder.findRequiredViewAsType(source, R.id.rv_mode, "field 'mRvMode'", RecyclerView.class);
-    target.mBtnSave = ViewFinder.findRequiredViewAsType(source, R.id.btn_save, "field 'mBtnSave'", Button.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+    target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+    target.mTvDeviceList = Utils.findRequiredViewAsType(source, R.id.tv_device_list, "field 'mTvDeviceList'", MediumBoldTextView.class);
+    target.mRvMode = Utils.findRequiredViewAsType(source, R.id.rv_mode, "field 'mRvMode'", RecyclerView.class);
+    target.mBtnSave = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'mBtnSave'", Button.class);
   }
 
   /**

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import n0.g_2;
+import bus.EventBus;
 
 import util.CountdownTimer;
 
@@ -38,6 +38,15 @@ public class AirAdapter extends BaseQuickAdapter<BasDeviceListRes.ListBean, Base
 
     public void setDuration(int duration) {
         this.duration = duration;
+    }
+
+    /**
+     * The mode is shown only where the floor's system is type "1", the one whose mode can be set.
+     */
+    private String floorType;
+
+    public void setFloorType(String floorType) {
+        this.floorType = floorType;
     }
 
     @SuppressLint("SetTextI18n")
@@ -99,6 +108,7 @@ public class AirAdapter extends BaseQuickAdapter<BasDeviceListRes.ListBean, Base
             mIvStatus.setText("— —");
             mIvMode.setText("— —");
         }
+        mIvMode.setVisibility(TextUtils.equals(floorType, "1") ? View.VISIBLE : View.GONE);
         helper.addOnClickListener(R.id.layout_click);
     }
 
@@ -120,7 +130,7 @@ public class AirAdapter extends BaseQuickAdapter<BasDeviceListRes.ListBean, Base
             // 100 ticks fill the duration, e.g. 30 s gives 30*1000/100 = 300 ms per tick. Integer
             // math, so a duration below 1 gives a zero interval.
             long currentTick = duration*1000/100;
-            CountdownTimer.interval(
+            CountdownTimer.start(
                     0,
                     currentTick,
                     dataBean.getDeviceKey(),
@@ -139,7 +149,7 @@ public class AirAdapter extends BaseQuickAdapter<BasDeviceListRes.ListBean, Base
                             dataBean.setNeedProgress(false);
                             dataBean.setProgressIng(false);
                             mPbProgress.setVisibility(View.GONE);
-                            g_2.a().b(new AirControlResultEvent(dataBean.getDeviceKey(), dataBean.getSystemId()));
+                            EventBus.getDefault().post(new AirControlResultEvent(dataBean.getDeviceKey(), dataBean.getSystemId()));
                         }
                     }
             );

@@ -31,10 +31,10 @@ public class BasModeListAdapter extends BaseQuickAdapter<BasModeHomeListRes.List
         TextView mTvContent = helper.getView(R.id.tv_content);
         // color_666666 when the URL is empty, otherwise color_333333.
         mTvContent.setTextColor(TextUtils.isEmpty(item.getModeUrl())?mContext.getResources().getColor(R.color.color_666666):mContext.getResources().getColor(R.color.color_333333));
-        mTvContent.setText(StringUtils.emptyIfNull(item.getModeName()));
+        mTvContent.setText(StringUtils.nullToEmpty(item.getModeName()));
         ImageLoader.load(
                 mIvIcon,
-                StringUtils.emptyIfNull(item.getModeUrl()),
+                StringUtils.nullToEmpty(item.getModeUrl()),
                 R.mipmap.img_bas_mode_default
         );
     }

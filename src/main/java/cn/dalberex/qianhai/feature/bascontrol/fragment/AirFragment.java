@@ -34,13 +34,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseFragment;
-import base.EventBus;
+import bus.EventBus;
 
 import util.ControlLogUtil;
 import util.DensityUtils;
@@ -117,7 +117,7 @@ public class AirFragment extends BaseFragment
     private void onRetry(View view) {
         // Triggers the refresh layout's own refresh path, which ends in a list request rather than
         // calling requestDeviceList directly.
-        mRefresh.v();
+        mRefresh.autoRefresh();
     }
 
     @Override
@@ -125,8 +125,8 @@ public class AirFragment extends BaseFragment
         super.initRefresh();
         // Only the one listener registered below reloads the list; each reload replaces the whole
         // list, so there is no paging.
-        mRefresh.M(false);
-        mRefresh.P(this::onLoadMore);
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setOnRefreshListener(this::onLoadMore);
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
@@ -137,7 +137,7 @@ public class AirFragment extends BaseFragment
      * A tap on a row opens the mode dialog only while the row's power switch reads as on.
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        SwitchButton sbPower = view.findViewById(R.id.sbPower);
+        SwitchButton sbPower = view.findViewById(R.id.switch_button);
         // Reads the switch state from the tapped row view, not from the device's "C" attribute.
         if (!sbPower.isChecked()) return;
 
@@ -146,7 +146,7 @@ public class AirFragment extends BaseFragment
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        if (id == R.id.clPower) {
+        if (id == R.id.layout_click) {
             BasDeviceListRes.ListBean listBean = deviceList.get(position);
             // Resets the row's progress state so the adapter shows a fresh progress indicator for
             // this command.
@@ -157,7 +157,7 @@ public class AirFragment extends BaseFragment
             List<BasDeviceListRes.ListBean.AttributeListBean> attributeList = listBean.getAttributeList();
             String systemId = listBean.getSystemId();
             String deviceKey = listBean.getDeviceKey();
-            SwitchButton sbPower = view.findViewById(R.id.sbPower);
+            SwitchButton sbPower = view.findViewById(R.id.switch_button);
             // Toggles first, so every later isChecked() call returns the new target state sent to
             // the device.
             sbPower.toggle();
@@ -184,7 +184,7 @@ public class AirFragment extends BaseFragment
             LoadingDialog2.getInstance(context).show();
 
             //记录日志
-            ControlLogUtil.saveLog(ControlLogUtil.createLog(regionId, "air",
+            ControlLogUtil.upload(ControlLogUtil.createLog(regionId, "air",
                     listBean.getName(), deviceKey, systemId, new Gson().toJson(req)));
         }
     }
@@ -192,7 +192,7 @@ public class AirFragment extends BaseFragment
     private void showModeDialog(BasDeviceListRes.ListBean listBean) {
         ControlModeDialog controlModeDialog = new ControlModeDialog(context, listBean);
         controlModeDialog.setFloorType(floorType);
-        controlModeDialog.show(1.0F);
+        controlModeDialog.showWithWidth(1.0F);
         controlModeDialog.setOnConfirmListener((temperature, windMode, tempMode) ->
                 sendDeviceCommand(listBean, temperature, windMode, tempMode));
     }
@@ -216,7 +216,7 @@ public class AirFragment extends BaseFragment
         commandPresenter.operateDevice(req);
 
         //记录日志
-        ControlLogUtil.saveLog(ControlLogUtil.createLog(regionId, "air",
+        ControlLogUtil.upload(ControlLogUtil.createLog(regionId, "air",
                 listBean.getName(), deviceKey, systemId,
                 new Gson().toJson(req)));
     }
@@ -228,7 +228,7 @@ public class AirFragment extends BaseFragment
     private void onAreaSelected(OnAreaSelectEvent event) throws Exception {
         regionId = event.getRegionId();
         if (userVisible) {
-            mRefresh.v();
+            mRefresh.autoRefresh();
         }
     }
 
@@ -289,22 +289,22 @@ public class AirFragment extends BaseFragment
     protected void initEvent() {
         super.initEvent();
         // Every subscription goes into disposables so the base class can dispose of them.
-        Disposable bindTokenSub = EventBus.get()
+        Disposable bindTokenSub = EventBus.getDefault()
                 .toObservable(OnBindAreaChangeEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onBindAreaChange);
         disposables.add(bindTokenSub);
-        Disposable areaSelectSub = EventBus.get()
+        Disposable areaSelectSub = EventBus.getDefault()
                 .toObservable(OnAreaSelectEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onAreaSelected);
         disposables.add(areaSelectSub);
-        Disposable refreshDeviceSub = EventBus.get()
+        Disposable refreshDeviceSub = EventBus.getDefault()
                 .toObservable(RefreshBasDeviceEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onRefreshBasDevice);
         disposables.add(refreshDeviceSub);
-        Disposable controlResultSub = EventBus.get()
+        Disposable controlResultSub = EventBus.getDefault()
                 .toObservable(AirControlResultEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onAirControlResult);
@@ -339,7 +339,7 @@ public class AirFragment extends BaseFragment
         if (userVisible) {
             requestDeviceList();
         } else {
-            mRefresh.v();
+            mRefresh.autoRefresh();
         }
         super.onResume();
     }
@@ -347,7 +347,7 @@ public class AirFragment extends BaseFragment
     @Override
     public void onDeviceListSuccess(BasDeviceListRes data) {
         // Ends the refresh animation on every response, including an empty one.
-        mRefresh.C();
+        mRefresh.finishRefresh();
 
         deviceList.clear();
         if (data.getList() != null && data.getList().size() > 0) {
@@ -366,7 +366,7 @@ public class AirFragment extends BaseFragment
 
     @Override
     public void onDeviceListFail(String errorMsg) {
-        mRefresh.C();
+        mRefresh.finishRefresh();
         mMvLoad.showError(R.layout.layout_error_view);
     }
 

@@ -11,7 +11,7 @@ import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three views the fragment uses from the inflated layout; each lookup must find a view
@@ -19,9 +19,9 @@ import binding.ViewFinder;
  */
 public class AirFragment_ViewBinding implements Unbinder {
     public AirFragment_ViewBinding(AirFragment target, View source) {
-        target.mRefresh = ViewFinder.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
-        target.mMvLoad = ViewFinder.findRequiredViewAsType(source, R.id.mMvLoad, "field 'mMvLoad'", MultipleStatusView.class);
-        target.mRvAir = ViewFinder.findRequiredViewAsType(source, R.id.mRvList, "field 'mRvAir'", RecyclerView.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mMvLoad, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mRvAir = Utils.findRequiredViewAsType(source, R.id.mRvList, "field 'mRvAir'", RecyclerView.class);
     }
 
     /**

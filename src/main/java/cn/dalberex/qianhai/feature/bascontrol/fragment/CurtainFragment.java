@@ -28,13 +28,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseFragment;
-import base.EventBus;
+import bus.EventBus;
 
 import util.ControlLogUtil;
 import util.RxTransformers;
@@ -84,8 +84,8 @@ public class CurtainFragment
     @Override
     protected void initRefresh() {
         super.initRefresh();
-        mRefresh.M(false);
-        mRefresh.P(this::onLoadMore);
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setOnRefreshListener(this::onLoadMore);
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
@@ -99,7 +99,7 @@ public class CurtainFragment
     }
 
     private void onRetry(View view) {
-        mRefresh.v();
+        mRefresh.autoRefresh();
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -108,15 +108,15 @@ public class CurtainFragment
         String systemId = curtainDevice.getSystemId();
         String deviceKey = curtainDevice.getDeviceKey();
 
-        // The button maps to a code: up sends 0, middle sends 255, down sends 1. Any other child
+        // The button maps to a code: close sends 0, pause sends 255, open sends 1. Any other child
         // view sends 0.
         int sendCoding = 0;
         int id = view.getId();
-        if (id == R.id.ibtnSwitchUp) {
+        if (id == R.id.rb_close) {
             sendCoding = 0;
-        } else if (id == R.id.ibtnSwitchNull) {
+        } else if (id == R.id.rb_pause) {
             sendCoding = 255;
-        } else if (id == R.id.ibtnSwitchDown) {
+        } else if (id == R.id.rb_open) {
             sendCoding = 1;
         }
 
@@ -124,7 +124,7 @@ public class CurtainFragment
         commandPresenter.operateDevice(BasRequestFactory.createCurtainReq(systemId, deviceKey, sendCoding));
         LoadingDialog2.getInstance(context).show();
         //记录日志
-        ControlLogUtil.saveLog(ControlLogUtil.createLog(regionId, "curtain",
+        ControlLogUtil.upload(ControlLogUtil.createLog(regionId, "curtain",
                 curtainDevice.getName(), deviceKey, systemId,
                 new Gson().toJson(BasRequestFactory.createCurtainReq(systemId, deviceKey, sendCoding))));
     }
@@ -138,7 +138,7 @@ public class CurtainFragment
         regionId = event.getRegionId();
         // Hidden tabs keep the new region and reload in onResume.
         if (userVisible) {
-            mRefresh.v();
+            mRefresh.autoRefresh();
         }
     }
 
@@ -185,12 +185,12 @@ public class CurtainFragment
     @Override
     protected void initEvent() {
         super.initEvent();
-        Disposable bindTokenSub = EventBus.get()
+        Disposable bindTokenSub = EventBus.getDefault()
                 .toObservable(OnBindAreaChangeEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onBindAreaChange);
         disposables.add(bindTokenSub);
-        Disposable areaSelectSub = EventBus.get()
+        Disposable areaSelectSub = EventBus.getDefault()
                 .toObservable(OnAreaSelectEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onAreaSelected);
@@ -202,14 +202,14 @@ public class CurtainFragment
         if (userVisible) {
             requestDeviceList();
         } else {
-            mRefresh.v();
+            mRefresh.autoRefresh();
         }
         super.onResume();
     }
 
     @Override
     public void onDeviceListSuccess(BasDeviceListRes data) {
-        mRefresh.C();
+        mRefresh.finishRefresh();
 
         // The list is cleared in place because the adapter holds this same list.
         deviceList.clear();
@@ -225,7 +225,7 @@ public class CurtainFragment
 
     @Override
     public void onDeviceListFail(String errorMsg) {
-        mRefresh.C();
+        mRefresh.finishRefresh();
         mMvLoad.showError(R.layout.layout_error_view);
     }
 

@@ -11,16 +11,16 @@ import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's three views from the shared fragment_bas_list layout.
  */
 public class CurtainFragment_ViewBinding implements Unbinder {
     public CurtainFragment_ViewBinding(CurtainFragment target, View source) {
-        target.mRefresh = ViewFinder.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
-        target.mMvLoad = ViewFinder.findRequiredViewAsType(source, R.id.mMvLoad, "field 'mMvLoad'", MultipleStatusView.class);
-        target.mRvCurtain = ViewFinder.findRequiredViewAsType(source, R.id.mRvList, "field 'mRvCurtain'", RecyclerView.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mMvLoad, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mRvCurtain = Utils.findRequiredViewAsType(source, R.id.mRvList, "field 'mRvCurtain'", RecyclerView.class);
     }
 
     /**

@@ -28,13 +28,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseListFragment;
-import base.EventBus;
+import bus.EventBus;
 
 import util.ControlLogUtil;
 import util.RxTransformers;
@@ -93,14 +93,14 @@ public class DoorFragment
     }
 
     private void onRetry(View view) {
-        mRefresh.v();
+        mRefresh.autoRefresh();
     }
 
     @Override
     protected void initRefresh() {
         super.initRefresh();
-        mRefresh.M(false);
-        mRefresh.P(this::onLoadMore);
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setOnRefreshListener(this::onLoadMore);
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
@@ -114,7 +114,7 @@ public class DoorFragment
         presenter.openDoor(req);
         LoadingDialog2.getInstance(context).show();
         //记录日志
-        ControlLogUtil.saveLog(ControlLogUtil.createLog("", "door",
+        ControlLogUtil.upload(ControlLogUtil.createLog("", "door",
                 doorBean.getName(), doorBean.getId(), "", new Gson().toJson(req)));
     }
 
@@ -149,12 +149,12 @@ public class DoorFragment
     @Override
     protected void initEvent() {
         super.initEvent();
-        Disposable bindTokenSub = EventBus.get()
+        Disposable bindTokenSub = EventBus.getDefault()
                 .toObservable(OnBindAreaChangeEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onBindAreaChange);
         disposables.add(bindTokenSub);
-        Disposable areaSelectSub = EventBus.get()
+        Disposable areaSelectSub = EventBus.getDefault()
                 .toObservable(OnAreaSelectEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onAreaSelected);
@@ -184,14 +184,14 @@ public class DoorFragment
         if (userVisible) {
             requestDoorList();
         } else {
-            mRefresh.v();
+            mRefresh.autoRefresh();
         }
         super.onResume();
     }
 
     @Override
     public void onDoorListSuccess(BasDoorListRes data) {
-        mRefresh.C();
+        mRefresh.finishRefresh();
         // On a null response the old doors stay in the list underneath the empty view.
         if (data == null || data.getList() == null) {
             mMvLoad.showEmpty(R.layout.layout_empty_view);
@@ -213,7 +213,7 @@ public class DoorFragment
 
     @Override
     public void onDoorListFail(String errorMsg) {
-        mRefresh.C();
+        mRefresh.finishRefresh();
         mMvLoad.showError(R.layout.layout_error_view);
     }
 

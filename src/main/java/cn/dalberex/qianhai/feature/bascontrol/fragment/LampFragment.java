@@ -32,26 +32,26 @@ import app.api.UserSession;
 
 import io.reactivex.disposables.Disposable;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseFragment;
 
-import utils.ClickUtils;
-import utils.ControlLogUtil;
-import utils.DensityUtils;
-import utils.RxTransformers;
-import utils.ToastUtils;
+import util.ClickUtils;
+import util.ControlLogUtil;
+import util.DensityUtils;
+import util.RxTransformers;
+import util.ToastUtils;
 
-import base.EventBus;
+import bus.EventBus;
 
-import presenter.BasCommandPresenter;
-import presenter.BasCommandView;
-import presenter.BasDevicePresenter;
-import presenter.BasDeviceView;
-import presenter.BasRequestFactory;
+import bas.BasCommandPresenter;
+import bas.BasCommandView;
+import bas.BasDevicePresenter;
+import bas.BasDeviceView;
+import bas.BasRequestFactory;
 
 /**
  * Lists the lamps of one region and sends on/off and brightness commands for them; a row whose
@@ -141,13 +141,13 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
 
             // Dimmable lamps get a brightness command, the others a plain on/off command
             if (hasS) {
-                controlPresenter.send(BasRequestFactory.brightness(systemId, deviceKey, !checked ? 100 : 0));
+                controlPresenter.operateDevice(BasRequestFactory.brightness(systemId, deviceKey, !checked ? 100 : 0));
             } else {
-                controlPresenter.send(BasRequestFactory.powerSwitch(systemId, deviceKey, checked ? 0 : 1));
+                controlPresenter.operateDevice(BasRequestFactory.powerSwitch(systemId, deviceKey, checked ? 0 : 1));
             }
 
             // The dialog is closed by onCommandSuccess or onCommandError.
-            LoadingDialog2.get(context).show();
+            LoadingDialog2.getInstance(context).show();
 
             // The attributes were changed in place, so the rows are redrawn from the cached values
             // before any reply comes back.
@@ -158,7 +158,7 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
             String json = gson.toJson(hasS
                     ? BasRequestFactory.brightness(systemId, deviceKey, !checked ? 100 : 0)
                     : BasRequestFactory.powerSwitch(systemId, deviceKey, checked ? 0 : 1));
-            ControlLogUtil.save(ControlLogUtil.build(regionId, "lamp", device.getName(), deviceKey, systemId,
+            ControlLogUtil.upload(ControlLogUtil.createLog(regionId, "lamp", device.getName(), deviceKey, systemId,
                     json));
         }
     }
@@ -173,7 +173,7 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
 
         Gson gson = new Gson();
 
-        controlPresenter.send(BasRequestFactory.brightness(systemId, deviceKey, i));
+        controlPresenter.operateDevice(BasRequestFactory.brightness(systemId, deviceKey, i));
 
         List<BasDeviceListRes.ListBean.AttributeListBean> attributes = device.getAttributeList();
 
@@ -192,7 +192,7 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
         adapter.notifyDataSetChanged();
 
         String json = gson.toJson(BasRequestFactory.brightness(systemId, deviceKey, i));
-        ControlLogUtil.save(ControlLogUtil.build(regionId, "lamp", device.getName(), deviceKey, systemId,
+        ControlLogUtil.upload(ControlLogUtil.createLog(regionId, "lamp", device.getName(), deviceKey, systemId,
                 json));
 
     }
@@ -254,15 +254,15 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
     protected void subscribeEvents() {
         super.subscribeEvents();
         Disposable d = EventBus.getDefault().toObservable(OnBindAreaChangeEvent.class)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onBindAreaChanged);
         disposables.add(d);
         d = EventBus.getDefault().toObservable(OnAreaSelectEvent.class)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onAreaSelected);
         disposables.add(d);
         d = EventBus.getDefault().toObservable(RefreshBasDeviceEvent.class)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onRefreshDeviceEvent);
         disposables.add(d);
     }
@@ -314,7 +314,7 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
     }
 
     private void requestDevices() {
-        devicePresenter.send(new BasDeviceListReq(regionId, "lamp"));
+        devicePresenter.getDeviceList(new BasDeviceListReq(regionId, "lamp"));
     }
 
     @Override
@@ -333,7 +333,7 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
     }
 
     @Override
-    public void onDeviceListError(String msg) {
+    public void onDeviceListFail(String msg) {
         mRefresh.finishRefresh();
         mMvLoad.showError(2131493061);
     }
@@ -352,13 +352,13 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
 
     @Override
     public void onCommandSuccess() {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show("命令下发成功");
     }
 
     @Override
-    public void onCommandError(String msg) {
-        LoadingDialog2.get(context).dismiss();
+    public void onCommandFail(String msg) {
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(msg);
     }
 }

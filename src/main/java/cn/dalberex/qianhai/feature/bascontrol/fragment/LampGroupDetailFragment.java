@@ -24,22 +24,22 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseFragment;
 
-import utils.ClickUtils;
-import utils.ControlLogUtil;
-import utils.DensityUtils;
-import utils.RxTransformers;
-import utils.ToastUtils;
+import util.ClickUtils;
+import util.ControlLogUtil;
+import util.DensityUtils;
+import util.RxTransformers;
+import util.ToastUtils;
 
-import presenter.BasCommandPresenter;
-import presenter.BasCommandView;
-import presenter.BasRequestFactory;
+import bas.BasCommandPresenter;
+import bas.BasCommandView;
+import bas.BasRequestFactory;
 
 /**
  * Lists the lamps of one group by groupId and sends the same commands as LampFragment. Control log
@@ -131,12 +131,12 @@ public class LampGroupDetailFragment extends BaseFragment implements BasCommandV
 
             // Dimmable lamps get a brightness command, the others a plain on/off command
             if (hasS) {
-                controlPresenter.send(BasRequestFactory.brightness(systemId, deviceKey, !checked ? 100 : 0));
+                controlPresenter.operateDevice(BasRequestFactory.brightness(systemId, deviceKey, !checked ? 100 : 0));
             } else {
-                controlPresenter.send(BasRequestFactory.powerSwitch(systemId, deviceKey, checked ? 0 : 1));
+                controlPresenter.operateDevice(BasRequestFactory.powerSwitch(systemId, deviceKey, checked ? 0 : 1));
             }
 
-            LoadingDialog2.get(context).show();
+            LoadingDialog2.getInstance(context).show();
 
             // The rows are redrawn from the changed attributes before the command result arrives.
             this.adapter.notifyDataSetChanged();
@@ -147,7 +147,7 @@ public class LampGroupDetailFragment extends BaseFragment implements BasCommandV
             String json = gson.toJson(hasS
                     ? BasRequestFactory.brightness(systemId, deviceKey, !checked ? 100 : 0)
                     : BasRequestFactory.powerSwitch(systemId, deviceKey, checked ? 0 : 1));
-            ControlLogUtil.save(ControlLogUtil.build(groupId, "lamp", device.getName(), deviceKey, systemId, json));
+            ControlLogUtil.upload(ControlLogUtil.createLog(groupId, "lamp", device.getName(), deviceKey, systemId, json));
         }
     }
 
@@ -161,7 +161,7 @@ public class LampGroupDetailFragment extends BaseFragment implements BasCommandV
 
         Gson gson = new Gson();
 
-        controlPresenter.send(BasRequestFactory.brightness(systemId, deviceKey, i));
+        controlPresenter.operateDevice(BasRequestFactory.brightness(systemId, deviceKey, i));
 
         List<BasDeviceListRes.ListBean.AttributeListBean> attributes = device.getAttributeList();
 
@@ -180,7 +180,7 @@ public class LampGroupDetailFragment extends BaseFragment implements BasCommandV
         adapter.notifyDataSetChanged();
 
         String json = gson.toJson(BasRequestFactory.brightness(systemId, deviceKey, i));
-        ControlLogUtil.save(ControlLogUtil.build(groupId, "lamp", device.getName(), deviceKey, systemId, json));
+        ControlLogUtil.upload(ControlLogUtil.createLog(groupId, "lamp", device.getName(), deviceKey, systemId, json));
     }
 
     /**
@@ -224,11 +224,11 @@ public class LampGroupDetailFragment extends BaseFragment implements BasCommandV
     }
 
     private void requestDevices() {
-        ApiClient.getInstance().getService().getGroupDevices(groupId)
-                .compose(RxTransformers.ioToMain())
+        ApiClient.getInstance().getService().getGroupDeviceById(groupId)
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<BasDeviceListRes>() {
                     @Override
-                    public void onError(String code, String msg) {
+                    public void onError(String msg, String code) {
                         mRefresh.finishRefresh();
                         mMvLoad.showError(2131493062);
                     }
@@ -268,13 +268,13 @@ public class LampGroupDetailFragment extends BaseFragment implements BasCommandV
 
     @Override
     public void onCommandSuccess() {
-        LoadingDialog2.get(context).dismiss();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show("命令下发成功");
     }
 
     @Override
-    public void onCommandError(String msg) {
-        LoadingDialog2.get(context).dismiss();
+    public void onCommandFail(String msg) {
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(msg);
     }
 }

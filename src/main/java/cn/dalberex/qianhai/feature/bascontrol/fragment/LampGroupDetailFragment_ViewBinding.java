@@ -11,13 +11,13 @@ import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LampGroupDetailFragment_ViewBinding implements Unbinder {
   public LampGroupDetailFragment_ViewBinding(LampGroupDetailFragment target, View source) {
-    target.mRefresh = ViewFinder.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
-    target.mMvLoad = ViewFinder.findRequiredViewAsType(source, R.id.mMvLoad, "field 'mMvLoad'", MultipleStatusView.class);
-    target.mRvWind = ViewFinder.findRequiredViewAsType(source, R.id.mRvWind, "field 'mRvWind'", RecyclerView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
+    target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mMvLoad, "field 'mMvLoad'", MultipleStatusView.class);
+    target.mRvWind = Utils.findRequiredViewAsType(source, R.id.mRvWind, "field 'mRvWind'", RecyclerView.class);
   }
 
   @Override

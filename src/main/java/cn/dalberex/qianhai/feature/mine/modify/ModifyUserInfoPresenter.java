@@ -5,11 +5,10 @@ import app.api.ApiObserver;
 
 import cn.dalberex.qianhai.db.bean.UserInfo;
 
-import common.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import rxandroid.AndroidSchedulers;
-
-import rxjava.Schedulers;
+import mvp.BasePresenter;
 
 /**
  * 修改用户信息
