@@ -30,7 +30,7 @@ public class BasGuidanceActivity extends Activity implements View.OnClickListene
         if (AppUtils.hasNotch(this)) {
             params.setMargins(0, 0, 0, 0);
         } else {
-            params.setMargins(0, DensityUtils.dpToPx(28), 0, 0);
+            params.setMargins(0, DensityUtils.dp2px(28), 0, 0);
         }
         guideImage.setLayoutParams(params);
         guideImage.setOnClickListener(this);
