@@ -55,14 +55,17 @@ public class StubServer {
         /** The logged-in user (seed record, with password) or null. */
         public final JsonObject user;
         public final String token;
+        /** The request body as sent (a multipart upload has no JSON body). */
+        public final byte[] raw;
 
-        Request(String method, String path, Map<String, String> query, JsonObject body, JsonObject user, String token) {
+        Request(String method, String path, Map<String, String> query, JsonObject body, JsonObject user, String token, byte[] raw) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
             this.user = user;
             this.token = token;
+            this.raw = raw;
         }
 
         public String str(String name) {
@@ -171,6 +174,7 @@ public class StubServer {
         LiftRoutes.register(this);
         CardRoutes.register(this);
         AccountRoutes.register(this);
+        MineRoutes.register(this);
     }
 
     /** Registers an endpoint; needsLogin endpoints answer 601 without a known token. */
@@ -183,6 +187,7 @@ public class StubServer {
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.http.createContext("/", server::serve);
         server.http.createContext("/files/", StubServer::serveImage);
+        server.http.createContext("/files/upload/", ex -> MineRoutes.serveUpload(server, ex));
         server.http.createContext("/fms/", ex -> FmsRoutes.serve(server, ex));
         server.http.start();
         return server;
@@ -261,8 +266,8 @@ public class StubServer {
                 if (route.needsLogin && user == null) {
                     throw new ApiError(CODE_LOGIN_LOST, MSG_LOGIN_LOST);
                 }
-                JsonObject body = parseBody(readAll(ex.getRequestBody()));
-                Object data = route.handler.handle(new Request(ex.getRequestMethod(), path, query, body, user, token));
+                byte[] raw = readAll(ex.getRequestBody());
+                Object data = route.handler.handle(new Request(ex.getRequestMethod(), path, query, parseBody(raw), user, token, raw));
                 envelope.addProperty("code", CODE_OK);
                 envelope.addProperty("msg", "操作成功");
                 envelope.add("data", data == null ? JsonNull.INSTANCE : gson.toJsonTree(data));

@@ -34,15 +34,15 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import n0.BaseListFragment;
-import n0.RxBus;
+import base.BaseListFragment;
+import bus.EventBus;
 
-import o1.ImageLoader;
-import o1.ToastUtils;
+import util.ImageLoader;
+import util.ToastUtils;
 
-import r6.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import y6.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Profile tab: shows the cached user at once, then refreshes it from the server when logged in.
@@ -135,8 +135,7 @@ public class MineFragment extends BaseListFragment<MinePresenter> implements Min
 
     @Override
     public void showUserInfo(UserInfo userInfo) {
-        // Ignores the argument. MinePresenter has already saved it to the session, but this
-        // redraws the userInfo field read in onResume.
+        this.userInfo = userInfo;
         updateProfile();
     }
 
@@ -151,7 +150,7 @@ public class MineFragment extends BaseListFragment<MinePresenter> implements Min
         super.initListeners();
         // Added to disposables so the base fragment can dispose of it with the other
         // subscriptions.
-        Disposable disposable = RxBus.getInstance().toObservable(MineRefreshEvent.class).subscribeOn(Schedulers.io())
+        Disposable disposable = EventBus.getInstance().toObservable(MineRefreshEvent.class).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRefreshEvent);
         disposables.add(disposable);
     }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.view.MediumBoldTextView;
 
-import m0.ViewClickListener;
-import m0.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MineFragment_ViewBinding implements Unbinder {
     /**
@@ -21,19 +21,19 @@ public class MineFragment_ViewBinding implements Unbinder {
     private View headView;
 
     public MineFragment_ViewBinding(MineFragment target, View source) {
-        target.mRvMine = ViewFinder.findRequiredViewAsType(source, R.id.rv_mine, "field 'mRvMine'", RecyclerView.class);
+        target.mRvMine = Utils.findRequiredViewAsType(source, R.id.rv_mine, "field 'mRvMine'", RecyclerView.class);
         // The same view serves both as the mIvHead field and as the click target for onViewClick.
-        headView = ViewFinder.findRequiredView(source, R.id.iv_head, "field 'mIvHead' and method 'onViewClick'");
-        target.mIvHead = ViewFinder.castView(headView, R.id.iv_head, "field 'mIvHead'", ImageView.class);
+        headView = Utils.findRequiredView(source, R.id.iv_head, "field 'mIvHead' and method 'onViewClick'");
+        target.mIvHead = Utils.castView(headView, R.id.iv_head, "field 'mIvHead'", ImageView.class);
         // Clicks are sent to the fragment's @OnClick method onViewClick.
-        headView.setOnClickListener(new ViewClickListener() {
+        headView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClick();
             }
         });
-        target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", MediumBoldTextView.class);
-        target.mTvAccount = ViewFinder.findRequiredViewAsType(source, R.id.tv_account, "field 'mTvAccount'", TextView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", MediumBoldTextView.class);
+        target.mTvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'mTvAccount'", TextView.class);
     }
 
     @Override

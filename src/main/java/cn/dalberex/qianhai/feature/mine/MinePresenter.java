@@ -6,11 +6,11 @@ import app.api.ApiClient;
 import app.api.ApiObserver;
 import app.api.UserSession;
 
-import n0.BasePresenter;
+import mvp.BasePresenter;
 
-import r6.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import y6.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class MinePresenter extends BasePresenter<MineView> {
 
@@ -18,7 +18,7 @@ public class MinePresenter extends BasePresenter<MineView> {
      * 获取用户信息
      */
     public void loadUserInfo() {
-        ApiClient.getInstance().getApiService().getUserInfo()
+        ApiClient.getInstance().getApiService().getUserByToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<UserInfo>() {

@@ -2,7 +2,7 @@ package cn.dalberex.qianhai.feature.mine;
 
 import cn.dalberex.qianhai.db.bean.UserInfo;
 
-import n0.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Callbacks from MinePresenter, delivered on the main thread.

@@ -51,7 +51,7 @@ public class UserInfoAdapter extends BaseQuickAdapter<InformationBean, BaseViewH
         }
 
         // Runs for every row even though only position 0 shows the image.
-        ImageLoader.loadImage(iconView, item.getHeadUrl(), R.drawable.ic_placeholder_person);
+        ImageLoader.load(iconView, item.getHeadUrl(), R.drawable.ic_placeholder_person);
         name.setText(item.getName());
         tvRight.setText(StringUtils.nullToEmpty(item.getValue()));
 

@@ -5,11 +5,11 @@ import app.api.ApiObserver;
 
 import cn.dalberex.qianhai.db.bean.UserInfo;
 
-import common.BasePresenter;
+import mvp.BasePresenter;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxjava.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 修改用户信息

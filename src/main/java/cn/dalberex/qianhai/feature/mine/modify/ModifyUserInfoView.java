@@ -1,6 +1,6 @@
 package cn.dalberex.qianhai.feature.mine.modify;
 
-import common.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Callbacks for the result of a profile update; success carries no data.

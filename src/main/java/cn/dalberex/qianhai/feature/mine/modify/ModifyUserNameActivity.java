@@ -17,8 +17,8 @@ import cn.dalberex.qianhai.view.CustomEditText;
 import cn.dalberex.qianhai.view.CustomToolbar;
 import cn.dalberex.qianhai.view.LoadingDialog2;
 
-import utils.StringUtils;
-import utils.ToastUtils;
+import util.StringUtils;
+import util.ToastUtils;
 
 /**
  * Edits one name field of the session user, chosen by the "modify_type" extra: 0 for nickname, 1

@@ -9,7 +9,7 @@ import cn.dalberex.qianhai.view.CustomToolbar;
 
 import com.luck.picture.lib.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and name field views; a missing view fails at bind time because both lookups
@@ -18,8 +18,8 @@ import viewbinding.ViewFinder;
 public class ModifyUserNameActivity_ViewBinding implements Unbinder {
   public ModifyUserNameActivity_ViewBinding(ModifyUserNameActivity target, View source) {
     // The toolbar id comes from the imported library R class, while et_name uses the app's own R.
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-    target.mEtName = ViewFinder.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.et_name, "field 'mEtName'", CustomEditText.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.et_name, "field 'mEtName'", CustomEditText.class);
   }
 
   /**

@@ -58,31 +58,31 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import common.EventBus;
+import bus.EventBus;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import pickerbuilder.OptionsPickerBuilder;
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxjava.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import rxpermissions.Permission;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import userinfo.UserInfoPresenter;
 import userinfo.UserInfoView;
 
-import utils.CacheDirUtils;
-import utils.DateUtils;
-import utils.PermissionHelper;
-import utils.RxTransformers;
-import utils.StringUtils;
-import utils.ToastUtils;
+import util.CacheDirUtils;
+import util.DateUtils;
+import util.PermissionHelper;
+import util.RxTransformers;
+import util.StringUtils;
+import util.ToastUtils;
 
 /**
  * 个人信息
@@ -212,8 +212,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
             AddressPickerDialog dialog = new AddressPickerDialog(context, floors);
             dialog.setBuildingId(userInfo.getBuildingId());
             dialog.setRegionId(userInfo.getRegionId());
-            dialog.setWidthRatio(0.75f);
-            // The dialog is built and given a listener but never shown in this method.
+            dialog.showWithWidth(0.75f);
             dialog.setOnAddressSelectListener((buildingId, regionId, buildingName, regionName) -> onAddressSelected(dialog, buildingId, regionId, buildingName, regionName));
         } else {
             ToastUtils.show("暂未获取到区域信息，请稍后再试");
@@ -265,7 +264,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
      */
     private void showBirthdayPicker() {
         // The selectable range runs from 1900-01-01 to today. Only year, month and day are shown.
-        Date start = DateUtils.parse("1900-01-01", DateUtils.DATE_FORMAT);
+        Date start = DateUtils.parse("1900-01-01", DateUtils.FORMAT_DATE);
         Calendar startCalendar = Calendar.getInstance();
         startCalendar.setTime(start);
 
@@ -281,7 +280,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
             // With no stored birthday, the picker opens on 1995-01-01. A value that fails to parse
             // leaves the picker's default date, because the exception is only logged.
             birthday = TextUtils.isEmpty(birthday) ? "1995-01-01" : birthday;
-            Date date = DateUtils.parse(birthday, DateUtils.DATE_FORMAT);
+            Date date = DateUtils.parse(birthday, DateUtils.FORMAT_DATE);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             pvCustomTime.setDate(calendar);
@@ -292,7 +291,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
     }
 
     private void onBirthdaySelected(Date date, View v) {
-        String birthday = DateUtils.format(date, DateUtils.DATE_FORMAT);
+        String birthday = DateUtils.format(date, DateUtils.FORMAT_DATE);
         userInfo.setBirthday(birthday);
         presenter.updateUserInfo(userInfo);
         LoadingDialog2.getInstance(context).show();
@@ -304,9 +303,9 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
             pictureDialog.show();
         } else {
             // 拒绝授予任何一个权限，判断用户是否选中了不再提示
-            if (!permission.shouldShowRationale) {
+            if (!permission.shouldShowRequestPermissionRationale) {
                 // 用户在权限请求的对话框中选择了“不再提示”
-                PermissionHelper.with(this).requestPermissions(PERMISSIONS, true);
+                PermissionHelper.with(this).showPermissionDialog(PERMISSIONS, true);
             }
         }
     }
@@ -351,9 +350,9 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
 
     private void showAvatarDialog() {
         pictureDialog = new PictureSelectDialog(context);
-        pictureDialog.setOnSelectListener(new PictureSelectDialog.OnSelectListener() {
+        pictureDialog.setListener(new PictureSelectDialog.PictureSourceListener() {
             @Override
-            public void onGallery() {
+            public void onSecondOption() {
                 // Allows a single image with a circular crop, and compresses it to quality 80 when
                 // it is larger than 100.
                 PictureSelector.create(UserInfoActivity.this)
@@ -372,7 +371,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
             }
 
             @Override
-            public void onCamera() {
+            public void onFirstOption() {
                 PictureSelector.create(UserInfoActivity.this)
                         .openCamera(PictureMimeType.ofImage())
                         .imageEngine(PictureImageEngine.getInstance())
@@ -493,7 +492,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
      */
 
     @Override
-    public void showAreaList(AreaRes result) {
+    public void onAreaListSuccess(AreaRes result) {
         areaList.clear();
         areaList.addAll(result.getList());
     }
@@ -525,7 +524,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
     private void loadFloors() {
         ApiConstants.<ApiService>create(ApiService.class)
                 .getAllFloors(userInfo.getEnterpriseId())
-                .compose(RxTransformers.<AllFloorRes>applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<AllFloorRes>() {
                     @Override
                     public void onError(String message, String code) {
@@ -540,7 +539,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
     }
 
     @Override
-    public void showAreaError(String message) {
+    public void onAreaListFail(String message) {
         ToastUtils.show(message);
     }
 }

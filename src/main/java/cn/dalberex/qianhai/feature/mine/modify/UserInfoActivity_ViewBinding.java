@@ -10,7 +10,7 @@ import cn.dalberex.qianhai.view.CustomToolbar;
 
 import com.luck.picture.lib.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and user info list; both views are required.
@@ -19,8 +19,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
   public UserInfoActivity_ViewBinding(UserInfoActivity target, View source) {
     // The toolbar id comes from the imported library R class, while rv_userInfo uses the app's own
     // R.
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-    target.mRvUserInfo = ViewFinder.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.rv_userInfo, "field 'mRvUserInfo'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+    target.mRvUserInfo = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.rv_userInfo, "field 'mRvUserInfo'", RecyclerView.class);
   }
 
   @Override
