@@ -3,7 +3,6 @@ package cn.dalberex.qianhai.feature.mine.modify;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -124,8 +123,8 @@ public class UserInfoActivityTest {
         TestEnv.await(() -> "小张".equals(value(activity, 1)));
         Thread.sleep(850); // PictureSelector ignores an open within 800 ms of the last one
         tap(activity, 0);
+        TestEnv.await(() -> ShadowDialog.getLatestDialog() instanceof PictureSelectDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof PictureSelectDialog && dialog.isShowing());
         dialog.findViewById(R.id.tv_option_second).performClick();
         Intent intent = TestEnv.nextStarted(activity);
         assertEquals(PictureSelectorActivity.class.getName(), intent.getComponent().getClassName());
