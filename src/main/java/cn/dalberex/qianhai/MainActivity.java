@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import cn.dalberex.qianhai.base.BaseActivity;
+import cn.dalberex.qianhai.feature.bascontrol.BasMapControlFragment2;
+import cn.dalberex.qianhai.feature.mine.MineFragment;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -32,9 +34,9 @@ public class MainActivity extends BaseActivity {
     // 各标签的页面：页面类加入构建后，把它的 null 换成 newInstance()
     private final Fragment[] mFragments = {
             null, // IndexFragment
-            null, // BasMapControlFragment2
+            BasMapControlFragment2.newInstance(),
             null, // MessageFragment
-            null  // MineFragment
+            MineFragment.newInstance()
     };
 
     public static void start(Context context) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 
@@ -33,5 +34,9 @@ public class MainActivityTest {
         assertEquals(2, tabs.getCurrentTab());
         assertEquals(0xFF2F7BEF, tabs.getTitleView(2).getCurrentTextColor());
         assertEquals(0xFF999999, tabs.getTitleView(0).getCurrentTextColor());
+
+        ((View) tabs.getTitleView(3).getParent().getParent()).performClick();
+        TestEnv.await(() -> main.findViewById(R.id.tv_name) != null
+                && "请点击头像进行登录".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()));
     }
 }
