@@ -171,6 +171,8 @@ public class StubServer {
         LiftRoutes.register(this);
         CardRoutes.register(this);
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     /** Registers an endpoint; needsLogin endpoints answer 601 without a known token. */

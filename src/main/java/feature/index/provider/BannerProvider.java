@@ -13,13 +13,13 @@ import app.api.ApiObserver;
 
 import cn.dalberex.qianhai.feature.index.IndexNavigator;
 
-import display.DensityUtil;
+import util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ControlLogUtil;
-import utils.RxTransformers;
+import util.ControlLogUtil;
+import util.RxTransformers;
 
 import transformer.BannerTransformer;
 
@@ -55,20 +55,20 @@ public class BannerProvider extends BaseItemProvider<IndexRes.ResultBean, BaseVi
             list.add(mData.getImg_url());
         }
         ((BannerViewPager) holder.getView(2131296360)).
-                F((IndicatorView) holder.getView(2131296600))
-                .E(4)
-                .C(DensityUtil.dp2px(4))
-                .A(4)
-                .z(DensityUtil.dp2px(4))
-                .B(mContext.getResources().getColor(2131099767), mContext.getResources().getColor(2131099682))
-                .D(DensityUtil.dp2px(4), DensityUtil.dp2px(12))
-                .J(DensityUtil.dp2px(8))
-                .M(DensityUtil.dp2px(8))
-                .K(8)
-                .I(index -> jumpToItem(data, index))
-                .y(new BannerTransformer(4))
-                .G(5000)
-                .j(list);
+                setIndicatorView((IndicatorView) holder.getView(2131296600))
+                .setIndicatorStyle(4)
+                .setIndicatorSliderGap(DensityUtils.dp2px(4))
+                .setIndicatorSlideMode(4)
+                .setIndicatorHeight(DensityUtils.dp2px(4))
+                .setIndicatorSliderColor(mContext.getResources().getColor(2131099767), mContext.getResources().getColor(2131099682))
+                .setIndicatorSliderWidth(DensityUtils.dp2px(4), DensityUtils.dp2px(12))
+                .setPageMargin(DensityUtils.dp2px(8))
+                .setRevealWidth(DensityUtils.dp2px(8))
+                .setPageStyle(8)
+                .setOnPageClickListener(index -> jumpToItem(data, index))
+                .setPageTransformer(new BannerTransformer(4))
+                .setInterval(5000)
+                .create(list);
     }
 
     /**
@@ -79,11 +79,11 @@ public class BannerProvider extends BaseItemProvider<IndexRes.ResultBean, BaseVi
         IndexRes.ResultBean.ListBean listBean = resultBean.getList().get(position);
         IndexNavigator.openByType(mContext, listBean.getAppCode(), listBean.getUrl(), listBean.getSmallRoutineId(), listBean.getSmallRoutinePath(), true, false, false);
         ApiClient.getInstance().getApiService()
-                .bannerInfo(new BannerInfoReq(listBean.getId(), listBean.getFromToNotice()))
+                .findBannerDetail(new BannerInfoReq(listBean.getId(), listBean.getFromToNotice()))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<Void>() {
                     @Override
-                    public void onError(String code, String msg) {
+                    public void onError(String msg, String code) {
 
                     }
 

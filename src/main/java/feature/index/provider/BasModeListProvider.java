@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.util.List;
 
-import utils.ControlLogUtil;
+import util.ControlLogUtil;
 
 /**
  * 基本出行方式

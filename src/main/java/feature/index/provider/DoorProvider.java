@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
-import utils.ControlLogUtil;
+import util.ControlLogUtil;
 
 /**
  * 门禁

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.util.List;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 public class ElevatorProvider extends BaseItemProvider<IndexRes.ResultBean, BaseViewHolder> {
 

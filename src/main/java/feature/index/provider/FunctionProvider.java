@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import cn.dalberex.qianhai.feature.index.IndexNavigator;
 
-import utils.ControlLogUtil;
+import util.ControlLogUtil;
 
 public class FunctionProvider  extends BaseItemProvider<IndexRes.ResultBean, BaseViewHolder> {
 

@@ -9,7 +9,7 @@ import cn.dalberex.qianhai.model.res.IndexRes;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
-import utils.ImageLoader;
+import util.ImageLoader;
 
 public class ImageProvider  extends BaseItemProvider<IndexRes.ResultBean, BaseViewHolder> {
     @Override

@@ -21,10 +21,10 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.RxBus;
+import bus.EventBus;
 
-import utils.ControlLogUtil;
-import utils.RxTransformers;
+import util.ControlLogUtil;
+import util.RxTransformers;
 
 public class NoticeProvider  extends BaseItemProvider<IndexRes.ResultBean, BaseViewHolder> {
 
@@ -57,7 +57,7 @@ public class NoticeProvider  extends BaseItemProvider<IndexRes.ResultBean, BaseV
         holder.getView(2131297225).setOnClickListener(this::onMoreClick);
         // A new bus subscription is made on each bind and never disposed, so rebinding adds
         // further subscribers that each drive this banner's start and stop.
-        RxBus.getInstance().toObservable(IndexMessageAnimEvent.class)
+        EventBus.getInstance().toObservable(IndexMessageAnimEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new Observer<IndexMessageAnimEvent>() {
                     @Override

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.charset.StandardCharsets;
@@ -29,6 +30,7 @@ import app.api.ApiClient;
 import app.api.ApiConstants;
 import app.api.UserSession;
 import butterknife.internal.DebouncingOnClickListener;
+import cn.dalberex.qianhai.base.BaseActivity;
 import cn.dalberex.qianhai.db.bean.UserInfo;
 import cn.dalberex.qianhai.model.req.BookMeetingReq;
 import cn.dalberex.qianhai.model.req.LoginReq;
@@ -147,5 +149,21 @@ public final class TestEnv {
         Intent intent = nextStarted(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A plain activity showing one fragment: the home and message tabs outside MainActivity. */
+    public static class FragmentHost extends BaseActivity {
+        @Override
+        protected int getLayoutId() {
+            return android.R.layout.simple_list_item_1;
+        }
+    }
+
+    /** Shows the fragment in a FragmentHost, resumed. */
+    public static <F extends Fragment> F host(F fragment) {
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
     }
 }

@@ -43,7 +43,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.api.ApiClient;
 import app.api.ApiObserver;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseListFragment;
-import base.EventBus;
+import bus.EventBus;
 
 import util.ImageLoader;
 import util.RxTransformers;
@@ -177,7 +177,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
                 floorController.callLift(new CallLiftReq(item.getArea(), item.getFromCode(), item.getToCode()));
                 // The loading dialog is hidden only in the lift callbacks: onCallLiftError, or the
                 // lift-info reload after onCallLiftSuccess.
-                LoadingDialog2.with(context).showLoading();
+                LoadingDialog2.getInstance(context).show();
                 break;
 
             case 2131297223:
@@ -192,12 +192,12 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
 
     private void onOpenDoorClick(IndexRes.ResultBean.ListBean item) {
         doorController.openDoor(new OpenDoorReq(item.getDoorKey()));
-        LoadingDialog2.with(context).showLoading();
+        LoadingDialog2.getInstance(context).show();
     }
 
     private void onCallLiftClick(IndexRes.ResultBean.ListBean item) {
         floorController.callLift(new CallLiftReq(item.getArea(), item.getFromCode(), item.getToCode()));
-        LoadingDialog2.with(context).showLoading();
+        LoadingDialog2.getInstance(context).show();
     }
 
     private void onModeClick(IndexRes.ResultBean.ListBean item) {
@@ -247,8 +247,8 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
         super.initRefresh();
 
         // Only pull-to-refresh is wired here; the listener reloads index and weather.
-        mRefresh.M(false);
-        mRefresh.P(this::onRefresh);
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setOnRefreshListener(this::onRefresh);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -264,9 +264,9 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
 
         adapter.setOnItemChildClickListener(this::onItemChildClick);
 
-        adapter.getFunctionProvider().setOnOpenDoorListener(this::onOpenDoorClick);
-        adapter.getBasModeProvider().setOnCallLiftListener(this::onCallLiftClick);
-        adapter.getDoorProvider().setOnModeClickListener(this::onModeClick);
+        adapter.getFunctionProvider().setListener(this::onOpenDoorClick);
+        adapter.getBasModeProvider().setListener(this::onCallLiftClick);
+        adapter.getDoorProvider().setListener(this::onModeClick);
 
         addFooter();
 
@@ -319,7 +319,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
     public void showIndex(IndexRes res) {
         mMvLoad.showContent();
         // Ends the refresh animation whether this load came from pull-to-refresh or not.
-        mRefresh.C();
+        mRefresh.finishRefresh();
 
         List<IndexRes.ResultBean> result = res.getResult();
         // A null result list leaves the previous cards in place; a non-null one replaces them
@@ -380,7 +380,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
                 .subscribe(new ApiObserver<LiftInfoRes>() {
                     @Override
                     public void onFailure(String message, String code) {
-                        LoadingDialog2.with(context).hideLoading();
+                        LoadingDialog2.getInstance(context).dismiss();
 
                         // Clearing lift info on failure stops a stale lift status from staying on
                         // the card.
@@ -394,7 +394,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
 
                     @Override
                     public void onSuccess(LiftInfoRes res) {
-                        LoadingDialog2.with(context).hideLoading();
+                        LoadingDialog2.getInstance(context).dismiss();
 
                         adapter.getBasModeProvider().setLiftInfo(res);
                         adapter.notifyDataSetChanged();
@@ -421,8 +421,8 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
                                 {
                                     mClWeather.setVisibility(View.VISIBLE);
 
-                                    mTvOc.setText(StringUtils.safeText(res.getTemp()));
-                                    mTvWeather.setText(StringUtils.safeText(res.getCondition()));
+                                    mTvOc.setText(StringUtils.nullToEmpty(res.getTemp()));
+                                    mTvWeather.setText(StringUtils.nullToEmpty(res.getCondition()));
                                     mTvHumidity.setText("湿度  " + res.getHumidity() + "%");
 
                                     ImageLoader.loadTinted(mIvWeatherLog, res.getIcon(), context.getResources().getColor(2131099945));
@@ -478,7 +478,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
     @Override
     public void showLoadError(String message) {
         mMvLoad.showError(2131493061);
-        mRefresh.C();
+        mRefresh.finishRefresh();
     }
 
     @Override
@@ -522,18 +522,18 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
 
     @Override
     public void onDoorOpenSuccess() {
-        LoadingDialog2.with(context).hideLoading();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show("开门成功");
     }
 
     @Override
     public void onDoorOpenError(String message) {
-        LoadingDialog2.with(context).hideLoading();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
     }
 
     private void operateMode(IndexRes.ResultBean.ListBean item) {
-        LoadingDialog2.with(context).showLoading();
+        LoadingDialog2.getInstance(context).show();
 
         ApiClient.getInstance().getApi()
                 .operateMode(new ModeOperateReq(item.getId(), item.getModeType()))
@@ -541,13 +541,13 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
                 .subscribe(new ApiObserver<Void>() {
                     @Override
                     public void onFailure(String message, String code) {
-                        LoadingDialog2.with(context).hideLoading();
+                        LoadingDialog2.getInstance(context).dismiss();
                         ToastUtils.show(message);
                     }
 
                     @Override
                     public void onSuccess(Void res) {
-                        LoadingDialog2.with(context).hideLoading();
+                        LoadingDialog2.getInstance(context).dismiss();
                         ToastUtils.show("控制成功");
                     }
                 });
@@ -555,7 +555,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
 
     @Override
     public void onCallLiftError(String message) {
-        LoadingDialog2.with(context).hideLoading();
+        LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
     }
 
@@ -569,7 +569,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
         // operates immediately.
         if (TextUtils.equals(item.getModeType(), "DF")) {
             final DasConfirmDialog dialog = new DasConfirmDialog(context);
-            dialog.setWidthScale(0.9f);
+            dialog.showWithWidth(0.9f);
             dialog.setContent("是否将" + UserSession.getInstance().getUserInfo().getRegionName() + "设置为" + item.getModeName() + "?");
             dialog.setCancelText("否");
             dialog.setConfirmText("是");
@@ -590,7 +590,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
 
     private void showLiftInfoDialog(String floor, LiftInfoRes res) {
         final LiftInfoDialog dialog = new LiftInfoDialog(context, floor, res);
-        dialog.setWidthScale(0.8f);
+        dialog.showWithWidth(0.8f);
         dialog.setOnCancelListener(this::onLiftDialogCancel);
     }
 

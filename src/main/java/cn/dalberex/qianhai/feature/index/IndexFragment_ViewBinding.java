@@ -16,7 +16,7 @@ import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views the fragment uses. unbind does nothing, so the fields keep their view references
@@ -24,20 +24,20 @@ import binding.ViewFinder;
  */
 public class IndexFragment_ViewBinding implements Unbinder {
   public IndexFragment_ViewBinding(IndexFragment target, View source) {
-    target.mMvLoad = ViewFinder.findViewAsType(source, R.id.mMvLoad, "field 'mMvLoad'", MultipleStatusView.class);
-    target.mRefresh = ViewFinder.findViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
-    target.mRvIndex = ViewFinder.findViewAsType(source, R.id.mRvIndex, "field 'mRvIndex'", RecyclerView.class);
+    target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mMvLoad, "field 'mMvLoad'", MultipleStatusView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
+    target.mRvIndex = Utils.findRequiredViewAsType(source, R.id.mRvIndex, "field 'mRvIndex'", RecyclerView.class);
     // This must stay an ImageView to match the field type, despite the text-style name.
-    target.mTvBuildName = ViewFinder.findViewAsType(source, R.id.mTvBuildName, "field 'mTvBuildName'", ImageView.class);
-    target.mLlPmContainer = ViewFinder.findViewAsType(source, R.id.mLlPmContainer, "field 'mLlPmContainer'", LinearLayout.class);
-    target.mTvPm = ViewFinder.findViewAsType(source, R.id.mTvPm, "field 'mTvPm'", MediumBoldTextView.class);
-    target.mTvQuality = ViewFinder.findViewAsType(source, R.id.mTvQuality, "field 'mTvQuality'", MediumBoldTextView.class);
-    target.mClWeather = ViewFinder.findViewAsType(source, R.id.mClWeather, "field 'mClWeather'", ConstraintLayout.class);
-    target.mTvOc = ViewFinder.findViewAsType(source, R.id.mTvOc, "field 'mTvOc'", TextView.class);
-    target.mTvHumidity = ViewFinder.findViewAsType(source, R.id.mTvHumidity, "field 'mTvHumidity'", TextView.class);
-    target.mTvWeatherQuality = ViewFinder.findViewAsType(source, R.id.mTvWeatherQuality, "field 'mTvWeatherQuality'", TextView.class);
-    target.mTvWeather = ViewFinder.findViewAsType(source, R.id.mTvWeather, "field 'mTvWeather'", TextView.class);
-    target.mIvWeatherLog = ViewFinder.findViewAsType(source, R.id.mIvWeatherLog, "field 'mIvWeatherLog'", ImageView.class);
+    target.mTvBuildName = Utils.findRequiredViewAsType(source, R.id.mTvBuildName, "field 'mTvBuildName'", ImageView.class);
+    target.mLlPmContainer = Utils.findRequiredViewAsType(source, R.id.mLlPmContainer, "field 'mLlPmContainer'", LinearLayout.class);
+    target.mTvPm = Utils.findRequiredViewAsType(source, R.id.mTvPm, "field 'mTvPm'", MediumBoldTextView.class);
+    target.mTvQuality = Utils.findRequiredViewAsType(source, R.id.mTvQuality, "field 'mTvQuality'", MediumBoldTextView.class);
+    target.mClWeather = Utils.findRequiredViewAsType(source, R.id.mClWeather, "field 'mClWeather'", ConstraintLayout.class);
+    target.mTvOc = Utils.findRequiredViewAsType(source, R.id.mTvOc, "field 'mTvOc'", TextView.class);
+    target.mTvHumidity = Utils.findRequiredViewAsType(source, R.id.mTvHumidity, "field 'mTvHumidity'", TextView.class);
+    target.mTvWeatherQuality = Utils.findRequiredViewAsType(source, R.id.mTvWeatherQuality, "field 'mTvWeatherQuality'", TextView.class);
+    target.mTvWeather = Utils.findRequiredViewAsType(source, R.id.mTvWeather, "field 'mTvWeather'", TextView.class);
+    target.mIvWeatherLog = Utils.findRequiredViewAsType(source, R.id.mIvWeatherLog, "field 'mIvWeatherLog'", ImageView.class);
   }
 
   @Override

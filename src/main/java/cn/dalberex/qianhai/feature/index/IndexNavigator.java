@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import app.api.UserSession;
 
+import cn.dalberex.qianhai.R;
+
 import cn.dalberex.qianhai.feature.bascontrol.ToiletActivity;
 import cn.dalberex.qianhai.feature.card.MetroCardActivity;
 import cn.dalberex.qianhai.feature.index.more.MoreFunctionActivity;
@@ -96,6 +98,10 @@ public class IndexNavigator {
             case 1000:
                 // 微信小程序
                 IWXAPI wxapi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
+                if (!wxapi.isWXAppInstalled()) {
+                    ToastUtils.show(context.getString(R.string.vip_wechat_not_installed));
+                    break;
+                }
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = appletUserName;
                 // With no path the mini program opens at its default page.
@@ -123,7 +129,7 @@ public class IndexNavigator {
 
     public static void showEnterpriseAuthDialog(Context context) {
         DasConfirmDialog dialog = new DasConfirmDialog(context);
-        dialog.setWidthScale(0.9f);
+        dialog.showWithWidth(0.9f);
         dialog.setContent("系统检查你尚未进行企业认证，请先认证企业");
         dialog.setTitle("提示");
         dialog.setCancelText("取消");

@@ -5,7 +5,7 @@ import cn.dalberex.qianhai.model.res.IndexRes;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 import util.RxTransformers;
 

@@ -2,7 +2,7 @@ package cn.dalberex.qianhai.feature.index;
 
 import cn.dalberex.qianhai.model.res.IndexRes;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Contract for the home screen: one success and one failure callback per index load.

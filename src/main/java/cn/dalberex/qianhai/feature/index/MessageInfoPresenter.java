@@ -15,7 +15,7 @@ public class MessageInfoPresenter {
      * only server-side.
      */
     public void fetchMessageInfo(String sourceCode, String refereceId) {
-        ApiClient.getInstance().getApi().getMessageInfo(new MessageInfoReq(sourceCode, refereceId))
+        ApiClient.getInstance().getApi().getMessageDetail(new MessageInfoReq(sourceCode, refereceId))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<MessageInfoRes>() {
                     @Override

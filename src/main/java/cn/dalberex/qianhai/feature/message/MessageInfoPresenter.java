@@ -8,11 +8,11 @@ import app.api.ApiClient;
 import app.api.ApiObserver;
 
 import mvp.BasePresenter;
-import mvp.RxBus;
+import bus.EventBus;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Marks a single message read on the server.
@@ -26,13 +26,13 @@ public class MessageInfoPresenter extends BasePresenter  {
     public void loadMessageInfo(MessageInfoReq req){
         // On success only the unread count is refreshed. A failure is ignored silently, so the row
         // stays marked read locally.
-        ApiClient.getInstance().getApiService().messageInfo(req)
-                .subscribeOn(Schedulers.b())
+        ApiClient.getInstance().getApiService().getMessageDetail(req)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<MessageInfoRes>() {
                     @Override
                     public void onSuccess(MessageInfoRes body) {
-                        RxBus.getInstance().post(new RefreshMsgNumEvent());
+                        EventBus.getInstance().post(new RefreshMsgNumEvent());
                     }
 
                     @Override

@@ -27,7 +27,7 @@ public class AllItemFunctionAdapter extends BaseQuickAdapter<MoreFunctionRes.Res
         ImageView iv = helper.getView(R.id.iv);
         TextView tvName = helper.getView(R.id.tv_name);
         ImageView ivDelete = helper.getView(R.id.iv_delete);
-        ImageLoader.loadImage(iv, item.getIcon());
+        ImageLoader.load(iv, item.getIcon());
         tvName.setText(item.getFunctionName());
         // The badge shows only in edit mode for entries not yet added. INVISIBLE, not GONE, keeps
         // the cell layout steady between modes.

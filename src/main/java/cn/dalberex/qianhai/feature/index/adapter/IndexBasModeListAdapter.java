@@ -34,9 +34,9 @@ public class IndexBasModeListAdapter extends BaseQuickAdapter<IndexRes.ResultBea
                 mContext.getResources().getColor(R.color.index_mode_list_title_no_select)
                 : mContext.getResources().getColor(R.color.index_mode_list_title_select));
 
-        tvModName.setText(StringUtils.safeString(item.getModeName()));
+        tvModName.setText(StringUtils.nullToEmpty(item.getModeName()));
         // An empty URL falls back to the idle mode icon.
-        ImageLoader.loadImageWithDefault(ivUrl, StringUtils.safeString(item.getModeUrl())
+        ImageLoader.load(ivUrl, StringUtils.nullToEmpty(item.getModeUrl())
                 , R.mipmap.index_basmode_idle);
     }
 }

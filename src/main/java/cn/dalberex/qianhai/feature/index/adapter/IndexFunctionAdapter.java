@@ -27,7 +27,7 @@ public class IndexFunctionAdapter extends BaseQuickAdapter<IndexRes.ResultBean.L
         ImageView ivIcon = helper.getView(R.id.iv_icon);
         TextView tvFunctionName = helper.getView(R.id.tv_functionName);
 
-        ImageLoader.loadImage(ivIcon, item.getIcon());
+        ImageLoader.load(ivIcon, item.getIcon());
 
         tvFunctionName.setText(item.getFunctionName());
     }

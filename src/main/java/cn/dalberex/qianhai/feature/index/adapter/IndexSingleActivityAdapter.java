@@ -25,6 +25,6 @@ public class IndexSingleActivityAdapter extends BaseQuickAdapter<IndexRes.Result
     @Override
     protected void convert(BaseViewHolder helper, IndexRes.ResultBean.ListBean item) {
         ImageView ivIcon = helper.getView(R.id.iv_icon);
-        ImageLoader.loadImage(ivIcon, item.getImg_url());
+        ImageLoader.load(ivIcon, item.getImg_url());
     }
 }

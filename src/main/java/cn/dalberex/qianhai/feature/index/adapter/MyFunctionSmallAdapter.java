@@ -39,7 +39,7 @@ public class MyFunctionSmallAdapter extends BaseQuickAdapter<MoreFunctionRes.Res
         if (helper.getAdapterPosition() == 4) {
             ivIcon.setImageResource(R.mipmap.ic_my_function_small_edit);
         } else {
-            ImageLoader.loadImage(ivIcon, item.getIcon());
+            ImageLoader.load(ivIcon, item.getIcon());
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import animator.DragItemAnimator;
 
-import bus.EventDispatcher;
+import bus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -41,7 +41,7 @@ import function.SmallFunctionAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import util.ToastUtils;
 
@@ -102,8 +102,8 @@ public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter>
         super.afterInit();
         // Applies refresh settings on the SmartRefreshLayout and registers onRefresh, which
         // reloads the functions.
-        mRefresh.M(false);
-        mRefresh.P(this::onRefresh);
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setOnRefreshListener(this::onRefresh);
     }
 
     @Override
@@ -139,13 +139,13 @@ public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter>
         editing = false;
         expanded = false;
         refreshEditState();
-        EventDispatcher.getInstance().post(new IndexRefreshEvent());
+        EventBus.getInstance().post(new IndexRefreshEvent());
     }
 
     @Override
     public void onGetFunctionsSuccess(MoreFunctionRes moreFunctionRes) {
         mMvLoad.showContent();
-        mRefresh.C();
+        mRefresh.finishRefresh();
 
         List<MoreFunctionRes.ResultBean> result = moreFunctionRes.getResult();
         if (result == null) return;
@@ -185,7 +185,7 @@ public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter>
     @Override
     public void onGetFunctionsError(String message) {
         mMvLoad.showError(R.layout.qianhai_layout_loading_error);
-        mRefresh.C();
+        mRefresh.finishRefresh();
     }
 
     private void setupSmallAdapter() {
@@ -235,7 +235,7 @@ public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter>
         hideLoading();
     }
 
-    private void onRefresh(RefreshContainer refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         hideLoading();
     }
 
@@ -277,7 +277,7 @@ public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter>
             myFunctionAdapter.notifyDataSetChanged();
             allFunctionAdapter.notifyDataSetChanged();
         } else {
-            IndexNavigator.openFunction(context, item.getAppCode(), item.getUrl(), "", "",
+            IndexNavigator.openByType(context, item.getAppCode(), item.getUrl(), "", "",
                     false, true, true);
         }
     }
@@ -306,7 +306,7 @@ public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter>
                 allFunctionAdapter.notifyDataSetChanged();
             }
         } else {
-            IndexNavigator.openFunction(context, item.getAppCode(), item.getUrl(), "", "",
+            IndexNavigator.openByType(context, item.getAppCode(), item.getUrl(), "", "",
                     false, true, true);
         }
     }
@@ -337,7 +337,7 @@ public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter>
 
     private void refreshEditState() {
         // Refreshing is turned off while editing, so a reload cannot overwrite unsaved edits.
-        mRefresh.d(!editing);
+        mRefresh.setEnableRefresh(!editing);
 
         for (MoreFunctionRes.ResultBean.ListBean item : selectedItems) {
             item.setEdit(editing);

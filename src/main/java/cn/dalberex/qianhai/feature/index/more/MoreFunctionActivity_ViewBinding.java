@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,37 +34,37 @@ public class MoreFunctionActivity_ViewBinding implements Unbinder {
 
         View view;
         // The quoted strings name the field or method. They only describe a failed lookup.
-        target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-        target.mMvLoad = ViewFinder.findViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
-        target.mRefresh = ViewFinder.findViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
-        target.mRvMyFunctionSmall = ViewFinder.findViewAsType(source, R.id.rv_my_function_small, "field 'mRvMyFunctionSmall'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+        target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mRvMyFunctionSmall = Utils.findRequiredViewAsType(source, R.id.rv_my_function_small, "field 'mRvMyFunctionSmall'", RecyclerView.class);
         // tv_edit is looked up once and used both as a field and as a click source, so it is found
         // and then cast.
-        view = ViewFinder.findView(source, R.id.tv_edit, "field 'mTvEdit' and method 'onViewClick'");
-        target.mTvEdit = ViewFinder.castView(view, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_edit, "field 'mTvEdit' and method 'onViewClick'");
+        target.mTvEdit = Utils.castView(view, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
         editView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_finish, "field 'mTvFinish' and method 'onViewClick'");
-        target.mTvFinish = ViewFinder.castView(view, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_finish, "field 'mTvFinish' and method 'onViewClick'");
+        target.mTvFinish = Utils.castView(view, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
         finishView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        target.mRvMyFunction = ViewFinder.findViewAsType(source, R.id.rv_my_function, "field 'mRvMyFunction'", RecyclerView.class);
-        target.mRvAllFunction = ViewFinder.findViewAsType(source, R.id.rv_all_function, "field 'mRvAllFunction'", RecyclerView.class);
+        target.mRvMyFunction = Utils.findRequiredViewAsType(source, R.id.rv_my_function, "field 'mRvMyFunction'", RecyclerView.class);
+        target.mRvAllFunction = Utils.findRequiredViewAsType(source, R.id.rv_all_function, "field 'mRvAllFunction'", RecyclerView.class);
         // view_click has no field. It only sends clicks, which onViewClick ignores through its
         // default branch.
-        view = ViewFinder.findView(source, R.id.view_click, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.view_click, "method 'onViewClick'");
         clickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);

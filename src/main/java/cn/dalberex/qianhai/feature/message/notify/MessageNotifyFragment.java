@@ -27,17 +27,17 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BaseListFragment;
-import mvp.RxBus;
+import base.BaseListFragment;
+import bus.EventBus;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 消息列表-待办、提醒
@@ -66,9 +66,9 @@ public class MessageNotifyFragment extends BaseListFragment<MessageNotifyPresent
     protected void initRefresh() {
         super.initRefresh();
         // Pull-to-refresh and load-more both reload the full list, because there is no paging.
-        mRefresh.M(false);
-        mRefresh.P(this::onRefresh);
-        mRefresh.O(this::onLoadMore);
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setOnRefreshListener(this::onRefresh);
+        mRefresh.setOnLoadMoreListener(this::onLoadMore);
     }
 
 
@@ -121,7 +121,7 @@ public class MessageNotifyFragment extends BaseListFragment<MessageNotifyPresent
         // The read state is reported to the server, and then a list reload is requested. The
         // reload arrives back through onRefreshEvent.
         infoPresenter.loadMessageInfo(new MessageInfoReq(item.getId(), String.valueOf(item.getTypeCode())));
-        RxBus.getInstance().post(new RefreshMsgListEvent());
+        EventBus.getInstance().post(new RefreshMsgListEvent());
     }
 
     private void onRefreshEvent(RefreshMsgListEvent msgListEvent) throws Exception {
@@ -166,11 +166,11 @@ public class MessageNotifyFragment extends BaseListFragment<MessageNotifyPresent
     protected void registerEvents() {
         super.registerEvents();
         // The subscription is added to disposables, which the base class is expected to clear.
-        Disposable subscribe = RxBus.getInstance().toObservable(RefreshMsgListEvent.class)
-                .subscribeOn(Schedulers.b())
+        Disposable subscribe = EventBus.getInstance().toObservable(RefreshMsgListEvent.class)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRefreshEvent);
-        disposables.b(subscribe);
+        disposables.add(subscribe);
 
     }
 
@@ -189,8 +189,8 @@ public class MessageNotifyFragment extends BaseListFragment<MessageNotifyPresent
     @Override
     public void showMessageList(MessageListRes messageListRes) {
         mMvLoad.showContent();
-        mRefresh.C();
-        mRefresh.x();
+        mRefresh.finishRefresh();
+        mRefresh.finishLoadMore();
         // A null data list keeps the previous rows. The empty state is then decided by the current
         // list size.
         if (messageListRes.getDataList() != null) {
@@ -202,14 +202,14 @@ public class MessageNotifyFragment extends BaseListFragment<MessageNotifyPresent
             mMvLoad.showEmpty(R.layout.view_empty);
         }
         //刷新未读消息条数
-        RxBus.getInstance().post(new RefreshMsgNumEvent());
+        EventBus.getInstance().post(new RefreshMsgNumEvent());
     }
 
     @Override
     public void showError(String message) {
         mMvLoad.showError(R.layout.view_error);
-        mRefresh.C();
-        mRefresh.x();
+        mRefresh.finishRefresh();
+        mRefresh.finishLoadMore();
     }
 
 }

@@ -12,16 +12,20 @@ import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout, status view, list and container. Every one of these views is required.
  */
 public class MessageNotifyFragment_ViewBinding implements Unbinder {
   public MessageNotifyFragment_ViewBinding(MessageNotifyFragment target, View source) {
-    target.mRefresh = ViewFinder.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
-    target.mMvLoad = ViewFinder.findRequiredViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
-    target.mRv = ViewFinder.findRequiredViewAsType(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
-    target.mLlContain = ViewFinder.findRequiredViewAsType(source, R.id.mLl_contain, "field 'mLlContain'", LinearLayout.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
+    target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
+    target.mLlContain = Utils.findRequiredViewAsType(source, R.id.mLl_contain, "field 'mLlContain'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

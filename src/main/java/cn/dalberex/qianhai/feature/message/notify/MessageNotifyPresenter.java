@@ -8,9 +8,9 @@ import app.api.ApiObserver;
 
 import mvp.BasePresenter;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the notification list, which takes no request parameters.
@@ -23,8 +23,8 @@ public class MessageNotifyPresenter extends BasePresenter<MessageListView> {
      */
     public void loadMessages(){
 
-        ApiClient.getInstance().getApiService().notifyMessageList()
-                .subscribeOn(Schedulers.b())
+        ApiClient.getInstance().getApiService().getIndexInformation()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<MessageListRes>() {
                     @Override

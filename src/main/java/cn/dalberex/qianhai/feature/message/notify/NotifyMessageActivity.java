@@ -41,8 +41,8 @@ public class NotifyMessageActivity extends BaseActivity {
         MessageNotifyFragment notifyFragment = MessageNotifyFragment.newInstance();
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // A new fragment is added on each initAll call.
-        transaction.o(R.id.fl_container, notifyFragment);
-        transaction.h();
+        transaction.replace(R.id.fl_container, notifyFragment);
+        transaction.commit();
     }
 
 }

@@ -8,7 +8,7 @@ import cn.dalberex.qianhai.view.CustomToolbar;
 
 import com.luck.picture.lib.R;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * R here is imported from the picture library package, so the toolbar id resolves through that
@@ -16,6 +16,10 @@ import viewbind.ViewFinder;
  */
 public class NotifyMessageActivity_ViewBinding implements Unbinder {
   public NotifyMessageActivity_ViewBinding(NotifyMessageActivity target, View source) {
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -29,8 +29,8 @@ import bus.EventBus;
 import util.StringUtils;
 import util.ToastUtils;
 
-import androidschedulers.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 企业认证
@@ -123,7 +123,7 @@ public class EnterpriseActivity extends BaseActivity {
      */
     private void showCancelConfirmDialog() {
         DasConfirmDialog dialog = new DasConfirmDialog(context);
-        dialog.setWidthRatio(0.9f);
+        dialog.showWithWidth(0.9f);
         dialog.setContent("确定要取消审核吗？");
         dialog.setCancelText("取消");
         dialog.setConfirmText("确定");
@@ -132,7 +132,7 @@ public class EnterpriseActivity extends BaseActivity {
             public void onConfirm() {
                 // The loading dialog is shown before the request, and both observer callbacks
                 // dismiss it.
-                LoadingDialog2.get(context).show();
+                LoadingDialog2.getInstance(context).show();
                 cancelCertificateCheck(certificateId);
             }
 
@@ -152,19 +152,19 @@ public class EnterpriseActivity extends BaseActivity {
      * the server reports.
      */
     private void cancelCertificateCheck(String certificateId) {
-        ApiClient.getInstance().getApiService().cancelCheck(new CancelCheckReq(certificateId))
+        ApiClient.getInstance().getApiService().cancelCertificateCheck(new CancelCheckReq(certificateId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Void>() {
                     @Override
                     public void onError(String msg, String code) {
-                        LoadingDialog2.get(context).dismiss();
+                        LoadingDialog2.getInstance(context).dismiss();
                         ToastUtils.show(msg);
                     }
 
                     @Override
                     public void onSuccess(Void res) {
-                        LoadingDialog2.get(context).dismiss();
+                        LoadingDialog2.getInstance(context).dismiss();
                         mMvLoad.showLoading();
                         loadCertificate();
                     }

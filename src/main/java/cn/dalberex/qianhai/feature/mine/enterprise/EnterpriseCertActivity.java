@@ -40,8 +40,8 @@ import util.DensityUtils;
 import util.InputFilterUtils;
 import util.ToastUtils;
 
-import androidschedulers.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 企业认证
@@ -141,7 +141,7 @@ public class EnterpriseCertActivity extends BaseActivity {
     }
 
     private void searchEnterpriseName(String enterpriseName) {
-        ApiClient.getInstance().getApiService().searchEnterprise(enterpriseName)
+        ApiClient.getInstance().getApiService().getEnterprises(enterpriseName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<EnterpriseListRes>() {
@@ -248,7 +248,7 @@ public class EnterpriseCertActivity extends BaseActivity {
         saveCertificate(new SaveCertificateReq(enterpriseName, realName, remark));
         // The loading dialog is shown after the request is started. Callbacks are delivered on the
         // main thread, so they run after this method returns and the dismiss follows the show.
-        LoadingDialog2.get(context).show();
+        LoadingDialog2.getInstance(context).show();
     }
 
     private void saveCertificate(SaveCertificateReq req) {
@@ -258,13 +258,13 @@ public class EnterpriseCertActivity extends BaseActivity {
                 .subscribe(new ApiObserver<Void>() {
                     @Override
                     public void onError(String msg, String code) {
-                        LoadingDialog2.get(context).dismiss();
+                        LoadingDialog2.getInstance(context).dismiss();
                         ToastUtils.show(msg);
                     }
 
                     @Override
                     public void onSuccess(Void res) {
-                        LoadingDialog2.get(context).dismiss();
+                        LoadingDialog2.getInstance(context).dismiss();
                         ToastUtils.show("提交成功");
                         // This returns to the previous screen. EnterpriseActivity reloads the
                         // status in onResume.

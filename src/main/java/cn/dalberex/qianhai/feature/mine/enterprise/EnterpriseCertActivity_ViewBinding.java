@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.view.CustomToolbar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * This assigns each EnterpriseCertActivity view field from source by id. The quoted string names
@@ -18,14 +18,14 @@ import binding.ViewFinder;
  */
 public class EnterpriseCertActivity_ViewBinding implements Unbinder {
     public EnterpriseCertActivity_ViewBinding(EnterpriseCertActivity target, View source) {
-        target.mToolbar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
         // The ids must match the @BindView annotations in EnterpriseCertActivity. toolbar and
         // btn_submit resolve within this activity's own layout.
-        target.mEtEnterpriseName = ViewFinder.findRequiredView(source, R.id.et_enterprise_name, "field 'mEtEnterpriseName'", EditText.class);
-        target.mEtUserName = ViewFinder.findRequiredView(source, R.id.et_user_name, "field 'mEtUserName'", EditText.class);
-        target.mEtExtraInfo = ViewFinder.findRequiredView(source, R.id.et_extra_info, "field 'mEtExtraInfo'", EditText.class);
-        target.mTvExtraTxtNum = ViewFinder.findRequiredView(source, R.id.tv_extra_txt_num, "field 'mTvExtraTxtNum'", TextView.class);
-        target.mBtnSubmit = ViewFinder.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
+        target.mEtEnterpriseName = Utils.findRequiredViewAsType(source, R.id.et_enterprise_name, "field 'mEtEnterpriseName'", EditText.class);
+        target.mEtUserName = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'mEtUserName'", EditText.class);
+        target.mEtExtraInfo = Utils.findRequiredViewAsType(source, R.id.et_extra_info, "field 'mEtExtraInfo'", EditText.class);
+        target.mTvExtraTxtNum = Utils.findRequiredViewAsType(source, R.id.tv_extra_txt_num, "field 'mTvExtraTxtNum'", TextView.class);
+        target.mBtnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
     }
 
     /**
