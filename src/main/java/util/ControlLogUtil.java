@@ -2,6 +2,7 @@ package util;
 
 import cn.dalberex.qianhai.model.BuriedPointReq;
 import cn.dalberex.qianhai.model.res.IndexRes;
+import cn.dalberex.qianhai.model.res.MessageListRes;
 
 import app.api.ApiClient;
 import app.api.ApiObserver;
@@ -41,6 +42,20 @@ public class ControlLogUtil {
 
     public static BuriedPointReq fromBasMode(IndexRes.ResultBean.ListBean item) {
         return createLog("mode", item.getModeName(), item.getId(), null);
+    }
+
+    /**
+     * A tab shown; page is the tab ("1" messages).
+     */
+    public static BuriedPointReq buildPageLog(String page) {
+        return createLog("page", null, page, null);
+    }
+
+    /**
+     * A message read in the web view: its type and how long the page stayed open (ms), as "type:ms".
+     */
+    public static BuriedPointReq buildMessageLog(MessageListRes.DataListBean message, String messageType, String duration) {
+        return createLog("message", message.getTitle(), message.getId(), messageType + ":" + duration);
     }
 
     public static void upload(BuriedPointReq log) {

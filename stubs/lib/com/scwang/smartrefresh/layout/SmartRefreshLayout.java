@@ -51,6 +51,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
+    /** Starts a load-more as the pull-up gesture does (the stand-in has no gesture). */
+    public boolean autoLoadMore() {
+        if (!mEnableLoadMore || mNoMoreData || mLoadMoreListener == null) {
+            return false;
+        }
+        mLoadMoreListener.onLoadMore(this);
+        return true;
+    }
+
     @Override
     public RefreshLayout finishRefresh() {
         mRefreshing = false;

@@ -8,13 +8,13 @@ import app.api.ApiClient;
 import app.api.ApiObserver;
 
 import mvp.BasePresenter;
-import mvp.RxBus;
+import bus.EventBus;
 
 import util.ToastUtils;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends the one-click mark-all-read request and tells listeners to refresh on success.
@@ -27,8 +27,8 @@ public class MarkAllReadPresenter extends BasePresenter {
     public void markAllRead(String category) {
         // The network call runs off the main thread, and the results are delivered on the main
         // thread so the toast and events touch the UI safely.
-        ApiClient.getInstance().getApiService().allMessageRead(new AllMessageReadReq(category))
-                .subscribeOn(Schedulers.b())
+        ApiClient.getInstance().getApiService().markAllMessagesRead(new AllMessageReadReq(category))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Void>() {
                     @Override
@@ -41,8 +41,8 @@ public class MarkAllReadPresenter extends BasePresenter {
                         // After success, both the unread count and the list are refreshed, so
                         // badges and rows agree.
                         ToastUtils.show("标记成功");
-                        RxBus.getInstance().post(new RefreshMsgNumEvent());
-                        RxBus.getInstance().post(new RefreshMsgListEvent());
+                        EventBus.getInstance().post(new RefreshMsgNumEvent());
+                        EventBus.getInstance().post(new RefreshMsgListEvent());
                     }
                 });
     }

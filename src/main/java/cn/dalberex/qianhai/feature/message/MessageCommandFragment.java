@@ -26,30 +26,30 @@ import cn.dalberex.qianhai.model.res.MessageListRes;
 import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 
-import j5.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n0.BaseListFragment;
-import n0.RxBus;
+import base.BaseListFragment;
+import bus.EventBus;
 
-import o1.ControlLogUtil;
+import util.ControlLogUtil;
 
-import r6.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import y6.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public class MessageCommandFragment extends BaseListFragment<MessageCommandPresenter> implements MessageListView {
+public class MessageCommandFragment extends BaseListFragment<MessageListPresenter> implements MessageListView {
 
-    @BindView
+    @BindView(R.id.mv_load)
     MultipleStatusView mMvLoad;
-    @BindView
+    @BindView(R.id.sl_refresh)
     SmartRefreshLayout mRefresh;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView mRv;
 
     private int messageType = 1;
@@ -62,7 +62,7 @@ public class MessageCommandFragment extends BaseListFragment<MessageCommandPrese
     private long clickTime;
     private MessageListRes.DataListBean selectedMessage;
 
-    private MessageReadPresenter presenter;
+    private MessageInfoPresenter presenter;
 
     private void initRecyclerView() {
         adapter = new MessageCommandAdapter(messages, messageType);
@@ -89,7 +89,7 @@ public class MessageCommandFragment extends BaseListFragment<MessageCommandPrese
                 IndexNavigator.openPage(mContext, String.valueOf(0), bean.getUrl());
                 clickTime = System.currentTimeMillis();
             }
-            presenter.readMessage(new MessageInfoReq(bean.getId(), String.valueOf(messageType)));
+            presenter.loadMessageInfo(new MessageInfoReq(bean.getId(), String.valueOf(messageType)));
         });
     }
 
@@ -101,8 +101,8 @@ public class MessageCommandFragment extends BaseListFragment<MessageCommandPrese
     @Override
     protected void initListener() {
         super.initListener();
-        mRefresh.P(this::onRefresh);
-        mRefresh.O(this::onLoadMore);
+        mRefresh.setOnRefreshListener(this::onRefresh);
+        mRefresh.setOnLoadMoreListener(this::onLoadMore);
     }
 
     @Override
@@ -117,48 +117,48 @@ public class MessageCommandFragment extends BaseListFragment<MessageCommandPrese
         if (getArguments() != null) {
             messageType = getArguments().getInt("message_type");
         }
-        presenter = new MessageReadPresenter();
+        presenter = new MessageInfoPresenter();
     }
 
     @Override
     protected void initRxBus() {
         super.initRxBus();
-        Disposable refreshMsgList = RxBus.getInstance()
+        Disposable refreshMsgList = EventBus.getInstance()
                 .toObservable(RefreshMsgListEvent.class)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRefreshMsgList);
-        mDisposable.b(refreshMsgList);
-        Disposable loginSuccess = RxBus.getInstance()
+        mDisposable.add(refreshMsgList);
+        Disposable loginSuccess = EventBus.getInstance()
                 .toObservable(OnLoginSuccessEvent.class)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLoginSuccess);
-        mDisposable.b(loginSuccess);
-        Disposable webViewClosed = RxBus.getInstance()
+        mDisposable.add(loginSuccess);
+        Disposable webViewClosed = EventBus.getInstance()
                 .toObservable(OnDasWebViewCloseEvent.class)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onWebViewClosed);
-        mDisposable.b(webViewClosed);
+        mDisposable.add(webViewClosed);
     }
 
     @Override
     public void showMessageList(MessageListRes messageListRes) {
         mMvLoad.showContent();
-        mRefresh.C();
-        mRefresh.x();
+        mRefresh.finishRefresh();
+        mRefresh.finishLoadMore();
         if (pageNo == 1) {
             messages.clear();
             // 刷新消息数量的
-            RxBus.getInstance().post(new RefreshMsgNumEvent());
+            EventBus.getInstance().post(new RefreshMsgNumEvent());
         }
         if (messageListRes.getDataList() != null) {
             messages.addAll(messageListRes.getDataList());
         }
         adapter.notifyDataSetChanged();
 
-        mRefresh.N(messageListRes.getDataList() == null || messageListRes.getDataList().size() < 10);
+        mRefresh.setNoMoreData(messageListRes.getDataList() == null || messageListRes.getDataList().size() < 10);
 
         if (messages.size() == 0) {
             mMvLoad.showEmpty(R.layout.no_message);
@@ -223,12 +223,12 @@ public class MessageCommandFragment extends BaseListFragment<MessageCommandPrese
         MessageListReq req = new MessageListReq(String.valueOf(messageType));
         req.setPageNo(pageNo);
         req.setPageSize(10);
-        mPresenter.getMessageList(req);
+        mPresenter.loadMessageList(req);
     }
 
     @Override
-    protected MessageCommandPresenter createPresenter() {
-        return new MessageCommandPresenter();
+    protected MessageListPresenter createPresenter() {
+        return new MessageListPresenter();
     }
 
     @Override
@@ -262,8 +262,8 @@ public class MessageCommandFragment extends BaseListFragment<MessageCommandPrese
     @Override
     public void showError(String error) {
         mMvLoad.showError(R.layout.not_network);
-        mRefresh.C();
-        mRefresh.x();
+        mRefresh.finishRefresh();
+        mRefresh.finishLoadMore();
         if (pageNo > 1) {
             pageNo--;
         }

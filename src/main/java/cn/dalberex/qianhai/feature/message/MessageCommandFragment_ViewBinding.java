@@ -11,19 +11,19 @@ import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import m0.ViewClickListener;
-import m0.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MessageCommandFragment_ViewBinding implements Unbinder {
 
     public MessageCommandFragment_ViewBinding(final MessageCommandFragment target, View source) {
-        target.mRefresh = ViewFinder.findViewAsType(source, R.id.sl_refresh, "field 'mRefresh'", SmartRefreshLayout.class);
-        target.mMvLoad = ViewFinder.findViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
-        target.mRv = ViewFinder.findViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.sl_refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
 
-        View viewSource = ViewFinder.findView(source, R.id.iv_search, "method 'onViewClick'");
+        View viewSource = Utils.findRequiredView(source, R.id.iv_search, "method 'onViewClick'");
         clickView = viewSource;
-        viewSource.setOnClickListener(new ViewClickListener() {
+        viewSource.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onViewClick(view);
             }
@@ -31,4 +31,8 @@ public class MessageCommandFragment_ViewBinding implements Unbinder {
     }
 
     private View clickView;
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -10,9 +10,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b1.MessagePresenter;
-import b1.MessageView;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -24,8 +21,8 @@ import cn.dalberex.qianhai.model.res.UnReadMessageRes;
 import cn.dalberex.qianhai.view.CommonDasTabLayout;
 import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
-import f4.OnTabSelectListener;
-import f4.TabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import app.api.UserSession;
 
@@ -33,32 +30,32 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
-import n0.BaseFragment;
-import n0.RxBus;
+import base.BaseFragment;
+import bus.EventBus;
 
-import o1.ControlLogUtil;
-import o1.UnreadBadgeHelper;
+import util.ControlLogUtil;
+import util.UnreadBadgeHelper;
 
-import r6.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import y6.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class MessageFragment extends BaseFragment implements MessageView {
 
-    @BindView
+    @BindView(R.id.tab_layout)
     CommonDasTabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.mTv_msgNum)
     TextView mTvMsgNum;
-    @BindView
+    @BindView(R.id.mv_load)
     MultipleStatusView mMvLoad;
-    @BindView
+    @BindView(R.id.mTv_all_read)
     TextView mTvAllRead;
 
     private String[] titles = {"工作提醒"};
 
-    private ArrayList<TabEntity> tabList = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabList = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     private MessagePresenter presenter;
@@ -158,12 +155,12 @@ public class MessageFragment extends BaseFragment implements MessageView {
     @Override
     protected void initRxBus() {
         super.initRxBus();
-        Disposable refreshMsgNum = RxBus.getInstance()
+        Disposable refreshMsgNum = EventBus.getInstance()
                 .toObservable(RefreshMsgNumEvent.class)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRefreshMsgNum);
-        mDisposable.b(refreshMsgNum);
+        mDisposable.add(refreshMsgNum);
     }
 
     @Override
@@ -203,7 +200,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
 
     @OnClick
     public void onViewClick(View view) {
-        if (view.getId() == R.id.tv_all_read) {
+        if (view.getId() == R.id.mTv_all_read) {
             allReadPresenter.markAllRead(String.valueOf(2));
         }
     }

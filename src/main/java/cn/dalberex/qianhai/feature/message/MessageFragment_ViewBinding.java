@@ -11,8 +11,8 @@ import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.view.CommonDasTabLayout;
 import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the message screen's views and wires the mark-all-read click to the fragment.
@@ -22,21 +22,25 @@ public class MessageFragment_ViewBinding implements Unbinder {
 
   public MessageFragment_ViewBinding(final MessageFragment target, View source) {
     View view;
-    target.mMvLoad = ViewFinder.findRequiredViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
-    target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", CommonDasTabLayout.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id.mTv_all_read, "field 'mTvAllRead' and method 'onViewClick'");
-    target.mTvAllRead = ViewFinder.castView(view, R.id.mTv_all_read, "field 'mTvAllRead'", TextView.class);
+    target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", CommonDasTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.mTv_all_read, "field 'mTvAllRead' and method 'onViewClick'");
+    target.mTvAllRead = Utils.castView(view, R.id.mTv_all_read, "field 'mTvAllRead'", TextView.class);
     // The clicked view is held in this field alongside the target field.
     view2131297129 = view;
     // Every click on the mark-all-read text is forwarded to target.onViewClick with the clicked
     // view.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.mTvMsgNum = ViewFinder.findRequiredViewAsType(source, R.id.mTv_msgNum, "field 'mTvMsgNum'", TextView.class);
+    target.mTvMsgNum = Utils.findRequiredViewAsType(source, R.id.mTv_msgNum, "field 'mTvMsgNum'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

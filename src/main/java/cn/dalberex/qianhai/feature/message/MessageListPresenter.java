@@ -8,9 +8,9 @@ import app.api.ApiObserver;
 
 import mvp.BasePresenter;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads a message list and hands it to the attached view.
@@ -22,8 +22,8 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
      *
      */
     public void loadMessageList(MessageListReq req){
-        ApiClient.getInstance().getApiService().messageList(req)
-                .subscribeOn(Schedulers.b())
+        ApiClient.getInstance().getApiService().getInformation(req)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<MessageListRes>() {
                     @Override

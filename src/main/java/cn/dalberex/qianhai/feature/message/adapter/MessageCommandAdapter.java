@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import util.HtmlUtils;
 import util.StringUtils;
 
 /**
@@ -38,7 +37,7 @@ public class MessageCommandAdapter extends BaseQuickAdapter<MessageListRes.DataL
         ImageView msgIcon = helper.getView(R.id.imv_msgIcon);
         MediumBoldTextView tvTitle = helper.getView(R.id.mTv_title);
         TextView mTvMsgInfo = helper.getView(R.id.mTv_msgInfo);
-        final ImageView mIvDot = helper.getView(R.id.iv_dot);
+        final View mIvDot = helper.getView(R.id.iv_dot);
         TextView mTvTime = helper.getView(R.id.mTv_time);
         String title = item.getTitle();
         // With no keyword or no title, plain text is shown and no span is built.
@@ -62,7 +61,7 @@ public class MessageCommandAdapter extends BaseQuickAdapter<MessageListRes.DataL
         }
         // The content is cleaned, formatted and parsed as HTML, then flattened to a plain string,
         // so no markup styling survives.
-        mTvMsgInfo.setText(String.valueOf(Html.fromHtml(StringUtils.formatHtml(HtmlUtils.clean(StringUtils.nullToEmpty(item.getContent()))))));
+        mTvMsgInfo.setText(String.valueOf(Html.fromHtml(StringUtils.formatHtml(StringUtils.nullToEmpty(StringUtils.nullToEmpty(item.getContent()))))));
         mTvTime.setText(StringUtils.nullToEmpty(item.getPushTime()));
         msgIcon.setImageResource(R.drawable.ic_msg_command);
         //        1 已读 0 未读

@@ -31,13 +31,13 @@ import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import j5.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import n0.RxBus;
+import bus.EventBus;
 
 /**
  * Search screen for one message type. Results come in pages of 10; pageNo is reset to 1 on every
@@ -106,10 +106,10 @@ public class SearchMessageActivity extends BaseMvpActivity<SearchMessagePresente
     protected void afterInit() {
         super.afterInit();
         // Pull-to-refresh and load-more stay off until the text watcher sees a non-empty query.
-        mRefresh.d(false);
-        mRefresh.M(false);
-        mRefresh.P(this::onRefresh);
-        mRefresh.O(this::onLoadMore);
+        mRefresh.setEnableRefresh(false);
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setOnRefreshListener(this::onRefresh);
+        mRefresh.setOnLoadMoreListener(this::onLoadMore);
     }
 
     /**
@@ -199,8 +199,8 @@ public class SearchMessageActivity extends BaseMvpActivity<SearchMessagePresente
                 // Every edit starts a new search from page 1.
                 pageNo = 1;
                 searchMessages(text);
-                mRefresh.d(!TextUtils.isEmpty(text));
-                mRefresh.M(!TextUtils.isEmpty(text));
+                mRefresh.setEnableRefresh(!TextUtils.isEmpty(text));
+                mRefresh.setEnableLoadMore(!TextUtils.isEmpty(text));
             }
 
             @Override
@@ -224,8 +224,8 @@ public class SearchMessageActivity extends BaseMvpActivity<SearchMessagePresente
     @Override
     public void showMessages(MessageListRes messageListRes) {
         mMvLoad.showContent();
-        mRefresh.C();
-        mRefresh.x();
+        mRefresh.finishRefresh();
+        mRefresh.finishLoadMore();
         // Page 1 replaces the list. Later pages append to it.
         if (pageNo == 1) {
             messages.clear();
@@ -238,7 +238,7 @@ public class SearchMessageActivity extends BaseMvpActivity<SearchMessagePresente
         messageAdapter.notifyDataSetChanged();
         // A page shorter than 10, or a null list, is treated as the last one. For example, 7
         // results on page 2 stop further load-more.
-        mRefresh.N(messageListRes.getDataList() == null || messageListRes.getDataList().size() < 10);
+        mRefresh.setNoMoreData(messageListRes.getDataList() == null || messageListRes.getDataList().size() < 10);
         // The empty view appears only for a non-empty query with no results at all.
         if (messages.size() == 0 && !TextUtils.isEmpty(mEtSearch.getText().toString())) {
             mMvLoad.showEmpty(R.layout.layout_empty_content);
@@ -251,7 +251,7 @@ public class SearchMessageActivity extends BaseMvpActivity<SearchMessagePresente
     protected void onDestroy() {
         super.onDestroy();
         // Tells the message list to reload, since items may have been marked read here.
-        RxBus.getInstance().post(new RefreshMsgListEvent());
+        EventBus.getInstance().post(new RefreshMsgListEvent());
     }
 
     @Override
@@ -262,8 +262,8 @@ public class SearchMessageActivity extends BaseMvpActivity<SearchMessagePresente
     @Override
     public void showError(String error) {
         mMvLoad.showError(R.layout.layout_fail_content);
-        mRefresh.C();
-        mRefresh.x();
+        mRefresh.finishRefresh();
+        mRefresh.finishLoadMore();
         // Undoes the pageNo++ from onLoadMore. Page 1 stays at 1.
         if (pageNo > 1) {
             pageNo--;

@@ -6,11 +6,11 @@ import cn.dalberex.qianhai.model.res.MessageListRes;
 import app.api.ApiClient;
 import app.api.ApiObserver;
 
-import n0.BasePresenter;
+import mvp.BasePresenter;
 
-import r6.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import y6.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SearchMessagePresenter extends BasePresenter<SearchMessageView> {
 
@@ -20,7 +20,7 @@ public class SearchMessagePresenter extends BasePresenter<SearchMessageView> {
     public void search(SearchMessageReq searchMessageReq) {
         // The request runs on the io scheduler and its result is delivered on the main thread, so
         // view calls touch the UI safely.
-        ApiClient.getInstance().getApiService().searchMessages(searchMessageReq)
+        ApiClient.getInstance().getApiService().getMessages(searchMessageReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<MessageListRes>() {

@@ -2,7 +2,7 @@ package cn.dalberex.qianhai.feature.message.search;
 
 import cn.dalberex.qianhai.model.res.MessageListRes;
 
-import n0.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Callbacks from SearchMessagePresenter, always called on the main thread.
