@@ -176,11 +176,18 @@ public class StubServer {
         AccountRoutes.register(this);
         BasRoutes.register(this);
         MineRoutes.register(this);
+        HomeRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     /** Registers an endpoint; needsLogin endpoints answer 601 without a known token. */
     public void on(String path, boolean needsLogin, Handler handler) {
         routes.put(path, new Route(needsLogin, handler));
+    }
+
+    /** The handler registered for this path so far (another area's routes may hand on to it). */
+    public Handler handler(String path) {
+        return routes.get(path).handler;
     }
 
     public static StubServer start(int port) throws IOException {
