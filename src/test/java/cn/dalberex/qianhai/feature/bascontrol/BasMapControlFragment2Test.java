@@ -138,7 +138,8 @@ public class BasMapControlFragment2Test {
         TestEnv.click(modeTabs.getChildAt(1));
         assertEquals(View.VISIBLE, host.findViewById(R.id.ll_mode_contain).getVisibility());
         RecyclerView modes = host.findViewById(R.id.rv_mode);
-        TestEnv.await(() -> modes.getAdapter().getItemCount() == 2);
+        // the modes may come before the floors: until then the tab shows its loading view over the list
+        TestEnv.await(() -> modes.isShown() && modes.getAdapter().getItemCount() == 2);
         assertEquals("会议模式", text(TestEnv.row(modes, 0), R.id.tv_content));
         assertEquals(View.VISIBLE, host.findViewById(R.id.iv_edit).getVisibility());
 
