@@ -9,8 +9,14 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import cn.dalberex.qianhai.base.BaseActivity;
+import cn.dalberex.qianhai.event.RefreshMsgNumEvent;
 import cn.dalberex.qianhai.feature.bascontrol.BasMapControlFragment2;
+import cn.dalberex.qianhai.feature.index.IndexFragment;
+import cn.dalberex.qianhai.feature.message.MessageFragment;
+import cn.dalberex.qianhai.feature.message.MessagePresenter;
+import cn.dalberex.qianhai.feature.message.MessageView;
 import cn.dalberex.qianhai.feature.mine.MineFragment;
+import cn.dalberex.qianhai.model.res.UnReadMessageRes;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -18,10 +24,14 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
+import bus.EventBus;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * 主页：底部四个标签（首页、楼控、消息、我的）
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements MessageView {
 
     @BindView(R.id.tab_layout)
     CommonTabLayout mTabLayout;
@@ -31,13 +41,15 @@ public class MainActivity extends BaseActivity {
             R.mipmap.icon_tab_msg_sel, R.mipmap.icon_tab_mine_sel};
     private final int[] mIconUnselectIds = {R.mipmap.icon_tab_index, R.mipmap.icon_tab_bas,
             R.mipmap.icon_tab_msg, R.mipmap.icon_tab_mine};
-    // 各标签的页面：页面类加入构建后，把它的 null 换成 newInstance()
+    // 各标签的页面
     private final Fragment[] mFragments = {
-            null, // IndexFragment
+            IndexFragment.newInstance(),
             BasMapControlFragment2.newInstance(),
-            null, // MessageFragment
+            MessageFragment.newInstance(),
             MineFragment.newInstance()
     };
+
+    private final MessagePresenter mMessagePresenter = new MessagePresenter();
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, MainActivity.class));
@@ -62,6 +74,32 @@ public class MainActivity extends BaseActivity {
             }
         });
         showPage(0);
+        // 消息标签显示未读数，随 RefreshMsgNumEvent 刷新
+        mMessagePresenter.attachView(this);
+        mMessagePresenter.getUnReadNum();
+        disposables.add(EventBus.getDefault().toObservable(RefreshMsgNumEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> mMessagePresenter.getUnReadNum()));
+    }
+
+    @Override
+    public void showUnReadNum(UnReadMessageRes unReadMessageRes) {
+        if (unReadMessageRes.getUnReadNum() > 0) {
+            mTabLayout.showMsg(2, unReadMessageRes.getUnReadNum());
+        } else {
+            mTabLayout.hideMsg(2);
+        }
+    }
+
+    @Override
+    public void showUnReadNumError(String error) {
+        mTabLayout.hideMsg(2);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMessagePresenter.detachView();
     }
 
     private void showPage(int position) {
