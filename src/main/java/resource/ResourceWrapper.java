@@ -2,7 +2,7 @@ package resource;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 public class ResourceWrapper<T> implements Resource<T> {
     protected final T value;
