@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.event.RefreshMsgNumEvent;
 import cn.dalberex.qianhai.feature.login.LoginActivity;
-import cn.dalberex.qianhai.model.MessageTabBean;
+import cn.dalberex.qianhai.feature.login.TabItem;
 import cn.dalberex.qianhai.model.res.UnReadMessageRes;
 import cn.dalberex.qianhai.view.CommonDasTabLayout;
 import cn.dalberex.qianhai.view.loading.MultipleStatusView;
@@ -67,7 +67,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
         mViewPager.setOffscreenPageLimit(fragments.size());
         mViewPager.setAdapter(tabPagerAdapter);
         for (String title : titles) {
-            tabList.add(new MessageTabBean(title));
+            tabList.add(new TabItem(title));
         }
         mTabLayout.setTabData(tabList);
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
