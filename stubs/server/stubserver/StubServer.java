@@ -156,11 +156,8 @@ public class StubServer {
             tokens.remove(r.token);
             return null;
         });
-        on("/mobile/getLaunchPage", false, r -> {
-            JsonObject page = seed.getAsJsonObject("launchPage").deepCopy();
-            page.addProperty("imgUrl", absolute(page.get("imgUrl").getAsString()));
-            return page;
-        });
+        on("/mobile/getLaunchPage", false, r -> adPage("launchPage"));
+        on("/mobile/getPopUpPage", false, r -> adPage("popUpPage"));
         on("/push/verifi-code/sendCode", false, r -> {
             String phone = r.str("phone");
             if (phone == null || !phone.matches("1\\d{10}")) {
@@ -243,6 +240,13 @@ public class StubServer {
     /** Seed image paths ("/files/...") as URLs on this server. */
     private String absolute(String url) {
         return url.startsWith("/") ? baseUrl() + url.substring(1) : url;
+    }
+
+    /** The splash or pop-up ad of the seed, its image as a URL on this server. */
+    private JsonObject adPage(String name) {
+        JsonObject page = seed.getAsJsonObject(name).deepCopy();
+        page.addProperty("imgUrl", absolute(page.get("imgUrl").getAsString()));
+        return page;
     }
 
     private String newToken(JsonObject user) {

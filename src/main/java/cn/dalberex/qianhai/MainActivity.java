@@ -2,6 +2,7 @@ package cn.dalberex.qianhai;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -16,6 +17,8 @@ import cn.dalberex.qianhai.feature.message.MessageFragment;
 import cn.dalberex.qianhai.feature.message.MessagePresenter;
 import cn.dalberex.qianhai.feature.message.MessageView;
 import cn.dalberex.qianhai.feature.mine.MineFragment;
+import cn.dalberex.qianhai.feature.window.IndexAdActivity;
+import cn.dalberex.qianhai.model.res.StartPageRes;
 import cn.dalberex.qianhai.model.res.UnReadMessageRes;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -24,9 +27,13 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
+import app.api.ApiClient;
+import app.api.ApiObserver;
 import bus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import util.RxTransformers;
 
 /**
  * 主页：底部四个标签（首页、楼控、消息、我的）
@@ -80,6 +87,17 @@ public class MainActivity extends BaseActivity implements MessageView {
         disposables.add(EventBus.getDefault().toObservable(RefreshMsgNumEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> mMessagePresenter.getUnReadNum()));
+        // 首页弹窗广告
+        ApiClient.getInstance().getApiService().getPopUpPage()
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new ApiObserver<StartPageRes>() {
+                    @Override
+                    public void onSuccess(StartPageRes res) {
+                        if (res != null && !TextUtils.isEmpty(res.getImgUrl())) {
+                            IndexAdActivity.start(MainActivity.this, res.getImgUrl(), res.getSkipUrl());
+                        }
+                    }
+                });
     }
 
     @Override

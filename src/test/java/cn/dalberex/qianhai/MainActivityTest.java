@@ -1,8 +1,11 @@
 package cn.dalberex.qianhai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import cn.dalberex.qianhai.feature.window.IndexAdActivity;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -38,5 +46,31 @@ public class MainActivityTest {
         ((View) tabs.getTitleView(3).getParent().getParent()).performClick();
         TestEnv.await(() -> main.findViewById(R.id.tv_name) != null
                 && "请点击头像进行登录".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()));
+    }
+
+    @Test
+    public void theMainScreenShowsTheHomeAdOnlyWhenTheServerHasOne() {
+        StubServer server = TestEnv.server();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity.start(host);
+        Intent ad = TestEnv.nextStarted(TestEnv.started(host, MainActivity.class));
+        assertEquals(IndexAdActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "files/popup.png", ad.getStringExtra("image_url"));
+        assertEquals("https://park.example/summer", ad.getStringExtra("skip_url"));
+
+        server.seed().getAsJsonObject("popUpPage").addProperty("imgUrl", "");
+        AtomicBoolean answered = new AtomicBoolean();
+        StubServer.Handler popUp = server.handler("/mobile/getPopUpPage");
+        server.on("/mobile/getPopUpPage", false, r -> {
+            Object page = popUp.handle(r);
+            answered.set(true);
+            return page;
+        });
+        MainActivity.start(host);
+        MainActivity main = TestEnv.started(host, MainActivity.class);
+        TestEnv.await(answered::get);
+        long settled = System.currentTimeMillis() + 500;
+        TestEnv.await(() -> System.currentTimeMillis() > settled);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
