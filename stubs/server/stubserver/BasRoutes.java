@@ -4,12 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -161,22 +156,6 @@ public class BasRoutes {
             bas(s).getAsJsonArray("logs").add(log);
             return null;
         });
-    }
-
-    /** The map page of the web view (/h5/basmap.html): it talks to the app through DasBasMapJsInterface. */
-    public static void serveMap(HttpExchange ex) throws IOException {
-        ByteArrayOutputStream page = new ByteArrayOutputStream();
-        try (InputStream in = BasRoutes.class.getResourceAsStream("/basmap.html")) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) != -1; ) {
-                page.write(buf, 0, n);
-            }
-        }
-        ex.getResponseHeaders().add("Content-Type", "text/html;charset=UTF-8");
-        ex.sendResponseHeaders(200, page.size());
-        try (OutputStream os = ex.getResponseBody()) {
-            page.writeTo(os);
-        }
     }
 
     private static JsonObject bas(StubServer s) {

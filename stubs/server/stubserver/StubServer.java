@@ -194,7 +194,7 @@ public class StubServer {
         server.http.createContext("/files/", StubServer::serveImage);
         server.http.createContext("/files/upload/", ex -> MineRoutes.serveUpload(server, ex));
         server.http.createContext("/fms/", ex -> FmsRoutes.serve(server, ex));
-        server.http.createContext("/h5/basmap.html", BasRoutes::serveMap);
+        server.http.createContext("/h5/", StubServer::servePage);
         server.http.start();
         return server;
     }
@@ -318,6 +318,28 @@ public class StubServer {
         ex.sendResponseHeaders(200, png.size());
         try (OutputStream os = ex.getResponseBody()) {
             png.writeTo(os);
+        }
+    }
+
+    /**
+     * The web pages under /h5/, from the files beside this server: the building map (basmap.html, talking to
+     * the app through DasBasMapJsInterface), the privacy policy and the registration agreement.
+     */
+    private static void servePage(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/h5".length());
+        try (InputStream in = name.endsWith(".html") ? StubServer.class.getResourceAsStream(name) : null) {
+            if (in == null) {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] page = readAll(in);
+            ex.getResponseHeaders().add("Content-Type", "text/html;charset=UTF-8");
+            ex.sendResponseHeaders(200, page.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(page);
+            }
+        } finally {
+            ex.close();
         }
     }
 
