@@ -11,7 +11,7 @@ import com.luck.picture.lib.R;
 import butterknife.internal.Utils;
 
 /**
- * Binds the toolbar field by view id; no unbind step is defined for it.
+ * Binds the toolbar field by view id.
  */
 public class BasGroupDetailActivity_ViewBinding implements Unbinder {
 

@@ -28,7 +28,9 @@ import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.TestEnv;
 import cn.dalberex.qianhai.feature.bascontrol.fragment.AirFragment;
 import cn.dalberex.qianhai.feature.bascontrol.fragment.DoorFragment;
+import cn.dalberex.qianhai.feature.bascontrol.fragment.LampFragment;
 import cn.dalberex.qianhai.feature.login.LoginActivity;
+import cn.dalberex.qianhai.view.SwitchButton;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +101,32 @@ public class BasMapControlFragment2Test {
 
         TestEnv.click(tabs.getChildAt(1));
         assertEquals(View.GONE, host.findViewById(R.id.ll_control).getVisibility());
+    }
+
+    @Test
+    public void allOnAndAllOffPassOverAUnitThatReportsNoAttributes() {
+        for (String id : new String[]{"ea-air-3", "ea-lamp-2"}) {
+            device(id).remove("attributeList");
+            device(id).addProperty("online", false);
+        }
+        TestEnv.login("13800138000", "123456");
+        ControlTabHost host = open();
+        RecyclerView airs = host.page(AirFragment.class).getView().findViewById(R.id.mRvList);
+        TestEnv.await(() -> airs.getAdapter().getItemCount() == 4);
+        TestEnv.click(host.findViewById(R.id.tvAllOn));
+        TestEnv.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+        TestEnv.await(() -> "命令下发成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((SwitchButton) TestEnv.row(airs, 1).findViewById(R.id.switch_button)).isChecked());
+
+        TestEnv.click(((ViewGroup) ((ViewGroup) host.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(3));
+        RecyclerView lamps = host.page(LampFragment.class).getView().findViewById(R.id.mRvWind);
+        TestEnv.await(() -> lamps.getAdapter().getItemCount() == 4);
+        ShadowToast.reset();
+        TestEnv.click(host.findViewById(R.id.tvAllOff));
+        TestEnv.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+        TestEnv.await(() -> "命令下发成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((SwitchButton) TestEnv.row(lamps, 0).findViewById(R.id.mSbToggle)).isChecked());
+        assertEquals("0", attribute("ea-lamp-1", "OC"));
     }
 
     @Test

@@ -121,6 +121,37 @@ public class ModeModifyActivityTest {
         assertEquals("请输入模式名称", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertEquals(2, server.seed().getAsJsonObject("bas").getAsJsonArray("modes").size());
+
+        add.onBackPressed();
+        assertEquals("返回后，信息不会保存，是否返回？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString());
+        assertFalse(add.isFinishing());
+        TestEnv.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void anAirUnitThatReportsAnEmptyModeIsShownWithDashesForIt() {
+        for (JsonElement e : server.seed().getAsJsonObject("bas").getAsJsonArray("devices")) {
+            if (e.getAsJsonObject().get("systemId").getAsString().equals("ea-air-1")) {
+                e.getAsJsonObject().getAsJsonArray("attributeList").get(2).getAsJsonObject().addProperty("value", "");
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModeModifyActivity.class)
+                .putExtra("mode_id", "").putExtra("mode_type", "");
+        ModeModifyActivity modify = Robolectric.buildActivity(ModeModifyActivity.class, intent).setup().get();
+        RecyclerView slots = modify.findViewById(R.id.rv_mode);
+        TestEnv.click(TestEnv.row(slots, 0).findViewById(R.id.txtHandle));
+        ShadowActivity.IntentForResult request = shadowOf(modify).getNextStartedActivityForResult();
+        ModeDeviceAddActivity add = Robolectric.buildActivity(ModeDeviceAddActivity.class, request.intent).setup().get();
+        RecyclerView devices = add.findViewById(R.id.rv);
+        TestEnv.await(() -> devices.getAdapter().getItemCount() == 3);
+        TestEnv.click(TestEnv.row(devices, 0));
+        TestEnv.click(((CustomToolbar) add.findViewById(R.id.toolbar)).getTvRight1());
+        shadowOf(modify).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        TestEnv.await(() -> device(slots, 0) != null);
+        assertEquals("24度", text(device(slots, 0), R.id.txtValue));
+        assertEquals("— —", text(device(slots, 0), R.id.txtMode));
+        assertEquals("低风", text(device(slots, 0), R.id.txtStatus));
     }
 
     @Test

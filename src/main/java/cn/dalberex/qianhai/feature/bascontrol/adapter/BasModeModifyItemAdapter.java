@@ -54,6 +54,7 @@ public class BasModeModifyItemAdapter extends BaseQuickAdapter<BasDeviceListRes.
         // registered.
         mSeekBar.setEnabled(!readOnly);
         layoutClick.setEnabled(!readOnly);
+        helper.getView(R.id.iv_del).setEnabled(!readOnly);
 
         TextView txtValue = helper.getView(R.id.txtValue);
         TextView txtMode = helper.getView(R.id.txtMode);
@@ -81,9 +82,9 @@ public class BasModeModifyItemAdapter extends BaseQuickAdapter<BasDeviceListRes.
                         txtValue.setText(attributeListBean.getValue() + "度");
                     }
                     if (attributeListBean.getKey().equals("MS")) {
-                        // Integer.parseInt throws on an empty or non-numeric value; unknown codes
-                        // leave the dash text.
-                        int mode = Integer.parseInt(attributeListBean.getValue());
+                        // An empty, non-numeric or unknown code leaves the dash text.
+                        String value = attributeListBean.getValue();
+                        int mode = !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value) ? Integer.parseInt(value) : -1;
                         //0x00`:`通风`，`0x03`:`制热`，`0x02`:`制冷
                         if (mode == 0) {
                             txtMode.setText("通风");
@@ -94,7 +95,8 @@ public class BasModeModifyItemAdapter extends BaseQuickAdapter<BasDeviceListRes.
                         }
                     }
                     if (attributeListBean.getKey().equals("FS")) {
-                        int mode = Integer.parseInt(attributeListBean.getValue());
+                        String value = attributeListBean.getValue();
+                        int mode = !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value) ? Integer.parseInt(value) : -1;
                         //00`:`自动`，`01`:`低风`，`02`:`中风`，`03`:`高风值
                         if (mode == 0) {
                             txtStatus.setText("自动");
@@ -128,7 +130,8 @@ public class BasModeModifyItemAdapter extends BaseQuickAdapter<BasDeviceListRes.
                     if (attributeListBean.getKey().equals("S")) {
                         hasProgress = true;
                         mSeekBar.setVisibility(View.VISIBLE);
-                        int progress = Integer.parseInt(attributeListBean.getValue());
+                        String value = attributeListBean.getValue();
+                        int progress = !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value) ? Integer.parseInt(value) : 0;
                         mSeekBar.setProgress(progress);
                         mIvIcon.setImageResource(progress > 0 ? R.mipmap.img_bas_light_on : R.mipmap.img_bas_light_off);
                         mIvSwitch.setChecked(progress > 0);

@@ -243,8 +243,9 @@ public class AirFragment extends BaseFragment
 
         int mode = event.getMode();
         for (BasDeviceListRes.ListBean bean : deviceList) {
-            // Every device's first "C" attribute is set to the event mode. A device whose
-            // attribute list is null throws an exception here.
+            // Every device's first "C" attribute is set to the event mode; a device without
+            // attributes is skipped.
+            if (bean.getAttributeList() == null) continue;
             for (BasDeviceListRes.ListBean.AttributeListBean attr : bean.getAttributeList()) {
                 if (attr.getKey().equals("C")) {
                     attr.setValue(String.valueOf(mode));

@@ -225,11 +225,12 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
         int type = e.getType();
         switch (type) {
             // Type 4 applies one mode to every lamp: "OC" takes the mode number, and "S" becomes
-            // 100 when the mode is 1 and 0 otherwise. Unlike the click path, a device with a null
-            // attribute list would throw here.
+            // 100 when the mode is 1 and 0 otherwise. As on the click path, a device with a null
+            // attribute list is skipped.
             case 4:
                 for (BasDeviceListRes.ListBean device : devices) {
                     List<BasDeviceListRes.ListBean.AttributeListBean> attributes = device.getAttributeList();
+                    if (attributes == null) continue;
                     for (BasDeviceListRes.ListBean.AttributeListBean attribute : attributes) {
                         String attributeKey = attribute.getKey();
                         if (attributeKey.equals("OC")) {

@@ -61,10 +61,22 @@ public class LampGroupDetailFragment extends BaseFragment implements BasCommandV
     private String groupId;
 
     /**
-     * This fragment has no no-arg constructor, so the system cannot re-create it from saved state.
+     * The group id is kept in the arguments, so the system can re-create this fragment from saved
+     * state through the no-arg constructor.
      */
+    public LampGroupDetailFragment() {
+    }
+
     public LampGroupDetailFragment(String groupId) {
         this.groupId = groupId;
+    }
+
+    @Override
+    protected void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
+        if (arguments != null) {
+            groupId = arguments.getString("group_id");
+        }
     }
 
     private void initRecyclerView() {
@@ -188,6 +200,9 @@ public class LampGroupDetailFragment extends BaseFragment implements BasCommandV
      */
     public static LampGroupDetailFragment newInstance(String regionName) {
         LampGroupDetailFragment fragment = new LampGroupDetailFragment(regionName);
+        Bundle args = new Bundle();
+        args.putString("group_id", regionName);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -86,6 +86,11 @@ public class LampFragmentTest {
         JsonObject first = device(server, "ea-lamp-group").getAsJsonArray("members").get(0).getAsJsonObject();
         assertEquals("100", first.getAsJsonArray("attributeList").get(1).getAsJsonObject().get("value").getAsString());
         assertEquals("1", first.getAsJsonArray("attributeList").get(0).getAsJsonObject().get("value").getAsString());
+
+        // re-created by the system, as after a configuration change, it shows the same group
+        BasGroupDetailActivity restored = Robolectric.buildActivity(BasGroupDetailActivity.class, detail.getIntent())
+                .setup().recreate().get();
+        TestEnv.await(() -> restored.<RecyclerView>findViewById(R.id.mRvWind).getAdapter().getItemCount() == 3);
     }
 
     private static String text(View row, int id) {
