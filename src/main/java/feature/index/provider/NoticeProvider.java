@@ -55,14 +55,16 @@ public class NoticeProvider  extends BaseItemProvider<IndexRes.ResultBean, BaseV
         textBannerView.setItemOnClickListener((t, p) ->
                 onNoticeClick(data, t, p));
         holder.getView(2131297225).setOnClickListener(this::onMoreClick);
-        // A new bus subscription is made on each bind and never disposed, so rebinding adds
-        // further subscribers that each drive this banner's start and stop.
+        // The banner keeps its bus subscription in its tag; a rebind disposes the old one first.
+        if (textBannerView.getTag() instanceof Disposable) {
+            ((Disposable) textBannerView.getTag()).dispose();
+        }
         EventBus.getInstance().toObservable(IndexMessageAnimEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new Observer<IndexMessageAnimEvent>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        textBannerView.setTag(disposable);
                     }
 
                     @Override

@@ -139,6 +139,7 @@ public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter>
         editing = false;
         expanded = false;
         refreshEditState();
+        showExpanded(expanded);
         EventBus.getInstance().post(new IndexRefreshEvent());
     }
 
@@ -246,6 +247,7 @@ public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter>
         editing = false;
         expanded = false;
         refreshEditState();
+        showExpanded(expanded);
         hideLoading();
     }
 

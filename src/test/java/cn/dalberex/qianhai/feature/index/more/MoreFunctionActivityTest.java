@@ -69,6 +69,8 @@ public class MoreFunctionActivityTest {
         assertEquals("[\"m-meeting\",\"m-toilet\",\"m-repair\",\"m-card\",\"m-canteen\",\"m-parking\"]", chosen.toString());
         assertEquals(1, events.size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_edit).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_my_function).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_my_function_small).getVisibility());
     }
 
     @Test
@@ -86,8 +88,11 @@ public class MoreFunctionActivityTest {
         assertEquals("最多设置八个服务", ShadowToast.getTextOfLatestToast());
         assertEquals(8, grid(R.id.rv_my_function).getChildCount());
 
-        // nothing was saved
+        // nothing was saved; cancel folds the grid and reloads the saved five
         assertEquals(5, server.seed().getAsJsonObject("home").getAsJsonObject("myFunctions").getAsJsonArray("u1001").size());
+        activity.findViewById(R.id.tv_toolbar_left).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_my_function).getVisibility());
+        TestEnv.await(() -> grid(R.id.rv_my_function_small).getChildCount() == 5);
     }
 
     private RecyclerView grid(int id) {
