@@ -68,7 +68,7 @@ public class MemberEditActivity extends BaseActivity {
         members = (List<MemberBean>) getIntent().getSerializableExtra("select_members");
     }
 
-    @OnClick
+    @OnClick(R.id.tv_done)
     public void onViewClick(View v) {
         switch (v.getId()) {
             // There is no break, but this is the last case, so nothing falls through.

@@ -249,7 +249,7 @@ public class MemberSelectActivity extends BaseMvpActivity<MemberPresenter> imple
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick({R.id.tv_done, R.id.ll_bottomsheet})
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_done:

@@ -240,20 +240,24 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
                 MeetingBookingActivity.this.endTime = DateUtils.format(endTime, DateUtils.FORMAT_TIME);
                 // Reset on each selection so an old conflict never carries over to a new range.
                 conflictState = 0;
-                // only the first booked slot of the day is checked
+                // No status reply yet, or no booked list in it: nothing to conflict with.
+                if (meetingInfo == null || meetingInfo.getTimeList() == null) {
+                    return;
+                }
+                // every booked span of the day is checked until one overlaps the new range
                 Iterator<MeetingBookingStatusRes.PackVOBean> iterator = meetingInfo.getTimeList().iterator();
-                if (iterator.hasNext()) {
+                while (conflictState == 0 && iterator.hasNext()) {
                     MeetingBookingStatusRes.PackVOBean packVOBean = iterator.next();
                     Date bookedStart = DateUtils.parse(packVOBean.getRecordTime() + " " + packVOBean.getStartTime(), DateUtils.FORMAT_DATE_TIME);
                     Date bookedEnd = DateUtils.parse(packVOBean.getRecordTime() + " " + packVOBean.getEndTime(), DateUtils.FORMAT_DATE_TIME);
-                    // A conflict is only the new start falling strictly inside the booked
-                    // interval; a start equal to the booked start or end does not count.
-                    if(startTime.getTime() > bookedStart.getTime()
-                            && startTime.getTime() < bookedEnd.getTime()){
+                    // A conflict is any overlap; a range that starts at the booked end or ends at
+                    // the booked start does not count.
+                    if(startTime.getTime() < bookedEnd.getTime()
+                            && endTime.getTime() > bookedStart.getTime()){
                         conflictState = 1;
                     }
-                    // These are filled from the first booked entry even when no conflict was
-                    // found, and conflictBookId is sent with every new booking.
+                    // These are filled from each booked entry checked, so after a conflict they
+                    // name the conflicting booking; conflictBookId is sent with every new booking.
                     conflictBookId = packVOBean.getMeetingroomBookId();
                     conflictBookPerson = packVOBean.getBookPerson();
                     conflictTel = packVOBean.getTel();
@@ -389,7 +393,8 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
     }
 
     private static boolean isEnterKey(TextView v, int actionId, KeyEvent event) {
-        int keyCode = event.getKeyCode();
+        // The soft keyboard's action button passes no key event.
+        int keyCode = event != null ? event.getKeyCode() : KeyEvent.KEYCODE_UNKNOWN;
         return keyCode == KeyEvent.KEYCODE_ENTER;
     }
 
@@ -398,7 +403,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
         Intent intent;
         switch (view.getId()) {
             case R.id.iv_meeting_booking:
-                // A range starting inside another booking first goes through the preempt dialog
+                // A range overlapping another booking first goes through the preempt dialog
                 // instead of booking directly.
                 if(conflictState == 1){
                     showPreemptDialog(conflictTel);

@@ -332,8 +332,8 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
 
     @Override
     public void onGetTimeIntervalFail(String msg) {
-        // Without server time the list still loads, but initDateFilters never runs, so the date
-        // filters stay empty.
+        // Without server time the date filters start from the device clock.
+        initDateFilters();
         loadBookingList();
     }
 
@@ -689,14 +689,17 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
                 // Each room gets an extra slot for the requested span, marked as selected; the
                 // time popup then filters it out of the free times.
                 for (MeetingBookingListRes.ResultListBean room : rooms) {
+                    if (room.getPackVO() == null) {
+                        room.setPackVO(new ArrayList<>());
+                    }
                     List<MeetingBookingListRes.ResultListBean.TimeBean> packs = room.getPackVO();
                     MeetingBookingListRes.ResultListBean.TimeBean pack = new MeetingBookingListRes.ResultListBean.TimeBean();
                     pack.setRecordTime(bookingReq.getRecordDate());
                     pack.setStartTime(bookingReq.getStartTime());
                     pack.setEndTime(bookingReq.getEndTime());
                     pack.setSelect(true);
-                    // Adds to the server-provided list in place, so a null pack list from the
-                    // server would throw here.
+                    // Adds to the server-provided list in place; a room sent without one gets
+                    // an empty list first.
                     packs.add(pack);
                 }
             }

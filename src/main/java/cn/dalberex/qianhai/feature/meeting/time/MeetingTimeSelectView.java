@@ -225,9 +225,7 @@ public class MeetingTimeSelectView extends LinearLayout {
                             } else if (rBean.isBooked()) {
                                 // 已有终点，且起点未被占用
                                 int i = lPos;
-                                // The slot just before the right end is not checked here, unlike
-                                // the other branches.
-                                while (i < rPos- 1) {
+                                while (i < rPos) {
                                     // 中间的点
                                     TimeSelectBean timeSelectBean = timeSlots.get(i);
                                     if (timeSelectBean.isBooked()) {

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,6 +99,7 @@ public class MeetingBookingActivityTest {
         TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "11:00");
         assertTrue(slot(activity, "10:30").isCheck());
         ((EditText) activity.findViewById(R.id.et_subject)).setText("项目启动会");
+        ((EditText) activity.findViewById(R.id.et_subject)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         click(activity, R.id.iv_member_select);
         Intent select = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemberSelectActivity.class.getName(), select.getComponent().getClassName());
@@ -127,6 +129,7 @@ public class MeetingBookingActivityTest {
 
     @Test
     public void aRangeOverABookedSpanAndABookingWithoutRangeOrSubjectAreRefused() {
+        TestEnv.bookMeeting("mr-1201", tomorrow, "16:00", "16:15", "碰头会");
         MeetingBookingActivity activity = open(null, "mr-1201", tomorrow);
         TestEnv.await(() -> slot(activity, "14:30").isBooked());
 
@@ -146,7 +149,49 @@ public class MeetingBookingActivityTest {
         assertTrue(slot(activity, "13:30").isCheck());
         click(activity, R.id.iv_meeting_booking);
         TestEnv.await(() -> "请输入会议主题".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(MeetingRoutes.findBooking(server, "10002"));
+        assertNull(MeetingRoutes.findBooking(server, "10003"));
+
+        // the range ends on the end slot of the quarter-hour booking at 16:00
+        TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "15:30");
+        TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "16:15");
+        assertEquals("存在已被预约时段", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRangeOverALaterBookingGoesThroughThePreemptDialog() {
+        TestEnv.bookMeeting("mr-1201", tomorrow, "16:00", "16:15", "碰头会");
+        MeetingBookingActivity activity = open(null, "mr-1201", tomorrow);
+        TestEnv.await(() -> slot(activity, "16:00").isBooked());
+        TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "16:00");
+        TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "16:15");
+        ((EditText) activity.findViewById(R.id.et_subject)).setText("周会");
+        click(activity, R.id.iv_meeting_booking);
+        DasConfirmDialog dialog = awaitConfirmDialog();
+        assertEquals("如需抢占会议室，请先和会议室预约人张伟进行沟通确认，对方同意后再进行抢占",
+                ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
+        dialog.findViewById(R.id.tv_dialog_cancel).performClick();
+        TestEnv.await(() -> MeetingRoutes.findBooking(server, "10003") != null);
+        assertEquals("cancelled", MeetingRoutes.findBooking(server, "10002").get("status").getAsString());
+        assertEquals("16:00", MeetingRoutes.findBooking(server, "10003").get("startTime").getAsString());
+    }
+
+    @Test
+    public void picksARangeInARoomWhoseReplyHasNoBookedList() {
+        String path = "/MeetingroomPreBookNewController/getDatasByRecordTimeAndMeetingroomId";
+        StubServer.Handler status = server.handler(path);
+        server.on(path, true, r -> {
+            JsonObject res = (JsonObject) status.handle(r);
+            res.remove("packVO");
+            return res;
+        });
+        try {
+            MeetingBookingActivity activity = open(null, "mr-1202", tomorrow);
+            TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "10:00");
+            TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "11:00");
+            assertTrue(slot(activity, "10:30").isCheck());
+        } finally {
+            server.on(path, true, status);
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,13 +27,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.TestEnv;
 import cn.dalberex.qianhai.feature.meeting.booking.MeetingBookingActivity;
 import cn.dalberex.qianhai.feature.window.MeetingGuidanceActivity;
+import cn.dalberex.qianhai.model.req.MeetingBookingListReq;
 import cn.dalberex.qianhai.model.res.MeetingBookingListRes;
+import stubserver.StubServer;
 import util.AppPrefs;
 import util.DateUtils;
 import util.DensityUtils;
@@ -40,9 +44,11 @@ import util.DensityUtils;
 @RunWith(RobolectricTestRunner.class)
 public class MeetingBookingListActivityTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() {
-        TestEnv.server();
+        server = TestEnv.server();
         TestEnv.login("13800138000", "123456");
     }
 
@@ -66,6 +72,7 @@ public class MeetingBookingListActivityTest {
 
     /** Clicks the condition with this text in a list of the filter popup. */
     private static void choose(int list, String condition) {
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         RecyclerView rv = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(list));
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             View item = rv.findViewHolderForAdapterPosition(i).itemView;
@@ -98,6 +105,9 @@ public class MeetingBookingListActivityTest {
         MeetingBookingListActivity activity = openManual();
         TestEnv.await(() -> rooms(activity).size() == 4);
         click(activity.findViewById(R.id.iv_floor));
+        choose(R.id.rv_floor, "10楼");
+        TestEnv.await(() -> rooms(activity).equals(Arrays.asList("远航厅")));
+        click(activity.findViewById(R.id.iv_floor));
         choose(R.id.rv_floor, "12楼");
         TestEnv.await(() -> rooms(activity).equals(Arrays.asList("听涛阁", "荟萃厅")));
 
@@ -127,6 +137,55 @@ public class MeetingBookingListActivityTest {
         }
         assertEquals("mr-1201", book.getStringExtra("meeting_room_id"));
         assertEquals(date, book.getStringExtra("meeting_start_time"));
+    }
+
+    @Test
+    public void startsTheDateFilterFromTheDeviceClockWhenTheServerTimeFails() {
+        String path = "/MeetingroomPreBookNewController/getMeetingTime";
+        StubServer.Handler time = server.handler(path);
+        server.on(path, true, r -> {
+            throw new StubServer.ApiError(StubServer.CODE_ERROR, "服务器繁忙");
+        });
+        // opening hours kept from an earlier visit
+        AppPrefs.setStartTime("08:00");
+        AppPrefs.setEndTime("22:00");
+        try {
+            MeetingBookingListActivity activity = openManual();
+            TestEnv.await(() -> rooms(activity).size() == 4);
+            assertEquals(DateUtils.format(new Date(), "MM月dd日"), ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
+        } finally {
+            server.on(path, true, time);
+        }
+    }
+
+    @Test
+    public void listsTheSmartPicksWhenARoomComesWithoutBookedSpans() {
+        String path = "/MeetingroomPreBookNewController/getmeetingroomList";
+        StubServer.Handler list = server.handler(path);
+        server.on(path, true, r -> {
+            JsonObject res = (JsonObject) list.handle(r);
+            res.getAsJsonArray("data").get(0).getAsJsonObject().remove("packVO");
+            return res;
+        });
+        try {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_YEAR, 1);
+            MeetingBookingListReq req = new MeetingBookingListReq();
+            req.setRecordDate(DateUtils.format(day.getTime(), DateUtils.FORMAT_DATE));
+            req.setStartTime("10:00");
+            req.setEndTime("11:00");
+            // as MeetingBookingListActivity.start(context, true, req) builds it
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingBookingListActivity.class)
+                    .putExtra("booking_tag", true).putExtra("booking_req", req);
+            MeetingBookingListActivity activity = Robolectric.buildActivity(MeetingBookingListActivity.class, intent).setup().get();
+            TestEnv.await(() -> rooms(activity).size() == 4);
+            // the room sent without booked spans shows the requested span on its time line
+            RecyclerView rv = activity.findViewById(R.id.rv_meeting);
+            MeetingBookingListRes.ResultListBean room = (MeetingBookingListRes.ResultListBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0);
+            assertTrue(room.getPackVO().get(0).isSelect());
+        } finally {
+            server.on(path, true, list);
+        }
     }
 
     @Test
