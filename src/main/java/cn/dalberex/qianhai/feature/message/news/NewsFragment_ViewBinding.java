@@ -8,14 +8,18 @@ import butterknife.Unbinder;
 
 import cn.dalberex.qianhai.R;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds mRv for NewsFragment. A missing view fails at bind time.
  */
 public class NewsFragment_ViewBinding implements Unbinder {
   public NewsFragment_ViewBinding(NewsFragment target, View source) {
-    target.mRv = ViewFinder.findRequiredViewAsType(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
 
+  }
+
+  @Override
+  public void unbind() {
   }
 }
