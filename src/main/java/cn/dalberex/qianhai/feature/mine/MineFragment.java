@@ -79,8 +79,8 @@ public class MineFragment extends BaseListFragment<MinePresenter> implements Min
 
     @SuppressLint("SetTextI18n")
     private void updateProfile() {
-        // userInfo comes from the session in onResume, so this must not run before onResume has
-        // set it.
+        // userInfo comes from the session in onResume, then from the server in showUserInfo, so
+        // this must not run before onResume has set it.
         ImageLoader.load(mIvHead, userInfo.getHeadPortrait(), R.drawable.ic_head_default);
         if (UserSession.getInstance().isLoggedIn()) {
             mTvName.setText(userInfo.getNickName());

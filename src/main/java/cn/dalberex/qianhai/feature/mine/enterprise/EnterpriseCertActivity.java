@@ -152,6 +152,11 @@ public class EnterpriseCertActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(EnterpriseListRes res) {
+                        // A reply for text the field no longer holds (typed on or a suggestion
+                        // picked while the request ran) is dropped.
+                        if (!TextUtils.equals(enterpriseName, mEtEnterpriseName.getText().toString())) {
+                            return;
+                        }
                         // The list is cleared before the checks. If the field was emptied while
                         // the request ran, nothing is added and the popup is not opened.
                         enterpriseList.clear();

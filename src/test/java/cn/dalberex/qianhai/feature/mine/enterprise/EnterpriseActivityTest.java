@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,8 +109,20 @@ public class EnterpriseActivityTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 480, 800);
         assertEquals(1, rv.getAdapter().getItemCount());
+        // the suggestion is picked while the search for the next keystroke is still on its way
+        AtomicBoolean answered = new AtomicBoolean();
+        StubServer.Handler search = server.handler("/certificate/certificateExpend/getEnterprise");
+        server.on("/certificate/certificateExpend/getEnterprise", true, r -> {
+            Object res = search.handle(r);
+            answered.set(true);
+            return res;
+        });
+        cert.mEtEnterpriseName.append("数");
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        TestEnv.await(answered::get);
+        long settled = System.currentTimeMillis() + 500;
+        TestEnv.await(() -> System.currentTimeMillis() > settled);
         assertEquals("深圳前海数智科技有限公司", cert.mEtEnterpriseName.getText().toString());
         assertFalse(popup.isShowing());
 
