@@ -114,6 +114,8 @@ public class ElevatorActivityTest {
         assertEquals("一栋 1F-12F", ((TextView) often.getChildAt(0)).getText().toString());
         often.getChildAt(0).performClick();
         TestEnv.await(() -> liftDialog() != null);
+        // the dialog shows the called route's area (一栋), not the selected tab's (二栋)
+        assertEquals("目的楼层：12层", dialogText(R.id.tv_target_floor));
         assertEquals(1, lift("1", 0).getAsJsonArray("stops").size());
         assertEquals("112", lift("1", 0).getAsJsonArray("stops").get(0).getAsString());
     }
@@ -134,6 +136,21 @@ public class ElevatorActivityTest {
         controller.resume();
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         TestEnv.await(() -> "3F".equals(liftRow(0, R.id.tv_lift_floor)));
+    }
+
+    @Test
+    public void aCallAnsweredAfterTheScreenClosesShowsNoDialog() {
+        open("13900139000", "yunfan2024");
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        click(R.id.bt_submit);
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 2; i++) {
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, server.seed().getAsJsonObject("lift").getAsJsonArray("calls").size());
+        assertNull(liftDialog());
     }
 
     private void open(String account, String password) {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.TestEnv;
@@ -69,6 +70,13 @@ public class ToiletActivityTest {
         stalls(3).set(1, new JsonPrimitive("0"));
         clock.advanceTimeBy(5, TimeUnit.SECONDS);
         TestEnv.await(() -> "空闲 3/3".equals(row(1, R.id.tv_toilet_free)));
+    }
+
+    @Test
+    public void aRecreatedScreenStillShowsEachPagesToilets() {
+        ActivityController<ToiletActivity> controller = Robolectric.buildActivity(ToiletActivity.class).setup();
+        activity = controller.recreate().get();
+        TestEnv.await(() -> "空闲 0/3".equals(row(1, R.id.tv_toilet_free)));
     }
 
     /** A text of a row of the page shown. */

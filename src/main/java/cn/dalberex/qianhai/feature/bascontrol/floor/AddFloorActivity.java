@@ -331,6 +331,7 @@ public class AddFloorActivity extends BaseMvpActivity<FloorAddEditPresenter> imp
 	public void onDeleteSuccess() {
 		LoadingDialog2.getInstance(context).dismiss();
 		ToastUtils.show("删除成功");
+		EventBus.getDefault().post(new IndexRefreshEvent());
 		finish();
 	}
 }

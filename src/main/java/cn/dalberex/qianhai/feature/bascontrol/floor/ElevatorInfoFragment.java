@@ -160,8 +160,8 @@ public class ElevatorInfoFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // 关闭FloorFragment的定时器
-        TimerUtils.cancel(FloorFragment.class.getSimpleName());
+        // 关闭定时器
+        TimerUtils.cancel(ElevatorInfoFragment.class.getSimpleName());
     }
 
     @Override
@@ -254,10 +254,9 @@ public class ElevatorInfoFragment extends BaseFragment {
                                 areaTypeList.addAll(list.getAreaTypeList());
                             }
                         }
-                        // Only an empty buildingNo falls back to the first building. A stale
-                        // number absent from the new list keeps areaTypeList empty, and
-                        // get(zoneTab) below throws.
-                        if (TextUtils.isEmpty(buildingNo)) {
+                        // An empty buildingNo, or one absent from the new list, falls back to the
+                        // first building.
+                        if (TextUtils.isEmpty(buildingNo) || areaTypeList.isEmpty()) {
                             buildingNo = buildingList.get(0).getBuildingNo();
                             mTvBuildNo.setText(buildingList.get(0).getBuildingName());
                             areaTypeList.clear();
@@ -452,7 +451,7 @@ public class ElevatorInfoFragment extends BaseFragment {
         // after detach shows nothing.
         if (context != null) {
             LiftInfoDialog liftInfoDialog = new LiftInfoDialog(context, title, liftInfoRes);
-            liftInfoDialog.setWidthRatio(0.8f);
+            liftInfoDialog.showWithWidth(0.8f);
             liftInfoDialog.setOnCancelListener(this::onLiftDialogDismiss);
         }
     }

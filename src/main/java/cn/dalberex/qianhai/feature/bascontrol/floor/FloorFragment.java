@@ -98,6 +98,11 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
      */
     private String areaId;
 
+    /**
+     * Area of the last lift call; the dialog after the call shows this area's lifts.
+     */
+    private String callAreaId;
+
     private List<FloorSelectRes.ListBean> floorList;
 
     private List<LiftInfoRes.ListBean> liftInfoList;
@@ -247,6 +252,7 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
         // The position indexes oftenUseList directly, so this relies on the adapter showing that
         // same list instance.
         FloorOftenUseListRes.ListBean item = oftenUseList.get(position);
+        callAreaId = item.getArea();
         callLiftPresenter.callLift(new CallLiftReq(item.getArea(), item.getStart_floor(), item.getEnd_floor()));
 
         LoadingDialog2.getInstance(context).show();
@@ -347,12 +353,13 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
     }
 
     /**
-     * Fetches lift status for the current areaId. A success or failure always dismisses the
-     * loading dialog and finishes the refresh. When showDialog is set, a dialog opens even on
-     * failure, with null info.
+     * Fetches lift status for the current areaId, or for the called area when showDialog is set.
+     * A success or failure always dismisses the loading dialog and finishes the refresh. When
+     * showDialog is set, a dialog opens even on failure, with null info.
      */
     private void loadLiftInfo(boolean showDialog, final String title) {
-        ApiClient.getInstance().getService().getLiftInfo(new LiftInfoReq(areaId))
+        String loadAreaId = showDialog ? callAreaId : areaId;
+        ApiClient.getInstance().getService().getLiftInfo(new LiftInfoReq(loadAreaId))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<LiftInfoRes>() {
                     @Override
@@ -361,8 +368,8 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
                         mRefresh.finishRefresh();
 
                         // A null response or null list keeps the previous entries instead of
-                        // clearing them.
-                        if (liftInfoRes != null && liftInfoRes.getList() != null) {
+                        // clearing them, and so does another area's answer.
+                        if (liftInfoRes != null && liftInfoRes.getList() != null && TextUtils.equals(loadAreaId, areaId)) {
                             liftInfoList.clear();
                             liftInfoList.addAll(liftInfoRes.getList());
                             liftInfoAdapter.setLiftInfo(liftInfoRes);
@@ -398,6 +405,7 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
      * startCoder and endCoder may still be null if no floor list or most used route has arrived.
      */
     private void callLift() {
+        callAreaId = areaId;
         callLiftPresenter.callLift(new CallLiftReq(areaId, startCoder, endCoder));
 
         LoadingDialog2.getInstance(context).show();
@@ -511,7 +519,8 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only this presenter is detached here.
         oftenUsePresenter.detachView();
+        mostUsedPresenter.detachView();
+        callLiftPresenter.detachView();
     }
 }

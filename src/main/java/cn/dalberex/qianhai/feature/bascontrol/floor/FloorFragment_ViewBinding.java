@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class FloorFragment_ViewBinding implements Unbinder {
 
     /**
-     * The click targets are kept as fields, although nothing shown here reads them.
+     * The click targets are kept as fields so unbind can clear their listeners.
      */
     private View startFloorView;
     private View endFloorView;

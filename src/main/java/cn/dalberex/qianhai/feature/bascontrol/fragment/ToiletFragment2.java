@@ -48,8 +48,8 @@ public class ToiletFragment2 extends BaseFragment {
 
     private void initRecyclerView() {
         adapter = new ToiletAdapter2(toilets);
-        // The group id is passed before the adapter is attached; groupId is set only by the
-        // constructor.
+        // The group id is passed before the adapter is attached; groupId is set by the
+        // constructor or read back from the arguments.
         adapter.setGroupId(groupId);
         mRvToilet.setLayoutManager(new LinearLayoutManager(context));
         mRvToilet.setAdapter(adapter);
@@ -69,7 +69,18 @@ public class ToiletFragment2 extends BaseFragment {
 
     public static ToiletFragment2 newInstance(String regionName) {
         ToiletFragment2 fragment = new ToiletFragment2(regionName);
+        Bundle args = new Bundle();
+        args.putString("group_id", regionName);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    protected void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
+        if (arguments != null) {
+            groupId = arguments.getString("group_id");
+        }
     }
 
     @Override
@@ -159,7 +170,7 @@ public class ToiletFragment2 extends BaseFragment {
     }
 
     /**
-     * A system-created instance has no group id and shows the empty view.
+     * A system-created instance reads its group id from the arguments.
      */
     public ToiletFragment2() {
     }

@@ -72,7 +72,6 @@ public class EditFloorActivityTest {
         assertEquals("103", added.get("toFloor").getAsString());
         assertEquals("一栋 12F-3F", added.get("titleName").getAsString());
         assertEquals(1, refreshes.size());
-        d.dispose();
 
         list.pause().resume();
         TestEnv.await(() -> rv.getChildCount() == 3);
@@ -96,6 +95,9 @@ public class EditFloorActivityTest {
         TestEnv.await(remover::isFinishing);
         assertEquals(2, routes().size());
         assertEquals("二栋 1F-8F", routes().get(0).get("titleName").getAsString());
+        // add, edit and delete each ask the index page to reload
+        assertEquals(3, refreshes.size());
+        d.dispose();
     }
 
     @Test
