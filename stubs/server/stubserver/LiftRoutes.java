@@ -23,9 +23,9 @@ public class LiftRoutes {
                 JsonObject floor = e.getAsJsonObject();
                 JsonObject item = new JsonObject();
                 item.addProperty("id", floor.get("code").getAsString());
-                item.addProperty("areaType", area.get("areaType").getAsString());
+                item.addProperty("area_type", area.get("areaType").getAsString());
                 item.addProperty("code", floor.get("code").getAsString());
-                item.addProperty("storeyName", floor.get("storeyName").getAsString());
+                item.addProperty("storey_name", floor.get("storeyName").getAsString());
                 list.add(item);
             }
             return listOf(list);

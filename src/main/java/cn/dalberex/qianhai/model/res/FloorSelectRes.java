@@ -1,5 +1,7 @@
 package cn.dalberex.qianhai.model.res;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class FloorSelectRes{
@@ -15,15 +17,17 @@ public class FloorSelectRes{
     }
 
     /**
-     * A floor option. Its accessor names do not match the field names, so bean-style tools see
-     * snake_case property names.
+     * A floor option. The server's keys are snake_case, as the accessor names are.
      */
     public static class ListBean {
 
+        @SerializedName("area_type")
         private String areaType;
         private String code;
+        @SerializedName("create_time")
         private String createTime;
         private String id;
+        @SerializedName("storey_name")
         private String storeyName;
 
         public String getArea_type() {
