@@ -86,6 +86,10 @@ public class FaceUploadDialog extends Dialog {
         });
     }
 
+    public void setListener(UploadActionListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * The close image notifies neither callback; it only dismisses.
      */

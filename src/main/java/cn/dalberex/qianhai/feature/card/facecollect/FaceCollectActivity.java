@@ -317,9 +317,9 @@ public class FaceCollectActivity extends BaseMvpActivity<FaceCollectPresenter> i
                     if (android.os.Build.VERSION.SDK_INT > 28) {
                         imagePath = localMedia.getAndroidQToPath();
                     }
-                    // Only gallery picks that were cropped switch to the compressed or cropped
-                    // file. Camera results keep the path chosen just above.
-                    if (requestCode == PictureConfig.CHOOSE_REQUEST && localMedia.isCut()) {
+                    // Cropped picks, from the camera or the gallery, switch to the compressed or
+                    // cropped file.
+                    if (localMedia.isCut()) {
                         if (localMedia.isCompressed()) {
                             imagePath = localMedia.getCompressPath();
                         } else {

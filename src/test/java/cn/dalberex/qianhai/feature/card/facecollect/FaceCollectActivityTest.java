@@ -24,6 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -107,7 +108,9 @@ public class FaceCollectActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         LocalMedia shot = new LocalMedia();
-        shot.setAndroidQToPath(jpeg(Color.ORANGE).getPath());
+        shot.setAndroidQToPath("/sdcard/DCIM/Camera/raw.jpg");
+        shot.setCut(true);
+        shot.setCutPath(jpeg(Color.ORANGE).getPath());
         pick(face, R.id.btn_modify, R.id.tv_option_first, PictureSelectorCameraEmptyActivity.class, shot);
         assertEquals("确认上传", face.mBtnModify.getText().toString());
         assertEquals(View.VISIBLE, face.mBtnReSelect.getVisibility());
@@ -119,6 +122,7 @@ public class FaceCollectActivityTest {
         JsonObject account = CardRoutes.account(server, "u1001");
         byte[] stored = Base64.getDecoder().decode(account.get("photo").getAsString());
         assertTrue(stored.length > 2 && (stored[0] & 0xFF) == 0xFF && (stored[1] & 0xFF) == 0xD8);
+        assertEquals(160, ImageIO.read(new ByteArrayInputStream(stored)).getHeight()); // the cropped shot
 
         LocalMedia cropped = new LocalMedia();
         cropped.setAndroidQToPath("/sdcard/DCIM/original.jpg");
