@@ -171,9 +171,14 @@ public class WebNativeBridge {
             }
 
             private void handleUploadResponse(String result, FMSFilePreviewBean preview) {
-                ToastUtils.show("文件上传成功");
-                FMSFileUploadNetResult fmsFileUploadNetResult = new Gson().fromJson(result, FMSFileUploadNetResult.class);
-                if (fmsFileUploadNetResult.isSuccess()) {
+                FMSFileUploadNetResult fmsFileUploadNetResult = null;
+                try {
+                    fmsFileUploadNetResult = new Gson().fromJson(result, FMSFileUploadNetResult.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (fmsFileUploadNetResult != null && fmsFileUploadNetResult.isSuccess()) {
+                    ToastUtils.show("文件上传成功");
                     Web2NativeBean web2NativeBean = new Web2NativeBean();
                     FMSFileUploadResult fmsFileUploadResult = new FMSFileUploadResult();
                     fmsFileUploadResult.setCode(9);
@@ -185,6 +190,8 @@ public class WebNativeBridge {
                     web2NativeBean.setValue(fmsFileUploadResult);
                     String s = new Gson().toJson(web2NativeBean);
                     activity.getWebView().evaluateJavascript("javascript:native2Web('" + s + "')", value -> onUploadJsResult(value));
+                } else {
+                    ToastUtils.show("文件上传失败");
                 }
             }
 

@@ -103,6 +103,7 @@ public class WebNativeBridgeTest {
         assertEquals(View.VISIBLE, activity.getToolbar().getIvRight().getVisibility());
         activity.getToolbar().getIvRight().performClick();
         assertEquals(DasScanActivity.class.getName(), TestEnv.nextStarted(activity).getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         bridge.web2Native("{\"type\":\"loading\",\"value\":{\"switch\":true,\"tips\":\"\"}}");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -114,6 +115,7 @@ public class WebNativeBridgeTest {
     public void qrScanOpensTheScannerAndSendsTheCodeBackWithTheTriggerParam() {
         bridge.web2Native("{\"type\":\"qrScan\",\"value\":{\"triggerParam\":\"visitor-7\"}}");
         DasScanActivity scan = TestEnv.started(activity, DasScanActivity.class);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         scan.onScanQRCodeSuccess("QH-VISITOR-0042");
         assertTrue(scan.isFinishing());
         TestEnv.await(() -> shadowOf(page).getLastEvaluatedJavascript() != null);
@@ -208,6 +210,14 @@ public class WebNativeBridgeTest {
         assertEquals("u1", value.get("triggerParam").getAsString());
         assertArrayEquals(Files.readAllBytes(file.toPath()), server.fmsFile(value.get("fileId").getAsString()));
         assertEquals("文件上传成功", ShadowToast.getTextOfLatestToast());
+
+        for (String answer : new String[]{"h5/privacy.html", "no-such-path", "userinfo/appLogin/getUserByToken"}) {
+            ShadowToast.reset();
+            bridge.web2Native("{\"type\":\"uploadUrl\",\"value\":{\"href\":\"" + server.baseUrl() + answer + "\"}}");
+            bridge.web2Native(upload);
+            TestEnv.await(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(answer, "文件上传失败", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
