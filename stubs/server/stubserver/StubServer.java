@@ -117,16 +117,17 @@ public class StubServer {
 
     public StubServer() {
         reset();
-        routes();
     }
 
-    /** Back to the seed data: no sessions, no codes. */
+    /** Back to the seed data and the stand-in's own endpoints: no sessions, no codes. */
     public void reset() {
         seed = loadSeed();
         tokens.clear();
         codes.clear();
         lastCodes.clear();
         fmsFiles.clear();
+        routes.clear();
+        routes();
     }
 
     private void routes() {

@@ -83,8 +83,7 @@ public class BasModeModifyItemAdapter extends BaseQuickAdapter<BasDeviceListRes.
                     }
                     if (attributeListBean.getKey().equals("MS")) {
                         // An empty, non-numeric or unknown code leaves the dash text.
-                        String value = attributeListBean.getValue();
-                        int mode = !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value) ? Integer.parseInt(value) : -1;
+                        int mode = toInt(attributeListBean.getValue(), -1);
                         //0x00`:`通风`，`0x03`:`制热`，`0x02`:`制冷
                         if (mode == 0) {
                             txtMode.setText("通风");
@@ -95,8 +94,7 @@ public class BasModeModifyItemAdapter extends BaseQuickAdapter<BasDeviceListRes.
                         }
                     }
                     if (attributeListBean.getKey().equals("FS")) {
-                        String value = attributeListBean.getValue();
-                        int mode = !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value) ? Integer.parseInt(value) : -1;
+                        int mode = toInt(attributeListBean.getValue(), -1);
                         //00`:`自动`，`01`:`低风`，`02`:`中风`，`03`:`高风值
                         if (mode == 0) {
                             txtStatus.setText("自动");
@@ -130,8 +128,7 @@ public class BasModeModifyItemAdapter extends BaseQuickAdapter<BasDeviceListRes.
                     if (attributeListBean.getKey().equals("S")) {
                         hasProgress = true;
                         mSeekBar.setVisibility(View.VISIBLE);
-                        String value = attributeListBean.getValue();
-                        int progress = !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value) ? Integer.parseInt(value) : 0;
+                        int progress = toInt(attributeListBean.getValue(), 0);
                         mSeekBar.setProgress(progress);
                         mIvIcon.setImageResource(progress > 0 ? R.mipmap.img_bas_light_on : R.mipmap.img_bas_light_off);
                         mIvSwitch.setChecked(progress > 0);
@@ -186,6 +183,10 @@ public class BasModeModifyItemAdapter extends BaseQuickAdapter<BasDeviceListRes.
         helper.addOnClickListener(R.id.iv_del, R.id.layout_click);
     }
 
+
+    private static int toInt(String value, int fallback) {
+        return !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value) ? Integer.parseInt(value) : fallback;
+    }
 
     public void setDeviceType(int deviceType) {
         this.deviceType = deviceType;

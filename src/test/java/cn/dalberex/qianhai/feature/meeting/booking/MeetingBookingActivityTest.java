@@ -184,14 +184,10 @@ public class MeetingBookingActivityTest {
             res.remove("packVO");
             return res;
         });
-        try {
-            MeetingBookingActivity activity = open(null, "mr-1202", tomorrow);
-            TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "10:00");
-            TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "11:00");
-            assertTrue(slot(activity, "10:30").isCheck());
-        } finally {
-            server.on(path, true, status);
-        }
+        MeetingBookingActivity activity = open(null, "mr-1202", tomorrow);
+        TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "10:00");
+        TestEnv.tapSlot(activity.findViewById(R.id.mts_meeting), "11:00");
+        assertTrue(slot(activity, "10:30").isCheck());
     }
 
     @Test

@@ -141,21 +141,15 @@ public class MeetingBookingListActivityTest {
 
     @Test
     public void startsTheDateFilterFromTheDeviceClockWhenTheServerTimeFails() {
-        String path = "/MeetingroomPreBookNewController/getMeetingTime";
-        StubServer.Handler time = server.handler(path);
-        server.on(path, true, r -> {
+        server.on("/MeetingroomPreBookNewController/getMeetingTime", true, r -> {
             throw new StubServer.ApiError(StubServer.CODE_ERROR, "服务器繁忙");
         });
         // opening hours kept from an earlier visit
         AppPrefs.setStartTime("08:00");
         AppPrefs.setEndTime("22:00");
-        try {
-            MeetingBookingListActivity activity = openManual();
-            TestEnv.await(() -> rooms(activity).size() == 4);
-            assertEquals(DateUtils.format(new Date(), "MM月dd日"), ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
-        } finally {
-            server.on(path, true, time);
-        }
+        MeetingBookingListActivity activity = openManual();
+        TestEnv.await(() -> rooms(activity).size() == 4);
+        assertEquals(DateUtils.format(new Date(), "MM月dd日"), ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
     }
 
     @Test
@@ -167,25 +161,21 @@ public class MeetingBookingListActivityTest {
             res.getAsJsonArray("data").get(0).getAsJsonObject().remove("packVO");
             return res;
         });
-        try {
-            Calendar day = Calendar.getInstance();
-            day.add(Calendar.DAY_OF_YEAR, 1);
-            MeetingBookingListReq req = new MeetingBookingListReq();
-            req.setRecordDate(DateUtils.format(day.getTime(), DateUtils.FORMAT_DATE));
-            req.setStartTime("10:00");
-            req.setEndTime("11:00");
-            // as MeetingBookingListActivity.start(context, true, req) builds it
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingBookingListActivity.class)
-                    .putExtra("booking_tag", true).putExtra("booking_req", req);
-            MeetingBookingListActivity activity = Robolectric.buildActivity(MeetingBookingListActivity.class, intent).setup().get();
-            TestEnv.await(() -> rooms(activity).size() == 4);
-            // the room sent without booked spans shows the requested span on its time line
-            RecyclerView rv = activity.findViewById(R.id.rv_meeting);
-            MeetingBookingListRes.ResultListBean room = (MeetingBookingListRes.ResultListBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0);
-            assertTrue(room.getPackVO().get(0).isSelect());
-        } finally {
-            server.on(path, true, list);
-        }
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, 1);
+        MeetingBookingListReq req = new MeetingBookingListReq();
+        req.setRecordDate(DateUtils.format(day.getTime(), DateUtils.FORMAT_DATE));
+        req.setStartTime("10:00");
+        req.setEndTime("11:00");
+        // as MeetingBookingListActivity.start(context, true, req) builds it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingBookingListActivity.class)
+                .putExtra("booking_tag", true).putExtra("booking_req", req);
+        MeetingBookingListActivity activity = Robolectric.buildActivity(MeetingBookingListActivity.class, intent).setup().get();
+        TestEnv.await(() -> rooms(activity).size() == 4);
+        // the room sent without booked spans shows the requested span on its time line
+        RecyclerView rv = activity.findViewById(R.id.rv_meeting);
+        MeetingBookingListRes.ResultListBean room = (MeetingBookingListRes.ResultListBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0);
+        assertTrue(room.getPackVO().get(0).isSelect());
     }
 
     @Test
