@@ -27,6 +27,9 @@ import java.time.Duration;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import app.api.ApiClient;
 import app.api.ApiConstants;
 import app.api.UserSession;
@@ -47,19 +50,26 @@ public final class TestEnv {
     private TestEnv() {
     }
 
-    /** The running stand-in server (started on a free port on first use), reset to its seed data; clicks enabled. */
+    /** The running stand-in server (started on a free port on first use), reset to its seed data once the app's calls have ended; clicks enabled. */
     public static StubServer server() {
         try {
             if (server == null) {
                 server = StubServer.start(0);
                 System.setProperty(ApiConstants.BASE_URL_PROPERTY, server.baseUrl());
             }
+            Field client = ApiClient.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) client.get(ApiClient.getInstance())).dispatcher();
+            long deadline = System.currentTimeMillis() + 30_000;
+            while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(10); // the last test's calls still go out with its token: let them end before the tokens are dropped
+            }
             server.reset();
             Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
             debounce.setAccessible(true);
             debounce.setBoolean(null, true); // re-enabled by a main-looper message, which the last test's end may have dropped
             return server;
-        } catch (IOException | ReflectiveOperationException e) {
+        } catch (IOException | ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
