@@ -200,7 +200,7 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
                     @Override
                     public void onError(String msg, String code) {
                         mFlTitle.setVisibility(View.INVISIBLE);
-                        mMvLoad.showError(2131493060);
+                        mMvLoad.showError(R.layout.layout_error_network);
                     }
 
                     @Override
@@ -279,10 +279,10 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
         // The checks run in order: login first, then enterprise membership, then whether a region
         // is bound. Only the last case shows the title bar and loads modes.
         if (!UserSession.getInstance().isLoggedIn()) {
-            mMvLoad.showError(2131493066);
+            mMvLoad.showError(R.layout.layout_error_view_login);
         } else if (UserSession.getInstance().isQianhaiUser()) {
             if (!UserSession.getInstance().hasRegion()) {
-                mMvLoad.showEmpty(2131493054);
+                mMvLoad.showEmpty(R.layout.layout_empty_region);
             } else {
                 mFlTitle.setVisibility(View.VISIBLE);
                 mMvLoad.showContent();
@@ -290,7 +290,7 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
                 modePresenter.loadModes(regionId);
             }
         } else {
-            mMvLoad.showEmpty(2131493065);
+            mMvLoad.showEmpty(R.layout.layout_error_view_enterprise);
             TextView tvHint = mMvLoad.findViewById(R.id.error_view_hint);
             if (tvHint != null) {
                 tvHint.setText("抱歉，未能关联到您所在企业，\n 请移步“我的”，或联系管理员进行企业认证");
@@ -796,10 +796,9 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
         ToastUtils.show(msg);
     }
 
-    @SuppressLint("WrongConstant")
     private class PagerAdapter extends FragmentStatePagerAdapter {
         private PagerAdapter(FragmentManager fragmentManager) {
-            super(fragmentManager, 1);
+            super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
@@ -861,14 +860,14 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
             modeList.addAll(res.getList());
             modeListAdapter.notifyDataSetChanged();
         } else {
-            mMvLoadMode.showEmpty(2131493055);
+            mMvLoadMode.showEmpty(R.layout.layout_empty_view);
         }
     }
 
     @Override
     public void onModeError(String msg) {
         mRefreshMode.finishRefresh();
-        mMvLoadMode.showError(2131493061);
+        mMvLoadMode.showError(R.layout.layout_error_view);
         ToastUtils.show(msg);
     }
 

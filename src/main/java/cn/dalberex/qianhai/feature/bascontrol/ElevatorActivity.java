@@ -50,7 +50,7 @@ public class ElevatorActivity
 
     @Override
     public int getLayoutId() {
-        // Layout is given as a raw resource id and must hold both the toolbar and fl_container.
-        return 2131492900;
+        // The layout must hold both the toolbar and fl_container.
+        return R.layout.activity_elevator;
     }
 }

@@ -199,8 +199,8 @@ public class ModeDeviceAddActivity extends BaseActivity implements AreaView, Bas
 
         mToolbar.setTitle("设备添加");
 
-        // The colour is a raw resource id, and the right text button is the save action.
-        mToolbar.setTvRight1Text("添加", context.getResources().getColor(2131099685));
+        // The right text button is the save action.
+        mToolbar.setTvRight1Text("添加", context.getResources().getColor(R.color.color_state_on));
         mToolbar.setTvRight1Visible(true);
         mToolbar.getTvRight1().setOnClickListener(v -> onSaveClick(v));
     }
@@ -401,7 +401,7 @@ public class ModeDeviceAddActivity extends BaseActivity implements AreaView, Bas
 
     @Override
     public int getLayoutId() {
-        return 2131492918;
+        return R.layout.activity_mode_device_add;
     }
 
     @Override
@@ -479,14 +479,14 @@ public class ModeDeviceAddActivity extends BaseActivity implements AreaView, Bas
 
         if (deviceList.size() == 0) {
 
-            mMvLoad.showEmpty(2131493055);
+            mMvLoad.showEmpty(R.layout.layout_empty_view);
         }
     }
 
     @Override
     public void onDeviceListFail(String error) {
 
-        mMvLoad.showError(2131493061);
+        mMvLoad.showError(R.layout.layout_error_view);
         ToastUtils.show(error);
     }
 

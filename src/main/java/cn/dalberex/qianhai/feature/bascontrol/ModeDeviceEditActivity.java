@@ -158,6 +158,6 @@ public class ModeDeviceEditActivity
 
     @Override
     public int getLayoutId() {
-        return 2131492919;
+        return R.layout.activity_mode_device_edit;
     }
 }

@@ -172,14 +172,14 @@ public class ModeEditListActivity extends BaseMvpActivity<ModeEditListPresenter>
         // An empty result still shows the counters, but the status view then switches from content
         // to the empty state.
         if (modes.size() == 0) {
-            mMvLoad.showEmpty(2131493055);
+            mMvLoad.showEmpty(R.layout.layout_empty_view);
         }
 
     }
 
     @Override
     public void onLoadFailed(String errorMsg) {
-        mMvLoad.showError(2131493061);
+        mMvLoad.showError(R.layout.layout_error_view);
         // Stops the refresh spinner on failure too, otherwise a pull-to-refresh would keep
         // spinning.
         mRefresh.finishRefresh();

@@ -501,7 +501,7 @@ public class ModeModifyActivity extends BaseMvpActivity<ModeModifyPresenter> imp
 
     @Override
     public void onDetailFailed(String message) {
-        mMvLoad.showError(2131493061);
+        mMvLoad.showError(R.layout.layout_error_view);
     }
 
     @Override

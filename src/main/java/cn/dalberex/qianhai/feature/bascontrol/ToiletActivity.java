@@ -1,6 +1,5 @@
 package cn.dalberex.qianhai.feature.bascontrol;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 
@@ -68,10 +67,9 @@ public class ToiletActivity extends BaseActivity {
         mTabLayout.setViewPager(mViewPager);
     }
 
-    @SuppressLint("WrongConstant")
     private class ToiletPagerAdapter extends FragmentPagerAdapter {
         private ToiletPagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

@@ -27,7 +27,7 @@ public class BasModeListAdapter extends BaseQuickAdapter<BasModeHomeListRes.List
 
     @Override
     protected void convert(BaseViewHolder helper, BasModeHomeListRes.ListBean item) {
-        ImageView mIvIcon = helper.getView(2131296617);
+        ImageView mIvIcon = helper.getView(R.id.iv_icon);
         TextView mTvContent = helper.getView(R.id.tv_content);
         // color_666666 when the URL is empty, otherwise color_333333.
         mTvContent.setTextColor(TextUtils.isEmpty(item.getModeUrl())?mContext.getResources().getColor(R.color.color_666666):mContext.getResources().getColor(R.color.color_333333));

@@ -24,7 +24,7 @@ public class CurtainAdapter extends BaseQuickAdapter<BasDeviceListRes.ListBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, BasDeviceListRes.ListBean item) {
-        TextView txtName = helper.getView(2131297148);
+        TextView txtName = helper.getView(R.id.tv_curtain_name);
         txtName.setText(StringUtils.nullToEmpty(item.getName()));
         // Clicks are delivered through the adapter's item child click listener.
         helper.addOnClickListener(R.id.rb_close);

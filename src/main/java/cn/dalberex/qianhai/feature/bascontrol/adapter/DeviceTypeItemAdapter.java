@@ -19,10 +19,10 @@ public class DeviceTypeItemAdapter extends BaseQuickAdapter<DeviceTypeBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, DeviceTypeBean item) {
-        TextView  mTvTitle = helper.getView(2131297284);
+        TextView  mTvTitle = helper.getView(R.id.tv_title);
         mTvTitle.setText(item.getName());
         // Selected items get color_666666, others color_999999.
         mTvTitle.setTextColor(item.isSelect()?mContext.getResources().getColor(R.color.color_666666):mContext.getResources().getColor(R.color.color_999999));
-        helper.addOnClickListener(2131297284);
+        helper.addOnClickListener(R.id.tv_title);
     }
 }

@@ -22,7 +22,7 @@ public class DoorAdapter extends BaseQuickAdapter<BasDoorListRes.ListBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, BasDoorListRes.ListBean item) {
-        TextView txtName = helper.getView(2131297156);
+        TextView txtName = helper.getView(R.id.tv_door_name);
         txtName.setText(item.getName());
     }
 }

@@ -25,6 +25,6 @@ public class FloorItemListAdapter extends BaseQuickAdapter<FloorOftenUseListRes.
         // mData.size()-1.
         viewLine.setVisibility(helper.getAdapterPosition()==mData.size()-1?View.GONE:View.VISIBLE);
         mTvTitle.setText(item.getTitle_name());
-        helper.addOnClickListener(2131297158);
+        helper.addOnClickListener(R.id.tvEdit);
     }
 }

@@ -120,13 +120,13 @@ public class EditFloorActivity extends BaseMvpActivity<OftenUsePresenter> implem
 		// An empty reply switches to the empty view after showContent, so the empty state is the
 		// one shown.
 		if (floors.size() == 0) {
-			mMvLoad.showEmpty(2131493055);
+			mMvLoad.showEmpty(R.layout.layout_empty_view);
 		}
 	}
 
 	@Override
 	public void onOftenUseError(String message) {
-		mMvLoad.showError(2131493061);
+		mMvLoad.showError(R.layout.layout_error_view);
 		mRefresh.finishRefresh();
 	}
 

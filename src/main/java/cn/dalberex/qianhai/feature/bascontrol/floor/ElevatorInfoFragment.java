@@ -227,7 +227,7 @@ public class ElevatorInfoFragment extends BaseFragment {
 
                     @Override
                     public void onError(String message, String ext) {
-                        mMvLoad.showStatusLayout(2131493062);
+                        mMvLoad.showStatusLayout(R.layout.layout_error_view_data);
                         mRefresh.C();
                     }
 
@@ -237,7 +237,7 @@ public class ElevatorInfoFragment extends BaseFragment {
                         // An empty building list is treated like an error and shows the same
                         // status layout.
                         if (data == null || (data.getList() == null || data.getList().size() == 0)) {
-                            mMvLoad.showStatusLayout(2131493062);
+                            mMvLoad.showStatusLayout(R.layout.layout_error_view_data);
                             return;
                         }
                         mMvLoad.showContent();

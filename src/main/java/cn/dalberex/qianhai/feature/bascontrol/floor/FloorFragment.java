@@ -146,7 +146,7 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
 
     @Override
     protected int getLayoutId() {
-        return 2131492988;
+        return R.layout.fragment_floor;
     }
 
     @Override
@@ -484,7 +484,7 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
 
     @Override
     public void onFloorSelectError(String message) {
-        mMvLoad.showError(2131493061);
+        mMvLoad.showError(R.layout.layout_error_view);
         mRefresh.finishRefresh();
     }
 

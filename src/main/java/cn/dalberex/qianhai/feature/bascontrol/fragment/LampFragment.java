@@ -328,7 +328,7 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
             mMvLoad.showContent();
             devices.addAll(res.getList());
         } else {
-            mMvLoad.showEmpty(2131493055);
+            mMvLoad.showEmpty(R.layout.layout_empty_view);
         }
         adapter.notifyDataSetChanged();
     }
@@ -336,7 +336,7 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
     @Override
     public void onDeviceListFail(String msg) {
         mRefresh.finishRefresh();
-        mMvLoad.showError(2131493061);
+        mMvLoad.showError(R.layout.layout_error_view);
     }
 
     @Override

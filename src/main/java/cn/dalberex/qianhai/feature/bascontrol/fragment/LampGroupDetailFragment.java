@@ -245,7 +245,7 @@ public class LampGroupDetailFragment extends BaseFragment implements BasCommandV
                     @Override
                     public void onError(String msg, String code) {
                         mRefresh.finishRefresh();
-                        mMvLoad.showError(2131493062);
+                        mMvLoad.showError(R.layout.layout_error_view_data);
                     }
 
                     @Override
@@ -259,7 +259,7 @@ public class LampGroupDetailFragment extends BaseFragment implements BasCommandV
                             mMvLoad.showContent();
                             devices.addAll(res.getList());
                         } else {
-                            mMvLoad.showEmpty(2131493056);
+                            mMvLoad.showEmpty(R.layout.layout_empty_view_data);
                         }
                         adapter.notifyDataSetChanged();
                     }

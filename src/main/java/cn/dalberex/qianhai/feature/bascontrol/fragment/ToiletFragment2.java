@@ -110,7 +110,7 @@ public class ToiletFragment2 extends BaseFragment {
     private void requestToilets() {
         // With no group id, no request is made and the empty view is shown right away.
         if (TextUtils.isEmpty(groupId)) {
-            mMvLoad.showEmpty(2131493056);
+            mMvLoad.showEmpty(R.layout.layout_empty_view_data);
             mRefresh.finishRefresh();
             return;
         }
@@ -120,7 +120,7 @@ public class ToiletFragment2 extends BaseFragment {
                     @Override
                     public void onError(String msg, String code) {
                         mRefresh.finishRefresh();
-                        mMvLoad.showError(2131493061);
+                        mMvLoad.showError(R.layout.layout_error_view);
                     }
 
                     @Override
@@ -131,7 +131,7 @@ public class ToiletFragment2 extends BaseFragment {
                         // behind the empty view.
                         toilets.clear();
                         if (res == null || res.getList() == null || res.getList().size() <= 0) {
-                            mMvLoad.showEmpty(2131493055);
+                            mMvLoad.showEmpty(R.layout.layout_empty_view);
                         } else {
                             mMvLoad.showContent();
                             toilets.addAll(res.getList());

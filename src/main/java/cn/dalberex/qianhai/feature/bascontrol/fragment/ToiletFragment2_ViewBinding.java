@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -18,9 +19,9 @@ import butterknife.internal.Utils;
  */
 public class ToiletFragment2_ViewBinding implements Unbinder {
     public ToiletFragment2_ViewBinding(ToiletFragment2 target, View source) {
-        target.mRefresh = Utils.findRequiredViewAsType(source, 2131296912, "field 'mRefresh'", SmartRefreshLayout.class);
-        target.mMvLoad = Utils.findRequiredViewAsType(source, 2131296799, "field 'mMvLoad'", MultipleStatusView.class);
-        target.mRvToilet = Utils.findRequiredViewAsType(source, 2131296937, "field 'mRvToilet'", RecyclerView.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mMvLoad, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mRvToilet = Utils.findRequiredViewAsType(source, R.id.mRvWind, "field 'mRvToilet'", RecyclerView.class);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import cn.dalberex.qianhai.R;
+
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import binding.ViewFinder;
@@ -14,7 +16,7 @@ import binding.ViewFinder;
  */
 public class WindFragment_ViewBinding implements Unbinder {
     public WindFragment_ViewBinding(WindFragment target, View source) {
-        SmartRefreshLayout refreshLayout = ViewFinder.findViewAsType(source, 2131296912, "field 'mRefresh'", SmartRefreshLayout.class);
+        SmartRefreshLayout refreshLayout = ViewFinder.findViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
         throw null;
     }
 }
