@@ -272,7 +272,7 @@ public class AddFloorActivity extends BaseMvpActivity<FloorAddEditPresenter> imp
 			OptionsPickerView mOptions;
 			mOptions = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
 				// options1 is the index of the chosen row in floorOptions, the same list passed to
-				// z below.
+				// setPicker below.
 				FloorSelectRes.ListBean bean = floorOptions.get(options1);
 				if (isStart) {
 					mTvStartFloor.setText(bean.getStorey_name());

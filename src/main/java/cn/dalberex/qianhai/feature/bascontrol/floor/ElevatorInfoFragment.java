@@ -1,7 +1,5 @@
 package cn.dalberex.qianhai.feature.bascontrol.floor;
 
-import a3.a_2;
-
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,18 +25,18 @@ import cn.dalberex.qianhai.model.res.LiftInfoRes;
 import cn.dalberex.qianhai.view.LoadingDialogHelper;
 import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.flyco.tablayout.SegmentTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import dialog.LiftInfoDialog;
-
-import f4.b_2;
 
 import http.ApiManager;
 import http.DataObserver;
 import http.ResultObserver;
-
-import i5.j_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,9 +87,9 @@ public class ElevatorInfoFragment extends BaseFragment {
         mTabArea.setTabData(areaTypeNames);
         // Tab selection only reacts once elevatorInfo has loaded; before that, taps leave the
         // current floors untouched.
-        mTabArea.setOnTabSelectListener(new b_2() {
+        mTabArea.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 if (elevatorInfo != null) {
                     List<ListBean.AreaTypeListBean> areaTypeList = new ArrayList<>();
                     // 默认楼层信息
@@ -135,7 +133,7 @@ public class ElevatorInfoFragment extends BaseFragment {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
         liftAdapter = new LiftInfoAdapter(liftList);
@@ -146,10 +144,9 @@ public class ElevatorInfoFragment extends BaseFragment {
     @Override
     protected void initRefresh() {
         super.initRefresh();
-        // M and P are SmartRefreshLayout methods under these names: load-more is switched off and
-        // pull-to-refresh reloads building data.
-        mRefresh.M(false);
-        mRefresh.P(this::onRefresh);
+        // Load-more is switched off and pull-to-refresh reloads building data.
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setOnRefreshListener(this::onRefresh);
     }
 
     private void onRetry(View view) {
@@ -177,7 +174,7 @@ public class ElevatorInfoFragment extends BaseFragment {
         loadLiftInfo();
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadElevatorInfo();
     }
 
@@ -228,12 +225,12 @@ public class ElevatorInfoFragment extends BaseFragment {
                     @Override
                     public void onError(String message, String ext) {
                         mMvLoad.showStatusLayout(R.layout.layout_error_view_data);
-                        mRefresh.C();
+                        mRefresh.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(ElevatorInfoRes data) {
-                        mRefresh.C();
+                        mRefresh.finishRefresh();
                         // An empty building list is treated like an error and shows the same
                         // status layout.
                         if (data == null || (data.getList() == null || data.getList().size() == 0)) {
@@ -332,13 +329,13 @@ public class ElevatorInfoFragment extends BaseFragment {
                         // Also closes the loading dialog that callLift shows, so a poll result can
                         // hide it before the call itself returns.
                         LoadingDialogHelper.getInstance(context).dismiss();
-                        mRefresh.C();
+                        mRefresh.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(LiftInfoRes data) {
                         LoadingDialogHelper.getInstance(context).dismiss();
-                        mRefresh.C();
+                        mRefresh.finishRefresh();
                         // A null body or list keeps the last shown lift rows instead of clearing
                         // them.
                         if (data == null || (data.getList() == null)) {
@@ -398,13 +395,13 @@ public class ElevatorInfoFragment extends BaseFragment {
     private void showBuildingPicker() {
         // With no buildings loaded, a tap reloads data instead of opening an empty picker.
         if (buildingList.size() > 0) {
-            a_2 optionsPicker = new w2.a_2(context, this::onBuildingPicked)
-                    .c("选择楼栋")
-                    .b(2.5f)
-                    .a();
+            OptionsPickerView optionsPicker = new OptionsPickerBuilder(context, this::onBuildingPicked)
+                    .setTitleText("选择楼栋")
+                    .setLineSpacingMultiplier(2.5f)
+                    .build();
 
-            optionsPicker.z(buildingList);
-            optionsPicker.u();
+            optionsPicker.setPicker(buildingList);
+            optionsPicker.show();
         }else {
             refreshData();
         }
@@ -422,14 +419,14 @@ public class ElevatorInfoFragment extends BaseFragment {
     private void showFloorPicker(boolean start) {
         // An empty floor list triggers a reload instead of a picker.
         if (areaList.size() > 0) {
-            a_2 optionsPicker = new w2.a_2(context, (options1, option2, options3, v) ->
+            OptionsPickerView optionsPicker = new OptionsPickerBuilder(context, (options1, option2, options3, v) ->
                     onFloorPicked(start, options1, option2, options3, v))
-                    .c("选择楼层")
-                    .b(2.5f)
-                    .a();
+                    .setTitleText("选择楼层")
+                    .setLineSpacingMultiplier(2.5f)
+                    .build();
 
-            optionsPicker.z(areaList);
-            optionsPicker.u();
+            optionsPicker.setPicker(areaList);
+            optionsPicker.show();
         }else {
             refreshData();
         }

@@ -6,15 +6,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
 import com.flyco.tablayout.SegmentTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import m0.b_2;
-import m0.c_2;
 
 /**
  * Binds the fragment's views by ID and routes every clickable view to onViewClick, which
@@ -42,63 +41,63 @@ public class ElevatorInfoFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRefresh = c_2.c(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
-        target.mMvLoad = c_2.c(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
-        target.mTabArea = c_2.c(source, R.id.tab_area, "field 'mTabArea'", SegmentTabLayout.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mTabArea = Utils.findRequiredViewAsType(source, R.id.tab_area, "field 'mTabArea'", SegmentTabLayout.class);
         // Start, end and building views are both fields and click targets, so each is looked up
         // once, cast, then given the shared listener.
-        view = c_2.b(source, R.id.tv_start_floor, "field 'mTvStartFloor' and method 'onViewClick'");
-        target.mTvStartFloor = c_2.a(view, R.id.tv_start_floor, "field 'mTvStartFloor'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_start_floor, "field 'mTvStartFloor' and method 'onViewClick'");
+        target.mTvStartFloor = Utils.castView(view, R.id.tv_start_floor, "field 'mTvStartFloor'", TextView.class);
         viewStartFloor = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onViewClick(source);
             }
         });
-        view = c_2.b(source, R.id.tv_end_floor, "field 'mTvEndFloor' and method 'onViewClick'");
-        target.mTvEndFloor = c_2.a(view, R.id.tv_end_floor, "field 'mTvEndFloor'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_end_floor, "field 'mTvEndFloor' and method 'onViewClick'");
+        target.mTvEndFloor = Utils.castView(view, R.id.tv_end_floor, "field 'mTvEndFloor'", TextView.class);
         viewEndFloor = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onViewClick(source);
             }
         });
-        view = c_2.b(source, R.id.tv_Build_no, "field 'mTvBuildNo' and method 'onViewClick'");
-        target.mTvBuildNo = c_2.a(view, R.id.tv_Build_no, "field 'mTvBuildNo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_Build_no, "field 'mTvBuildNo' and method 'onViewClick'");
+        target.mTvBuildNo = Utils.castView(view, R.id.tv_Build_no, "field 'mTvBuildNo'", TextView.class);
         viewBuildNo = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onViewClick(source);
             }
         });
-        target.mTvSingleArea = c_2.c(source, R.id.tv_single_area, "field 'mTvSingleArea'", TextView.class);
-        target.mRv = c_2.c(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+        target.mTvSingleArea = Utils.findRequiredViewAsType(source, R.id.tv_single_area, "field 'mTvSingleArea'", TextView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
         // Edit and swap views and the call button are only click targets and are not stored on the
         // fragment.
-        view = c_2.b(source, R.id.tv_edit_floor, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tv_edit_floor, "method 'onViewClick'");
         viewEditFloor = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onViewClick(source);
             }
         });
-        view = c_2.b(source, R.id.ll_swap_floor, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.ll_swap_floor, "method 'onViewClick'");
         viewSwapFloor = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onViewClick(source);
             }
         });
-        view = c_2.b(source, R.id.btn_call_lift, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.btn_call_lift, "method 'onViewClick'");
         viewCallLift = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onViewClick(source);
             }
         });

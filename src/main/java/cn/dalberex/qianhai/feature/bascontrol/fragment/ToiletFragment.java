@@ -1,7 +1,7 @@
 package cn.dalberex.qianhai.feature.bascontrol.fragment;
 
 import base.BaseFragment;
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * This class has no usable layout; getLayoutId() throws whenever it is called.

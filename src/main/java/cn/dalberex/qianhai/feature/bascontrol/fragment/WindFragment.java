@@ -1,8 +1,8 @@
 package cn.dalberex.qianhai.feature.bascontrol.fragment;
 
-import mvp.BaseFragment;
+import base.BaseFragment;
 
-import basdevice.BasDeviceView;
+import bas.BasDeviceView;
 
 /**
  * The layout id is never provided, because getLayoutId always throws.

@@ -3,12 +3,11 @@ package cn.dalberex.qianhai.feature.bascontrol.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import cn.dalberex.qianhai.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import binding.ViewFinder;
 
 /**
  * The refresh layout found here is never stored, and the constructor always throws before
@@ -16,7 +15,7 @@ import binding.ViewFinder;
  */
 public class WindFragment_ViewBinding implements Unbinder {
     public WindFragment_ViewBinding(WindFragment target, View source) {
-        SmartRefreshLayout refreshLayout = ViewFinder.findViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        SmartRefreshLayout refreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
         throw null;
     }
 }
