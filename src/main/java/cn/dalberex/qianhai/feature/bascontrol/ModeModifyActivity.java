@@ -199,21 +199,21 @@ public class ModeModifyActivity extends BaseMvpActivity<ModeModifyPresenter> imp
     }
 
 
-    private void applyAirPower(BasDeviceListRes.ListBean bean, int power) {
-        List<BasDeviceListRes.ListBean.AttributeListBean> devices = bean.getAttributeList();
-        if (devices != null) {
-            for (BasDeviceListRes.ListBean.AttributeListBean bean1 : devices) {
-                // OC follows power: any positive power sets it to "1", zero or negative to "0". S
-                // takes the power number as it is.
-                if (bean1.getKey().equals("OC")) {
-                    if (power > 0) {
-                        bean1.setValue("1");
+    private void applyLampProgress(BasDeviceListRes.ListBean bean, int progress) {
+        List<BasDeviceListRes.ListBean.AttributeListBean> attributes = bean.getAttributeList();
+        if (attributes != null) {
+            for (BasDeviceListRes.ListBean.AttributeListBean attr : attributes) {
+                // OC follows progress: any positive progress sets it to "1", zero or negative to
+                // "0". S takes the progress number as it is.
+                if (attr.getKey().equals("OC")) {
+                    if (progress > 0) {
+                        attr.setValue("1");
                     } else {
-                        bean1.setValue("0");
+                        attr.setValue("0");
                     }
                 }
-                if (bean1.getKey().equals("S")) {
-                    bean1.setValue(String.valueOf(power));
+                if (attr.getKey().equals("S")) {
+                    attr.setValue(String.valueOf(progress));
                 }
             }
 
@@ -227,21 +227,21 @@ public class ModeModifyActivity extends BaseMvpActivity<ModeModifyPresenter> imp
     }
 
     /**
-     * Writes the picked temperature, wind and swing into the SET, MS and FS attributes, converted
-     * to strings.
+     * Writes the picked temperature, mode and fan speed into the SET, MS and FS attributes,
+     * converted to strings.
      */
-    private void applyPickerValues(BasDeviceListRes.ListBean bean, int temp, int wind, int swing) {
-        List<BasDeviceListRes.ListBean.AttributeListBean> devices = bean.getAttributeList();
-        if (devices != null) {
-            for (BasDeviceListRes.ListBean.AttributeListBean bean1 : devices) {
-                if (bean1.getKey().equals("SET")) {
-                    bean1.setValue(String.valueOf(temp));
+    private void applyPickerValues(BasDeviceListRes.ListBean bean, int temperature, int mode, int fanSpeed) {
+        List<BasDeviceListRes.ListBean.AttributeListBean> attributes = bean.getAttributeList();
+        if (attributes != null) {
+            for (BasDeviceListRes.ListBean.AttributeListBean attr : attributes) {
+                if (attr.getKey().equals("SET")) {
+                    attr.setValue(String.valueOf(temperature));
                 }
-                if (bean1.getKey().equals("MS")) {
-                    bean1.setValue(String.valueOf(wind));
+                if (attr.getKey().equals("MS")) {
+                    attr.setValue(String.valueOf(mode));
                 }
-                if (bean1.getKey().equals("FS")) {
-                    bean1.setValue(String.valueOf(swing));
+                if (attr.getKey().equals("FS")) {
+                    attr.setValue(String.valueOf(fanSpeed));
                 }
             }
 
@@ -323,12 +323,12 @@ public class ModeModifyActivity extends BaseMvpActivity<ModeModifyPresenter> imp
 
     }
 
-    private void showAirPicker(String title, BasDeviceListRes.ListBean bean) {
+    private void showAirPicker(String floorType, BasDeviceListRes.ListBean bean) {
         ControlModeDialog dialog = new ControlModeDialog(context, bean);
-        dialog.setFloorType(title);
+        dialog.setFloorType(floorType);
         dialog.showWithWidth(1.f);
-        dialog.setOnConfirmListener((temp, wind, swing) -> {
-            applyPickerValues(bean, temp, wind, swing);
+        dialog.setOnConfirmListener((temperature, mode, fanSpeed) -> {
+            applyPickerValues(bean, temperature, mode, fanSpeed);
 
         });
     }
@@ -391,16 +391,16 @@ public class ModeModifyActivity extends BaseMvpActivity<ModeModifyPresenter> imp
         mRvMode.setAdapter(deviceAdapter);
 
         deviceAdapter.setOnItemChildClickListener(this::onItemChildClicked);
-        deviceAdapter.setListener(new cn.dalberex.qianhai.feature.bascontrol.adapter.BasModeModifyListAdapter.ModeEditListener() {
+        deviceAdapter.setListener(new BasModeModifyListAdapter.ModeEditListener() {
 
             @Override
-            public void onFloorSelected(String title, BasDeviceListRes.ListBean bean) {
+            public void onSettingClick(String floorType, BasDeviceListRes.ListBean bean) {
                 if (isViewOnly()) {
                     return;
                 }
 
                 if (TextUtils.equals(bean.getDeviceType(), "air")) {
-                    showAirPicker(title, bean);
+                    showAirPicker(floorType, bean);
                     return;
                 }
             }
@@ -452,7 +452,7 @@ public class ModeModifyActivity extends BaseMvpActivity<ModeModifyPresenter> imp
             }
         });
 
-        deviceAdapter.setItemListener(this::applyAirPower);
+        deviceAdapter.setItemListener(this::applyLampProgress);
         mBtnSave.setOnClickListener(this::onSaveClicked);
     }
 

@@ -75,9 +75,9 @@ public class BasModeModifyListAdapter extends BaseQuickAdapter<BasModeInfoBean, 
             if (dataList.size() > position) {
                 BasDeviceListRes.ListBean listBean = dataList.get(position);
                 if (view.getId() == R.id.iv_del) {
-                    // The delete button reports through onFloorSelected with the device's floor
+                    // The 设置 button reports through onSettingClick with the device's floor
                     // type.
-                    listener.onFloorSelected(listBean.getFloorType(), listBean);
+                    listener.onSettingClick(listBean.getFloorType(), listBean);
                 } else if (view.getId() == R.id.layout_click
                 ) {
                     listener.onDeviceAction(listBean, item.getDeviceType());
@@ -87,7 +87,7 @@ public class BasModeModifyListAdapter extends BaseQuickAdapter<BasModeInfoBean, 
     }
 
     public interface ModeEditListener {
-        void onFloorSelected(String floorType, BasDeviceListRes.ListBean item);
+        void onSettingClick(String floorType, BasDeviceListRes.ListBean item);
 
         void onDeviceAction(BasDeviceListRes.ListBean item, int deviceType);
     }

@@ -193,15 +193,15 @@ public class AirFragment extends BaseFragment
         ControlModeDialog controlModeDialog = new ControlModeDialog(context, listBean);
         controlModeDialog.setFloorType(floorType);
         controlModeDialog.showWithWidth(1.0F);
-        controlModeDialog.setOnConfirmListener((temperature, windMode, tempMode) ->
-                sendDeviceCommand(listBean, temperature, windMode, tempMode));
+        controlModeDialog.setOnConfirmListener((temperature, mode, fanSpeed) ->
+                sendDeviceCommand(listBean, temperature, mode, fanSpeed));
     }
 
     /**
-     * Called from the mode dialog's confirm callback with the chosen temperature, wind mode and
-     * temperature mode.
+     * Called from the mode dialog's confirm callback with the chosen temperature, mode and fan
+     * speed.
      */
-    private void sendDeviceCommand(BasDeviceListRes.ListBean listBean, int temperature, int windMode, int tempMode) {
+    private void sendDeviceCommand(BasDeviceListRes.ListBean listBean, int temperature, int mode, int fanSpeed) {
         String systemId = listBean.getSystemId();
         String deviceKey = listBean.getDeviceKey();
         listBean.setProgress(0);
@@ -211,7 +211,7 @@ public class AirFragment extends BaseFragment
 
         // The last argument is true only when floorType equals "1".
         OperateDeviceReq req = BasRequestFactory.createAirReq(systemId, deviceKey,
-                temperature, windMode, tempMode, TextUtils.equals(floorType, "1"));
+                temperature, mode, fanSpeed, TextUtils.equals(floorType, "1"));
         req.setFloorType(floorType);
         commandPresenter.operateDevice(req);
 
