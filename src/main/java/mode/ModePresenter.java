@@ -52,7 +52,7 @@ public class ModePresenter extends BasePresenter<ModeView> {
                     @Override
                     public void onFailure(String msg, String code) {
                         if (getView() != null) {
-                            getView().onAreaError(msg);
+                            getView().onOperateModeFail(msg);
                         }
                     }
                 });

@@ -21,5 +21,5 @@ public interface ModeView extends BaseView2 {
     /**
      * The mode could not be applied to the region.
      */
-    void onAreaError(String msg);
+    void onOperateModeFail(String msg);
 }

@@ -508,12 +508,12 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
         if (isSave) {
             // The Gson round trip builds a separate UserInfo, so the session's instance is not
             // edited before the server accepts it. The session is replaced later, in showUserInfo.
-            UserInfo d2 = new Gson().fromJson(new Gson().toJson(UserSession.getInstance().getUserInfo()), UserInfo.class);
-            d2.setBuildingId(buildingId);
-            d2.setBuildingName(buildingName);
-            d2.setRegionId(regionId);
-            d2.setRegionName(regionName);
-            userPresenter.updateUserInfo(d2);
+            UserInfo newInfo = new Gson().fromJson(new Gson().toJson(UserSession.getInstance().getUserInfo()), UserInfo.class);
+            newInfo.setBuildingId(buildingId);
+            newInfo.setBuildingName(buildingName);
+            newInfo.setRegionId(regionId);
+            newInfo.setRegionName(regionName);
+            userPresenter.updateUserInfo(newInfo);
             LoadingDialog2.getInstance(context).show();
         }
         // areaDialog is non-null here because this callback is only installed on the dialog
@@ -570,10 +570,10 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
         disposables.add(bindAreaChange);
 
         //监听选择区域
-        Disposable baseSelect = EventBus.getDefault().toObservable(OnAreaSelectEvent.class)
+        Disposable areaSelect = EventBus.getDefault().toObservable(OnAreaSelectEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onAreaSelect);
-        disposables.add(baseSelect);
+        disposables.add(areaSelect);
 
         //监听区域刷新
         Disposable basRefresh = EventBus.getDefault().toObservable(BasRefreshEvent.class)
@@ -624,7 +624,7 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
     }
 
 
-    public String getRegionId2() {
+    public String getRegionId() {
         return regionId;
     }
 
@@ -640,12 +640,12 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
     private void applyTempRange() {
         // Before the floor data has loaded, the saved temperature limits are left unchanged.
         if (allFloorRes == null || allFloorRes.getList() == null) return;
-        for (AllFloorRes.ListDTO dto1 : allFloorRes.getList()) {
-            if (dto1.getAreaList() == null) continue;
-            for (AllFloorRes.ListDTO.AreaListDTO dto2 : dto1.getAreaList()) {
-                if (TextUtils.equals(dto2.getSystemId(), regionId)) {
-                    AppPrefs.setLowTemp(dto2.getLowTemp());
-                    AppPrefs.setMaxTemp(dto2.getMaxTemp());
+        for (AllFloorRes.ListDTO floor : allFloorRes.getList()) {
+            if (floor.getAreaList() == null) continue;
+            for (AllFloorRes.ListDTO.AreaListDTO area : floor.getAreaList()) {
+                if (TextUtils.equals(area.getSystemId(), regionId)) {
+                    AppPrefs.setLowTemp(area.getLowTemp());
+                    AppPrefs.setMaxTemp(area.getMaxTemp());
                     // This break leaves only the inner loop. The outer loop keeps going, so a
                     // matching area under a later floor overwrites the saved limits.
                     break;
@@ -740,12 +740,12 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
     private void showModeConfirm(BasModeHomeListRes.ListBean mode) {
         DasConfirmDialog dialog = new DasConfirmDialog(context);
         dialog.showWithWidth(0.9f);
-        String nick = UserSession.getInstance().getUserInfo().getRegionName();
+        String boundRegionName = UserSession.getInstance().getUserInfo().getRegionName();
         String regionName;
         // If the mode belongs to the user's bound region, the profile's region name is used;
         // otherwise the name of the current selection.
         if (TextUtils.equals(UserSession.getInstance().getUserInfo().getRegionId(), mode.getAreaId())) {
-            regionName = nick;
+            regionName = boundRegionName;
         } else {
             regionName = this.regionName;
         }
@@ -785,7 +785,7 @@ public class BasMapControlFragment2 extends BaseFragment implements MineView, Mo
     }
 
     @Override
-    public void onAreaError(String msg) {
+    public void onOperateModeFail(String msg) {
         LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(msg);
     }

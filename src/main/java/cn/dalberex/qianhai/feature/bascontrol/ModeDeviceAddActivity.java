@@ -140,7 +140,7 @@ public class ModeDeviceAddActivity extends BaseActivity implements AreaView, Bas
         mWebView.addJavascriptInterface(new JsBridge(this), "DasBasMapJsInterface");
     }
 
-    private void initData2() {
+    private void initDeviceData() {
 
         // Building and region come from the session, so a null user info fails here before any
         // request.
@@ -254,9 +254,9 @@ public class ModeDeviceAddActivity extends BaseActivity implements AreaView, Bas
 
         // A JSON round trip gives a separate copy, so renaming it below leaves the list row
         // unchanged.
-        String s = gson.toJson((deviceData));
+        String json = gson.toJson(deviceData);
 
-        BasDeviceListRes.ListBean filterData = gson.fromJson(s, BasDeviceListRes.ListBean.class);
+        BasDeviceListRes.ListBean filterData = gson.fromJson(json, BasDeviceListRes.ListBean.class);
 
         // The saved name is the building name followed by the device name.
         filterData.setName(StringUtils.nullToEmpty(buildingName) + deviceData.getName());
@@ -302,7 +302,7 @@ public class ModeDeviceAddActivity extends BaseActivity implements AreaView, Bas
             String selectedJson = gson.toJson(selectedList);
 
             // 通知网页地图勾选已选设备
-            mWebView.evaluateJavascript("javascript:checkedImg('" + selectedJson + "')", s1 -> onJsResult(s1));
+            mWebView.evaluateJavascript("javascript:checkedImg('" + selectedJson + "')", result -> onJsResult(result));
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -312,7 +312,7 @@ public class ModeDeviceAddActivity extends BaseActivity implements AreaView, Bas
     /**
      * The script result is ignored.
      */
-    private static void onJsResult(String str) {
+    private static void onJsResult(String result) {
 
     }
 
@@ -355,9 +355,9 @@ public class ModeDeviceAddActivity extends BaseActivity implements AreaView, Bas
     protected void initAll() {
 
         super.initAll();
-        // Order matters: initData2 sets the lists and type before initView builds the adapter and
-        // before requestDevices sends the type.
-        initData2();
+        // Order matters: initDeviceData sets the lists and type before initView builds the adapter
+        // and before requestDevices sends the type.
+        initDeviceData();
         initView();
         requestDevices();
         areaPresenter.getAreaList(userInfo.getBelongToEnterp());
@@ -388,10 +388,10 @@ public class ModeDeviceAddActivity extends BaseActivity implements AreaView, Bas
         }
     }
 
-    private void showArea(String areaName, String regionName) {
+    private void showArea(String buildingName, String regionName) {
 
         // The two names are joined before cleaning, so the raw names are not cleaned one by one.
-        mTvSelectArea.setText(StringUtils.nullToEmpty(areaName + regionName));
+        mTvSelectArea.setText(StringUtils.nullToEmpty(buildingName + regionName));
     }
 
     private void requestDevices() {

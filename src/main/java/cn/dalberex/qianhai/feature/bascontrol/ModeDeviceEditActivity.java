@@ -83,7 +83,7 @@ public class ModeDeviceEditActivity
         deviceAdapter.setOnItemChildClickListener((adapter, view, position) -> onDeviceChildClick(adapter, view, position));
     }
 
-    private void initData3() {
+    private void initDeviceData() {
 
         devices = new ArrayList<>();
 
@@ -108,7 +108,7 @@ public class ModeDeviceEditActivity
     protected void initAll() {
 
         super.initAll();
-        initData3();
+        initDeviceData();
         initView();
     }
 

@@ -20,11 +20,11 @@ public class CallLiftPresenter extends BasePresenter<CallLiftView> {
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<CallLiftRes>() {
                     @Override
-                    public void onSuccess(CallLiftRes s) {
+                    public void onSuccess(CallLiftRes res) {
                         if (getView() != null) {
                             // The response value is passed on as the title for the lift info
                             // dialog.
-                            getView().onCallLiftSuccess(s.getValue());
+                            getView().onCallLiftSuccess(res.getValue());
                         }
                     }
 

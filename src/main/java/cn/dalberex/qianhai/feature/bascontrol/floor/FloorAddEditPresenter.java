@@ -35,10 +35,10 @@ public class FloorAddEditPresenter extends BasePresenter<FloorAddEditView> {
     }
 
     /**
-     * The entry to remove is identified by its floor code.
+     * The entry to remove is identified by its id.
      */
-    public void deleteFloor(String floorCoder) {
-        ApiClient.getInstance().getService().deleteCommonLift(floorCoder)
+    public void deleteFloor(String id) {
+        ApiClient.getInstance().getService().deleteCommonLift(id)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<Void>() {
                     @Override

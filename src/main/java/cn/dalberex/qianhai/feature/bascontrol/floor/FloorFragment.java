@@ -308,15 +308,15 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
             case R.id.bt_swap_floor:
                 // Swaps both the codes and the labels so the text shown still matches what a call
                 // will send.
-                String cacheStore = startCoder;
+                String tempCoder = startCoder;
                 startCoder = endCoder;
-                endCoder = cacheStore;
+                endCoder = tempCoder;
 
-                String cacheText = mTvStartFloor.getText().toString();
-                String cacheText1 = mTvEndFloor.getText().toString();
+                String startText = mTvStartFloor.getText().toString();
+                String endText = mTvEndFloor.getText().toString();
 
-                mTvStartFloor.setText(cacheText1);
-                mTvEndFloor.setText(cacheText);
+                mTvStartFloor.setText(endText);
+                mTvEndFloor.setText(startText);
 
                 break;
             case R.id.bt_submit:

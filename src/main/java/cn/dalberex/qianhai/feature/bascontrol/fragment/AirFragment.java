@@ -126,10 +126,10 @@ public class AirFragment extends BaseFragment
         // Only the one listener registered below reloads the list; each reload replaces the whole
         // list, so there is no paging.
         mRefresh.setEnableLoadMore(false);
-        mRefresh.setOnRefreshListener(this::onLoadMore);
+        mRefresh.setOnRefreshListener(this::onRefresh);
     }
 
-    private void onLoadMore(RefreshLayout refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         requestDeviceList();
     }
 
@@ -290,11 +290,11 @@ public class AirFragment extends BaseFragment
     protected void initEvent() {
         super.initEvent();
         // Every subscription goes into disposables so the base class can dispose of them.
-        Disposable bindTokenSub = EventBus.getDefault()
+        Disposable bindAreaSub = EventBus.getDefault()
                 .toObservable(OnBindAreaChangeEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onBindAreaChange);
-        disposables.add(bindTokenSub);
+        disposables.add(bindAreaSub);
         Disposable areaSelectSub = EventBus.getDefault()
                 .toObservable(OnAreaSelectEvent.class)
                 .compose(RxTransformers.applySchedulers())
@@ -323,7 +323,7 @@ public class AirFragment extends BaseFragment
         if (getParentFragment() != null) {
             // Assumes the parent fragment, when there is one, is a BasMapControlFragment2; any
             // other parent throws ClassCastException.
-            regionId = ((BasMapControlFragment2) getParentFragment()).getRegionId2();
+            regionId = ((BasMapControlFragment2) getParentFragment()).getRegionId();
         }
         // Falls back to the user's region when the parent gives none or returns an empty value.
         if (TextUtils.isEmpty(regionId)) {
@@ -390,14 +390,14 @@ public class AirFragment extends BaseFragment
      * A failed status query leaves the row unchanged.
      */
     @Override
-    public void onAirStatusFail(String s) {
+    public void onAirStatusFail(String msg) {
 
     }
 
     @Override
-    public void onCommandFail(String s) {
+    public void onCommandFail(String msg) {
         LoadingDialog2.getInstance(context).dismiss();
-        ToastUtils.show(s);
+        ToastUtils.show(msg);
     }
 
     @Override

@@ -85,10 +85,10 @@ public class CurtainFragment
     protected void initRefresh() {
         super.initRefresh();
         mRefresh.setEnableLoadMore(false);
-        mRefresh.setOnRefreshListener(this::onLoadMore);
+        mRefresh.setOnRefreshListener(this::onRefresh);
     }
 
-    private void onLoadMore(RefreshLayout refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         requestDeviceList();
     }
 
@@ -110,23 +110,23 @@ public class CurtainFragment
 
         // The button maps to a code: close sends 0, pause sends 255, open sends 1. Any other child
         // view sends 0.
-        int sendCoding = 0;
+        int code = 0;
         int id = view.getId();
         if (id == R.id.rb_close) {
-            sendCoding = 0;
+            code = 0;
         } else if (id == R.id.rb_pause) {
-            sendCoding = 255;
+            code = 255;
         } else if (id == R.id.rb_open) {
-            sendCoding = 1;
+            code = 1;
         }
 
         // No floor type is set on curtain requests, unlike the air commands.
-        commandPresenter.operateDevice(BasRequestFactory.createCurtainReq(systemId, deviceKey, sendCoding));
+        commandPresenter.operateDevice(BasRequestFactory.createCurtainReq(systemId, deviceKey, code));
         LoadingDialog2.getInstance(context).show();
         //记录日志
         ControlLogUtil.upload(ControlLogUtil.createLog(regionId, "curtain",
                 curtainDevice.getName(), deviceKey, systemId,
-                new Gson().toJson(BasRequestFactory.createCurtainReq(systemId, deviceKey, sendCoding))));
+                new Gson().toJson(BasRequestFactory.createCurtainReq(systemId, deviceKey, code))));
     }
 
     private void onBindAreaChange(OnBindAreaChangeEvent event) throws Exception {
@@ -172,7 +172,7 @@ public class CurtainFragment
         super.initView(view);
         if (getParentFragment() != null) {
             // Assumes the parent fragment is a BasMapControlFragment2.
-            regionId = ((BasMapControlFragment2) getParentFragment()).getRegionId2();
+            regionId = ((BasMapControlFragment2) getParentFragment()).getRegionId();
         }
         // Falls back to the user's region when none is given.
         if (TextUtils.isEmpty(regionId)) {
@@ -185,11 +185,11 @@ public class CurtainFragment
     @Override
     protected void initEvent() {
         super.initEvent();
-        Disposable bindTokenSub = EventBus.getDefault()
+        Disposable bindAreaSub = EventBus.getDefault()
                 .toObservable(OnBindAreaChangeEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onBindAreaChange);
-        disposables.add(bindTokenSub);
+        disposables.add(bindAreaSub);
         Disposable areaSelectSub = EventBus.getDefault()
                 .toObservable(OnAreaSelectEvent.class)
                 .compose(RxTransformers.applySchedulers())
@@ -230,9 +230,9 @@ public class CurtainFragment
     }
 
     @Override
-    public void onCommandFail(String s) {
+    public void onCommandFail(String msg) {
         LoadingDialog2.getInstance(context).dismiss();
-        ToastUtils.show(s);
+        ToastUtils.show(msg);
     }
 
     @Override

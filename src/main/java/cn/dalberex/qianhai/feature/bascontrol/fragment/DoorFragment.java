@@ -100,10 +100,10 @@ public class DoorFragment
     protected void initRefresh() {
         super.initRefresh();
         mRefresh.setEnableLoadMore(false);
-        mRefresh.setOnRefreshListener(this::onLoadMore);
+        mRefresh.setOnRefreshListener(this::onRefresh);
     }
 
-    private void onLoadMore(RefreshLayout refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         requestDoorList();
     }
 
@@ -137,7 +137,7 @@ public class DoorFragment
 
         if (getParentFragment() != null) {
             // Assumes the parent fragment is a BasMapControlFragment2.
-            regionId = ((BasMapControlFragment2) getParentFragment()).getRegionId2();
+            regionId = ((BasMapControlFragment2) getParentFragment()).getRegionId();
         }
         if (TextUtils.isEmpty(regionId)) {
             regionId = UserSession.getInstance().getUserInfo().getRegionId();
@@ -149,11 +149,11 @@ public class DoorFragment
     @Override
     protected void initEvent() {
         super.initEvent();
-        Disposable bindTokenSub = EventBus.getDefault()
+        Disposable bindAreaSub = EventBus.getDefault()
                 .toObservable(OnBindAreaChangeEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onBindAreaChange);
-        disposables.add(bindTokenSub);
+        disposables.add(bindAreaSub);
         Disposable areaSelectSub = EventBus.getDefault()
                 .toObservable(OnAreaSelectEvent.class)
                 .compose(RxTransformers.applySchedulers())
@@ -223,8 +223,8 @@ public class DoorFragment
     }
 
     @Override
-    public void onOpenDoorFail(String s) {
+    public void onOpenDoorFail(String msg) {
         LoadingDialog2.getInstance(context).dismiss();
-        ToastUtils.show(s);
+        ToastUtils.show(msg);
     }
 }

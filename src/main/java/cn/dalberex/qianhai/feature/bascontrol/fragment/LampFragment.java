@@ -274,7 +274,7 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
         if (getParentFragment() != null) {
             // This cast assumes the parent is always a BasMapControlFragment2. The session region
             // is used when the parent gives an empty value.
-            regionId = ((BasMapControlFragment2) getParentFragment()).getRegionId2();
+            regionId = ((BasMapControlFragment2) getParentFragment()).getRegionId();
         }
         if (TextUtils.isEmpty(regionId)) {
             regionId = UserSession.getInstance().getUserInfo().getRegionId();

@@ -195,13 +195,10 @@ public class LampGroupDetailFragment extends BaseFragment implements BasCommandV
         ControlLogUtil.upload(ControlLogUtil.createLog(groupId, "lamp", device.getName(), deviceKey, systemId, json));
     }
 
-    /**
-     * The argument is stored as the group id used for the request, despite its name.
-     */
-    public static LampGroupDetailFragment newInstance(String regionName) {
-        LampGroupDetailFragment fragment = new LampGroupDetailFragment(regionName);
+    public static LampGroupDetailFragment newInstance(String groupId) {
+        LampGroupDetailFragment fragment = new LampGroupDetailFragment(groupId);
         Bundle args = new Bundle();
-        args.putString("group_id", regionName);
+        args.putString("group_id", groupId);
         fragment.setArguments(args);
         return fragment;
     }

@@ -63,14 +63,14 @@ public class ToiletFragment2 extends BaseFragment {
         requestToilets();
     }
 
-    private void onTimerTick(long i) {
+    private void onTimerTick(long tick) {
         requestToilets();
     }
 
-    public static ToiletFragment2 newInstance(String regionName) {
-        ToiletFragment2 fragment = new ToiletFragment2(regionName);
+    public static ToiletFragment2 newInstance(String groupId) {
+        ToiletFragment2 fragment = new ToiletFragment2(groupId);
         Bundle args = new Bundle();
-        args.putString("group_id", regionName);
+        args.putString("group_id", groupId);
         fragment.setArguments(args);
         return fragment;
     }
