@@ -55,18 +55,18 @@ public class AirAdapter extends BaseQuickAdapter<BasDeviceListRes.ListBean, Base
         ImageView mIvIcon = helper.getView(R.id.iv_icon);
         TextView txtName = helper.getView(R.id.txtName);
         SwitchButton mIvSwitchIcon = helper.getView(R.id.switch_button);
-        TextView mIvValue = helper.getView(R.id.txtValue);
-        TextView mIvStatus = helper.getView(R.id.txtStatus);
-        TextView mIvMode = helper.getView(R.id.txtMode);
+        TextView mTvValue = helper.getView(R.id.txtValue);
+        TextView mTvStatus = helper.getView(R.id.txtStatus);
+        TextView mTvMode = helper.getView(R.id.txtMode);
         ProgressBar mPbProgress = helper.getView(R.id.pb_progress);
         // Started before the attributes are read; the row's state flags keep a bound row from
         // restarting the timer.
         startProgress(mPbProgress,item);
         mIvSwitchIcon.setChecked(false);
         txtName.setText(item.getName());
-        mIvValue.setText("— —");
-        mIvStatus.setText("— —");
-        mIvMode.setText("— —");
+        mTvValue.setText("— —");
+        mTvStatus.setText("— —");
+        mTvMode.setText("— —");
         List<BasDeviceListRes.ListBean.AttributeListBean> attributeList = item.getAttributeList();
         if (attributeList != null) {
             for (BasDeviceListRes.ListBean.AttributeListBean attributeListBean : attributeList) {
@@ -77,26 +77,26 @@ public class AirAdapter extends BaseQuickAdapter<BasDeviceListRes.ListBean, Base
                     mIvIcon.setImageResource(mIvSwitchIcon.isChecked() ? R.mipmap.img_bas_air_on : R.mipmap.img_bas_air_off);
                 }
                 if (attributeListBean.getKey().equals("SET")) {
-                    mIvValue.setText(attributeListBean.getValue() + "度");
+                    mTvValue.setText(attributeListBean.getValue() + "度");
                 }
                 if (attributeListBean.getKey().equals("MS")) {
                     if (TextUtils.equals("0", attributeListBean.getValue())) {
-                        mIvMode.setText("通风");
+                        mTvMode.setText("通风");
                     } else if (TextUtils.equals("3", attributeListBean.getValue())) {
-                        mIvMode.setText("制热");
+                        mTvMode.setText("制热");
                     } else if (TextUtils.equals("2", attributeListBean.getValue())) {
-                        mIvMode.setText("制冷");
+                        mTvMode.setText("制冷");
                     }
                 }
                 if (attributeListBean.getKey().equals("FS")) {
                     if (TextUtils.equals("0", attributeListBean.getValue())) {
-                        mIvStatus.setText("自动");
+                        mTvStatus.setText("自动");
                     } else if (TextUtils.equals("1", attributeListBean.getValue())) {
-                        mIvStatus.setText("低风");
+                        mTvStatus.setText("低风");
                     } else if (TextUtils.equals("2", attributeListBean.getValue())) {
-                        mIvStatus.setText("中风");
+                        mTvStatus.setText("中风");
                     } else if (TextUtils.equals("3", attributeListBean.getValue())) {
-                        mIvStatus.setText("高风");
+                        mTvStatus.setText("高风");
                     }
                 }
             }
@@ -104,11 +104,11 @@ public class AirAdapter extends BaseQuickAdapter<BasDeviceListRes.ListBean, Base
         // When the unit is off, or no "C" attribute exists, the setpoint, mode and fan texts go
         // back to dashes.
         if(!mIvSwitchIcon.isChecked()) {
-            mIvValue.setText("— —");
-            mIvStatus.setText("— —");
-            mIvMode.setText("— —");
+            mTvValue.setText("— —");
+            mTvStatus.setText("— —");
+            mTvMode.setText("— —");
         }
-        mIvMode.setVisibility(TextUtils.equals(floorType, "1") ? View.VISIBLE : View.GONE);
+        mTvMode.setVisibility(TextUtils.equals(floorType, "1") ? View.VISIBLE : View.GONE);
         helper.addOnClickListener(R.id.layout_click);
     }
 

@@ -91,13 +91,13 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
         requestDevices();
     }
 
-    private void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        // The index i must be a row of devices; the footer is added after the rows, so it comes
+        // The position must be a row of devices; the footer is added after the rows, so it comes
         // after the last device index.
-        BasDeviceListRes.ListBean device = devices.get(i);
+        BasDeviceListRes.ListBean device = devices.get(position);
         String systemId = device.getSystemId();
         String deviceKey = device.getDeviceKey();
 
@@ -146,7 +146,7 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
                 controlPresenter.operateDevice(BasRequestFactory.powerSwitch(systemId, deviceKey, checked ? 0 : 1));
             }
 
-            // The dialog is closed by onCommandSuccess or onCommandError.
+            // The dialog is closed by onCommandSuccess or onCommandFail.
             LoadingDialog2.getInstance(context).show();
 
             // The attributes were changed in place, so the rows are redrawn from the cached values
@@ -164,16 +164,16 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
     }
 
     /**
-     * The seek bar sends its value i as the brightness and stores it as the "S" value. It leaves
+     * The seek bar sends its progress as the brightness and stores it as the "S" value. It leaves
      * "OC" alone, so a lamp set to 0 still keeps its on/off value.
      */
-    private void onSeekBarChanged(BasDeviceListRes.ListBean device, int i) {
+    private void onSeekBarChanged(BasDeviceListRes.ListBean device, int progress) {
         String systemId = device.getSystemId();
         String deviceKey = device.getDeviceKey();
 
         Gson gson = new Gson();
 
-        controlPresenter.operateDevice(BasRequestFactory.brightness(systemId, deviceKey, i));
+        controlPresenter.operateDevice(BasRequestFactory.brightness(systemId, deviceKey, progress));
 
         List<BasDeviceListRes.ListBean.AttributeListBean> attributes = device.getAttributeList();
 
@@ -182,7 +182,7 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
             for (BasDeviceListRes.ListBean.AttributeListBean attribute : attributes) {
                 String attributeKey = attribute.getKey();
                 if (attributeKey.equals("S")) {
-                    attribute.setValue(String.valueOf(i));
+                    attribute.setValue(String.valueOf(progress));
                     break;
                 }
             }
@@ -191,7 +191,7 @@ public class LampFragment extends BaseFragment implements BasDeviceView, BasComm
 
         adapter.notifyDataSetChanged();
 
-        String json = gson.toJson(BasRequestFactory.brightness(systemId, deviceKey, i));
+        String json = gson.toJson(BasRequestFactory.brightness(systemId, deviceKey, progress));
         ControlLogUtil.upload(ControlLogUtil.createLog(regionId, "lamp", device.getName(), deviceKey, systemId,
                 json));
 

@@ -97,12 +97,12 @@ public class LampGroupDetailFragment extends BaseFragment implements BasCommandV
         requestDevices();
     }
 
-    private void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        // The index i must be a device row; the footer sits after the last device.
-        BasDeviceListRes.ListBean device = devices.get(i);
+        // The position must be a device row; the footer sits after the last device.
+        BasDeviceListRes.ListBean device = devices.get(position);
         String systemId = device.getSystemId();
         String deviceKey = device.getDeviceKey();
 
@@ -165,15 +165,15 @@ public class LampGroupDetailFragment extends BaseFragment implements BasCommandV
 
 
     /**
-     * Sends brightness i and stores it as "S"; "OC" is not changed.
+     * Sends the progress as brightness and stores it as "S"; "OC" is not changed.
      */
-    private void onSeekBarChanged(BasDeviceListRes.ListBean device, int i) {
+    private void onSeekBarChanged(BasDeviceListRes.ListBean device, int progress) {
         String systemId = device.getSystemId();
         String deviceKey = device.getDeviceKey();
 
         Gson gson = new Gson();
 
-        controlPresenter.operateDevice(BasRequestFactory.brightness(systemId, deviceKey, i));
+        controlPresenter.operateDevice(BasRequestFactory.brightness(systemId, deviceKey, progress));
 
         List<BasDeviceListRes.ListBean.AttributeListBean> attributes = device.getAttributeList();
 
@@ -182,7 +182,7 @@ public class LampGroupDetailFragment extends BaseFragment implements BasCommandV
             for (BasDeviceListRes.ListBean.AttributeListBean attribute : attributes) {
                 String attributeKey = attribute.getKey();
                 if (attributeKey.equals("S")) {
-                    attribute.setValue(String.valueOf(i));
+                    attribute.setValue(String.valueOf(progress));
                     break;
                 }
             }
@@ -191,7 +191,7 @@ public class LampGroupDetailFragment extends BaseFragment implements BasCommandV
 
         adapter.notifyDataSetChanged();
 
-        String json = gson.toJson(BasRequestFactory.brightness(systemId, deviceKey, i));
+        String json = gson.toJson(BasRequestFactory.brightness(systemId, deviceKey, progress));
         ControlLogUtil.upload(ControlLogUtil.createLog(groupId, "lamp", device.getName(), deviceKey, systemId, json));
     }
 
