@@ -189,7 +189,7 @@ public class ModeDeviceAddActivity extends BaseActivity implements AreaView, Bas
         mRv.setLayoutManager(new LinearLayoutManager(context));
         mRv.setAdapter(deviceAdapter);
 
-        deviceAdapter.setOnItemChildClickListener((adapter, view, position) -> onDeviceChildClick(adapter, view, position));
+        deviceAdapter.setOnItemChildClickListener(this::onDeviceChildClick);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ModeDeviceAddActivity extends BaseActivity implements AreaView, Bas
         // The right text button is the save action.
         mToolbar.setTvRight1Text("添加", context.getResources().getColor(R.color.color_state_on));
         mToolbar.setTvRight1Visible(true);
-        mToolbar.getTvRight1().setOnClickListener(v -> onSaveClick(v));
+        mToolbar.getTvRight1().setOnClickListener(this::onSaveClick);
     }
 
     /**
@@ -322,7 +322,7 @@ public class ModeDeviceAddActivity extends BaseActivity implements AreaView, Bas
         super.initListeners();
 
         mMvLoad.showLoading();
-        mMvLoad.setOnRetryClickListener(v -> onRetryClick(v));
+        mMvLoad.setOnRetryClickListener(this::onRetryClick);
         disposables.add(EventBus.getDefault().toObservable(DeviceControlBeanEvent.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onMapDeviceClick));
@@ -496,9 +496,8 @@ public class ModeDeviceAddActivity extends BaseActivity implements AreaView, Bas
     public String getAreaJson() {
 
         BasAreaMode areaMode = new BasAreaMode(buildingId, regionId, buildingName, regionName);
-        Gson mgson = new Gson();
 
-        return mgson.toJson(areaMode);
+        return new Gson().toJson(areaMode);
     }
 
     /**

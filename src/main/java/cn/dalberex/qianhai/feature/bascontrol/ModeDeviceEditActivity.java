@@ -80,7 +80,7 @@ public class ModeDeviceEditActivity
         mRv.setLayoutManager(new LinearLayoutManager(context));
         mRv.setAdapter(deviceAdapter);
 
-        deviceAdapter.setOnItemChildClickListener((adapter, view, position) -> onDeviceChildClick(adapter, view, position));
+        deviceAdapter.setOnItemChildClickListener(this::onDeviceChildClick);
     }
 
     private void initDeviceData() {

@@ -179,7 +179,7 @@ public class AddFloorActivity extends BaseMvpActivity<FloorAddEditPresenter> imp
 				req.setId(floorBean != null ? floorBean.getId() : "");
 				req.setStart_floor(startFloorCode);
 				req.setEnd_floor(endFloorCode);
-				req.setArea(String.valueOf(areaType));
+				req.setArea(areaType);
 				// The names are taken from the labels, so they stay in step with the codes only
 				// while the picker, swap and default logic update both together.
 				req.setStart_name(mTvStartFloor.getText().toString());

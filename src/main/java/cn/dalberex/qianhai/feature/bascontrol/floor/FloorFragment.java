@@ -135,8 +135,7 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
     }
 
     public static FloorFragment newInstance() {
-        FloorFragment fragment = new FloorFragment();
-        return fragment;
+        return new FloorFragment();
     }
 
     @Override
