@@ -1,5 +1,6 @@
 package feature.index.provider;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.model.req.BannerInfoReq;
 import cn.dalberex.qianhai.model.res.IndexRes;
 
@@ -41,7 +42,7 @@ public class BannerProvider extends BaseItemProvider<IndexRes.ResultBean, BaseVi
 
     @Override
     public int layout() {
-        return 2131493071;
+        return R.layout.layout_index_banner;
     }
 
     @Override
@@ -54,13 +55,13 @@ public class BannerProvider extends BaseItemProvider<IndexRes.ResultBean, BaseVi
         for (IndexRes.ResultBean.ListBean mData : data.getList()) {
             list.add(mData.getImg_url());
         }
-        ((BannerViewPager) holder.getView(2131296360)).
-                setIndicatorView((IndicatorView) holder.getView(2131296600))
+        ((BannerViewPager) holder.getView(R.id.banner_view)).
+                setIndicatorView((IndicatorView) holder.getView(R.id.indicator_view))
                 .setIndicatorStyle(4)
                 .setIndicatorSliderGap(DensityUtils.dp2px(4))
                 .setIndicatorSlideMode(4)
                 .setIndicatorHeight(DensityUtils.dp2px(4))
-                .setIndicatorSliderColor(mContext.getResources().getColor(2131099767), mContext.getResources().getColor(2131099682))
+                .setIndicatorSliderColor(mContext.getResources().getColor(R.color.gray_indicator), mContext.getResources().getColor(R.color.blue_indicator))
                 .setIndicatorSliderWidth(DensityUtils.dp2px(4), DensityUtils.dp2px(12))
                 .setPageMargin(DensityUtils.dp2px(8))
                 .setRevealWidth(DensityUtils.dp2px(8))

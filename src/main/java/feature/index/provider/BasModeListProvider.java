@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.feature.index.adapter.IndexBasModeListAdapter;
 import cn.dalberex.qianhai.model.res.IndexRes;
 
@@ -43,13 +44,13 @@ public class BasModeListProvider extends BaseItemProvider<IndexRes.ResultBean, B
 
     @Override
     public int layout() {
-        return 2131493072;
+        return R.layout.layout_index_bas_mode;
     }
 
     @Override
     @SuppressLint("SetTextI18n")
     public void convert(BaseViewHolder holder, IndexRes.ResultBean data, int position) {
-        RecyclerView rvView = holder.getView(2131296943);
+        RecyclerView rvView = holder.getView(R.id.rv_index_bas_mode);
         List<IndexRes.ResultBean.ListBean> mData = data.getList();
         // A new adapter and layout manager are built on every bind, so a recycled row always shows
         // the list of the data it is bound to.

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.feature.index.adapter.IndexDoorAdapter;
 import cn.dalberex.qianhai.model.res.IndexRes;
 
@@ -40,12 +41,12 @@ public class DoorProvider extends BaseItemProvider<IndexRes.ResultBean, BaseView
 
     @Override
     public int layout() {
-        return 2131493073;
+        return R.layout.layout_index_door;
     }
 
     @Override
     public void convert(BaseViewHolder holder, IndexRes.ResultBean data, int position) {
-        RecyclerView rvView = holder.getView(2131296957);
+        RecyclerView rvView = holder.getView(R.id.rv_often_door);
         // Entries are shown in a horizontal row in list order; the click position indexes the same
         // list.
         BaseQuickAdapter adapter = new IndexDoorAdapter(data.getList());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.feature.index.adapter.IndexOftenElevatorModeAdapter;
 import cn.dalberex.qianhai.model.res.IndexRes;
 import cn.dalberex.qianhai.model.res.LiftInfoRes;
@@ -55,22 +56,22 @@ public class ElevatorProvider extends BaseItemProvider<IndexRes.ResultBean, Base
 
     @Override
     public int layout() {
-        return 2131493074;
+        return R.layout.layout_index_elevator;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(BaseViewHolder holder, IndexRes.ResultBean data, int position) {
-        TextView tvFromFloorView = holder.getView(2131297263);
-        TextView tvToFloorView = holder.getView(2131297162);
-        ImageView ivSwapView = holder.getView(2131296372);
+        TextView tvFromFloorView = holder.getView(R.id.tv_start_floor);
+        TextView tvToFloorView = holder.getView(R.id.tv_end_floor);
+        ImageView ivSwapView = holder.getView(R.id.bt_swap_floor);
 
-        ShadowLayout layout = holder.getView(2131296707);
-        TextView tvToLevelView = holder.getView(2131297271);
-        TextView tvTypeView = holder.getView(2131297154);
-        TextView tvRecommendView = holder.getView(2131297221);
-        TextView tvRecommendTitleView = holder.getView(2131297222);
-        ImageView ivCloseView = holder.getView(2131296619);
+        ShadowLayout layout = holder.getView(R.id.layout_lift_info);
+        TextView tvToLevelView = holder.getView(R.id.tv_target_floor);
+        TextView tvTypeView = holder.getView(R.id.tv_dispatch);
+        TextView tvRecommendView = holder.getView(R.id.tv_lift_recommend);
+        TextView tvRecommendTitleView = holder.getView(R.id.tv_lift_recommend_title);
+        ImageView ivCloseView = holder.getView(R.id.iv_index_swap);
         ivCloseView.setColorFilter(Color.parseColor("#37499F"));
         // The swap icon shows only while at least one floor is missing and hides once both floors
         // are chosen.
@@ -82,7 +83,7 @@ public class ElevatorProvider extends BaseItemProvider<IndexRes.ResultBean, Base
         // Missing floors show as empty text rather than "null".
         tvFromFloorView.setText(StringUtils.nullToEmpty(data.getFromFloor()));
         tvToFloorView.setText(StringUtils.nullToEmpty(data.getToFloor()));
-        RecyclerView rvView = holder.getView(2131296958);
+        RecyclerView rvView = holder.getView(R.id.rv_often_elevator);
         BaseQuickAdapter adapter = new IndexOftenElevatorModeAdapter(data.getList());
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -119,9 +120,9 @@ public class ElevatorProvider extends BaseItemProvider<IndexRes.ResultBean, Base
         }
         // These child clicks are reported to the outer adapter's child click listener, not handled
         // here.
-        holder.addOnClickListener(2131297263, 2131297162, 2131296705, 2131296619,
-                2131297137, 2131297220,
-                2131296372, 2131297224);
+        holder.addOnClickListener(R.id.tv_start_floor, R.id.tv_end_floor, R.id.layout_lift, R.id.iv_index_swap,
+                R.id.tv_call_lift, R.id.tv_lift_name,
+                R.id.bt_swap_floor, R.id.tv_more_lift);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.feature.index.adapter.IndexFunctionAdapter;
 import cn.dalberex.qianhai.model.res.IndexRes;
 
@@ -25,12 +26,12 @@ public class FunctionProvider  extends BaseItemProvider<IndexRes.ResultBean, Bas
 
     @Override
     public int layout() {
-        return 2131493076;
+        return R.layout.layout_index_function;
     }
 
     @Override
     public void convert(BaseViewHolder holder, IndexRes.ResultBean data, int position) {
-        RecyclerView rvView = holder.getView(2131296944);
+        RecyclerView rvView = holder.getView(R.id.rv_index_function);
         IndexFunctionAdapter adapter = new IndexFunctionAdapter(data.getList());
         // Items are laid out four per row.
         rvView.setLayoutManager(new GridLayoutManager(mContext, 4));
@@ -38,7 +39,7 @@ public class FunctionProvider  extends BaseItemProvider<IndexRes.ResultBean, Bas
         adapter.setOnItemClickListener((adapter1, view, position1)
                 -> onItemClick(data, adapter1, view, position1));
         // The click on this child view goes to the outer adapter's child click listener.
-        holder.addOnClickListener(2131297223);
+        holder.addOnClickListener(R.id.tv_more);
     }
 
     /**

@@ -3,6 +3,7 @@ package feature.index.provider;
 import android.view.View;
 import android.widget.ImageView;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.feature.index.IndexNavigator;
 import cn.dalberex.qianhai.model.res.IndexRes;
 
@@ -19,12 +20,12 @@ public class ImageProvider  extends BaseItemProvider<IndexRes.ResultBean, BaseVi
 
     @Override
     public int layout() {
-        return 2131493079;
+        return R.layout.layout_index_single_image;
     }
 
     @Override
     public void convert(BaseViewHolder holder, IndexRes.ResultBean data, int position) {
-        ImageView imageView = holder.getView(2131296661);
+        ImageView imageView = holder.getView(R.id.iv_single_image);
         // With a null or empty list the image is neither loaded nor made clickable; a recycled
         // view keeps its old image and listener.
         if(data.getList() == null || data.getList().size() <=0){

@@ -2,6 +2,7 @@ package feature.index.provider;
 
 import android.view.View;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.event.IndexMessageAnimEvent;
 import cn.dalberex.qianhai.feature.index.MessageInfoPresenter;
 import cn.dalberex.qianhai.feature.index.IndexNavigator;
@@ -37,12 +38,12 @@ public class NoticeProvider  extends BaseItemProvider<IndexRes.ResultBean, BaseV
 
     @Override
     public int layout() {
-        return 2131493077;
+        return R.layout.layout_index_notice;
     }
 
     @Override
     public void convert(BaseViewHolder holder, IndexRes.ResultBean data, int position) {
-        TextBannerView textBannerView = holder.getView(2131297211);
+        TextBannerView textBannerView = holder.getView(R.id.tv_headline);
         List<String> result = new ArrayList<>();
         List<IndexRes.ResultBean.ListBean> list = data.getList();
         // A null list leaves the text banner empty rather than failing.
@@ -54,7 +55,7 @@ public class NoticeProvider  extends BaseItemProvider<IndexRes.ResultBean, BaseV
         textBannerView.setData(result);
         textBannerView.setItemOnClickListener((t, p) ->
                 onNoticeClick(data, t, p));
-        holder.getView(2131297225).setOnClickListener(this::onMoreClick);
+        holder.getView(R.id.tv_more_notice).setOnClickListener(this::onMoreClick);
         // The banner keeps its bus subscription in its tag; a rebind disposes the old one first.
         if (textBannerView.getTag() instanceof Disposable) {
             ((Disposable) textBannerView.getTag()).dispose();

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.feature.index.adapter.IndexSingleActivityAdapter;
 import cn.dalberex.qianhai.model.res.IndexRes;
 
@@ -22,12 +23,12 @@ public class SingleActivityProvider extends BaseItemProvider<IndexRes.ResultBean
 
     @Override
     public int layout() {
-        return 2131493078;
+        return R.layout.layout_index_single_activity;
     }
 
     @Override
     public void convert(BaseViewHolder holder, IndexRes.ResultBean data, int position) {
-        RecyclerView recyclerView = holder.getView(2131296937);
+        RecyclerView recyclerView = holder.getView(R.id.mRvWind);
         IndexSingleActivityAdapter adapter = new IndexSingleActivityAdapter(data.getList());
         // Activities are laid out two per row.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));

@@ -145,19 +145,19 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
         }
         final IndexRes.ResultBean item = results.get(position);
         switch (view.getId()) {
-            case 2131296372:
-            case 2131296705:
-            case 2131297162:
-            case 2131297220:
-            case 2131297224:
-            case 2131297263:
+            case R.id.bt_swap_floor:
+            case R.id.layout_lift:
+            case R.id.tv_end_floor:
+            case R.id.tv_lift_name:
+            case R.id.tv_more_lift:
+            case R.id.tv_start_floor:
                 // 进入电梯首页
                 ElevatorActivity.launch(context);
                 break;
 
             // Swaps both the codes and the display names together so a later call-lift request
             // matches what the card shows.
-            case 2131296619:
+            case R.id.iv_index_swap:
                 // 交换起止楼层
                 String fromCode = item.getFromCode();
                 item.setFromCode(item.getToCode());
@@ -172,7 +172,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
                 this.adapter.notifyDataSetChanged();
                 break;
 
-            case 2131297137:
+            case R.id.tv_call_lift:
                 // 呼梯
                 floorController.callLift(new CallLiftReq(item.getArea(), item.getFromCode(), item.getToCode()));
                 // The loading dialog is hidden only in the lift callbacks: onCallLiftError, or the
@@ -180,7 +180,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
                 LoadingDialog2.getInstance(context).show();
                 break;
 
-            case 2131297223:
+            case R.id.tv_more:
                 // 更多功能
                 IndexNavigator.openPage(context, String.valueOf(999), "");
                 break;
@@ -231,7 +231,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
 
     @Override
     protected int getLayoutId() {
-        return 2131492990;
+        return R.layout.fragment_index;
     }
 
     @Override
@@ -276,7 +276,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
 
     @SuppressLint("InflateParams")
     private void addFooter() {
-        View footer = LayoutInflater.from(context).inflate(2131493075, null);
+        View footer = LayoutInflater.from(context).inflate(R.layout.layout_index_footer, null);
         adapter.removeAllFooterView();
         adapter.addFooterView(footer);
     }
@@ -425,38 +425,38 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
                                     mTvWeather.setText(StringUtils.nullToEmpty(res.getCondition()));
                                     mTvHumidity.setText("湿度  " + res.getHumidity() + "%");
 
-                                    ImageLoader.loadTinted(mIvWeatherLog, res.getIcon(), context.getResources().getColor(2131099945));
+                                    ImageLoader.loadTinted(mIvWeatherLog, res.getIcon(), context.getResources().getColor(R.color.weather_icon_tint));
 
                                     // A non-numeric air quality value throws NumberFormatException
                                     // into the catch below, so the quality text is not updated.
                                     int airQulity = Integer.parseInt(res.getAirQuatity());
                                     String qulityTxt = "其它";
-                                    mTvWeatherQuality.setTextColor(context.getResources().getColor(2131099681));
+                                    mTvWeatherQuality.setTextColor(context.getResources().getColor(R.color.black_333));
 
                                     // AQI bands: 0-50, 51-100, 101-150, 151-200, 201-300, 301-500,
                                     // above 500. A negative value keeps the default "其它" label and
                                     // color. For example, 120 shows "120 轻度污染".
                                     if (airQulity >= 0 && airQulity <= 50) {
                                         qulityTxt = "优";
-                                        mTvWeatherQuality.setTextColor(context.getResources().getColor(2131099773));
+                                        mTvWeatherQuality.setTextColor(context.getResources().getColor(R.color.green_aqi));
                                     } else if (airQulity > 50 && airQulity <= 100) {
                                         qulityTxt = "良";
-                                        mTvWeatherQuality.setTextColor(context.getResources().getColor(2131099982));
+                                        mTvWeatherQuality.setTextColor(context.getResources().getColor(R.color.yellow_light));
                                     } else if (airQulity > 100 && airQulity <= 150) {
                                         qulityTxt = "轻度污染";
-                                        mTvWeatherQuality.setTextColor(context.getResources().getColor(2131099981));
+                                        mTvWeatherQuality.setTextColor(context.getResources().getColor(R.color.yellow_dark));
                                     } else if (airQulity > 150 && airQulity <= 200) {
                                         qulityTxt = "中度污染";
-                                        mTvWeatherQuality.setTextColor(context.getResources().getColor(2131099922));
+                                        mTvWeatherQuality.setTextColor(context.getResources().getColor(R.color.red_aqi));
                                     } else if (airQulity > 200 && airQulity <= 300) {
                                         qulityTxt = "重度污染";
-                                        mTvWeatherQuality.setTextColor(context.getResources().getColor(2131099925));
+                                        mTvWeatherQuality.setTextColor(context.getResources().getColor(R.color.red_purple));
                                     } else if (airQulity > 300 && airQulity <= 500) {
                                         qulityTxt = "严重污染";
-                                        mTvWeatherQuality.setTextColor(context.getResources().getColor(2131099924));
+                                        mTvWeatherQuality.setTextColor(context.getResources().getColor(R.color.red_maroon));
                                     } else if (airQulity > 500) {
                                         qulityTxt = "爆表";
-                                        mTvWeatherQuality.setTextColor(context.getResources().getColor(2131099681));
+                                        mTvWeatherQuality.setTextColor(context.getResources().getColor(R.color.black_333));
                                     }
                                     mTvWeatherQuality.setText(res.getAirQuatity() + " " + qulityTxt);
                                 }
@@ -477,7 +477,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
 
     @Override
     public void showLoadError(String message) {
-        mMvLoad.showError(2131493061);
+        mMvLoad.showError(R.layout.layout_error_view);
         mRefresh.finishRefresh();
     }
 
