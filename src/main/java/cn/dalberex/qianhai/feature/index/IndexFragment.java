@@ -264,9 +264,9 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
 
         adapter.setOnItemChildClickListener(this::onItemChildClick);
 
-        adapter.getFunctionProvider().setListener(this::onOpenDoorClick);
-        adapter.getBasModeProvider().setListener(this::onCallLiftClick);
-        adapter.getDoorProvider().setListener(this::onModeClick);
+        adapter.getDoorProvider().setListener(this::onOpenDoorClick);
+        adapter.getElevatorProvider().setListener(this::onCallLiftClick);
+        adapter.getBasModeListProvider().setListener(this::onModeClick);
 
         addFooter();
 
@@ -384,7 +384,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
 
                         // Clearing lift info on failure stops a stale lift status from staying on
                         // the card.
-                        adapter.getBasModeProvider().setLiftInfo(null);
+                        adapter.getElevatorProvider().setLiftInfo(null);
                         adapter.notifyDataSetChanged();
 
                         if (isForce) {
@@ -396,7 +396,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
                     public void onSuccess(LiftInfoRes res) {
                         LoadingDialog2.getInstance(context).dismiss();
 
-                        adapter.getBasModeProvider().setLiftInfo(res);
+                        adapter.getElevatorProvider().setLiftInfo(res);
                         adapter.notifyDataSetChanged();
 
                         if (isForce) {

@@ -24,13 +24,9 @@ import feature.index.provider.SingleActivityProvider;
  */
 public class IndexAdapter extends MultipleItemRvAdapter<IndexRes.ResultBean, BaseViewHolder> {
 
-    /**
-     * Field names do not match the provider types they hold; the getters return these same
-     * instances.
-     */
-    private ElevatorProvider basModeProvider;
-    private DoorProvider functionProvider;
-    private BasModeListProvider doorProvider;
+    private ElevatorProvider elevatorProvider;
+    private DoorProvider doorProvider;
+    private BasModeListProvider basModeListProvider;
 
     public IndexAdapter(List<IndexRes.ResultBean> data) {
         super(data);
@@ -41,29 +37,29 @@ public class IndexAdapter extends MultipleItemRvAdapter<IndexRes.ResultBean, Bas
 
     @Override
     public void registerItemProvider() {
-        basModeProvider = new ElevatorProvider();
-        functionProvider = new DoorProvider();
-        doorProvider = new BasModeListProvider();
+        elevatorProvider = new ElevatorProvider();
+        doorProvider = new DoorProvider();
+        basModeListProvider = new BasModeListProvider();
         mProviderDelegate.registerProvider(new BannerProvider());
         mProviderDelegate.registerProvider(new FunctionProvider());
         mProviderDelegate.registerProvider(new NoticeProvider());
-        mProviderDelegate.registerProvider(basModeProvider);
-        mProviderDelegate.registerProvider(functionProvider);
+        mProviderDelegate.registerProvider(elevatorProvider);
+        mProviderDelegate.registerProvider(doorProvider);
         mProviderDelegate.registerProvider(new ImageProvider());
         mProviderDelegate.registerProvider(new SingleActivityProvider());
-        mProviderDelegate.registerProvider(doorProvider);
+        mProviderDelegate.registerProvider(basModeListProvider);
     }
 
-    public BasModeListProvider getDoorProvider() {
+    public BasModeListProvider getBasModeListProvider() {
+        return basModeListProvider;
+    }
+
+    public DoorProvider getDoorProvider() {
         return doorProvider;
     }
 
-    public DoorProvider getFunctionProvider() {
-        return functionProvider;
-    }
-
-    public ElevatorProvider getBasModeProvider() {
-        return basModeProvider;
+    public ElevatorProvider getElevatorProvider() {
+        return elevatorProvider;
     }
 
     @Override
