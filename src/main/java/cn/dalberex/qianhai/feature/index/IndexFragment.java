@@ -114,9 +114,9 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
 
     private List<IndexRes.ResultBean> results = new ArrayList<>();
 
-    private OpenDoorPresenter doorController;
+    private OpenDoorPresenter openDoorPresenter;
 
-    private CallLiftPresenter floorController;
+    private CallLiftPresenter callLiftPresenter;
 
     // 首页展示的控件码
     private Integer[] serverCodes = new Integer[]{1001, 19, 1002, 1003, 1004, 32, 33, 1005};
@@ -174,7 +174,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
 
             case R.id.tv_call_lift:
                 // 呼梯
-                floorController.callLift(new CallLiftReq(item.getArea(), item.getFromCode(), item.getToCode()));
+                callLiftPresenter.callLift(new CallLiftReq(item.getArea(), item.getFromCode(), item.getToCode()));
                 // The loading dialog is hidden only in the lift callbacks: onCallLiftError, or the
                 // lift-info reload after onCallLiftSuccess.
                 LoadingDialog2.getInstance(context).show();
@@ -191,12 +191,12 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
     }
 
     private void onOpenDoorClick(IndexRes.ResultBean.ListBean item) {
-        doorController.openDoor(new OpenDoorReq(item.getDoorKey()));
+        openDoorPresenter.openDoor(new OpenDoorReq(item.getDoorKey()));
         LoadingDialog2.getInstance(context).show();
     }
 
     private void onCallLiftClick(IndexRes.ResultBean.ListBean item) {
-        floorController.callLift(new CallLiftReq(item.getArea(), item.getFromCode(), item.getToCode()));
+        callLiftPresenter.callLift(new CallLiftReq(item.getArea(), item.getFromCode(), item.getToCode()));
         LoadingDialog2.getInstance(context).show();
     }
 
@@ -287,11 +287,11 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
 
         // The door and lift presenters are attached here and detached in both onDestroyView and
         // onDestroy.
-        doorController = new OpenDoorPresenter();
-        doorController.attachView(this);
+        openDoorPresenter = new OpenDoorPresenter();
+        openDoorPresenter.attachView(this);
 
-        floorController = new CallLiftPresenter();
-        floorController.attachView(this);
+        callLiftPresenter = new CallLiftPresenter();
+        callLiftPresenter.attachView(this);
     }
 
     @Override
@@ -485,15 +485,15 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
     public void onDestroy() {
         super.onDestroy();
         // Detached in both destroy callbacks; this relies on detachView tolerating a second call.
-        doorController.detachView();
-        floorController.detachView();
+        openDoorPresenter.detachView();
+        callLiftPresenter.detachView();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        doorController.detachView();
-        floorController.detachView();
+        openDoorPresenter.detachView();
+        callLiftPresenter.detachView();
     }
 
     @Override
