@@ -41,8 +41,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import io.reactivex.disposables.Disposable;
-
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.api.ApiClient;
@@ -270,8 +268,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
 
         addFooter();
 
-        final MaterialHeader materialHeader = new MaterialHeader(context);
-        mRefresh.setRefreshHeader(materialHeader);
+        mRefresh.setRefreshHeader(new MaterialHeader(context));
     }
 
     @SuppressLint("InflateParams")
@@ -300,19 +297,15 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
 
         // Both subscriptions go into disposables so the base class can dispose of them with the
         // fragment.
-        Disposable disposable = EventBus.getInstance()
+        disposables.add(EventBus.getInstance()
                 .toObservable(IndexRefreshEvent.class)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(this::onIndexRefresh);
+                .subscribe(this::onIndexRefresh));
 
-        disposables.add(disposable);
-
-        Disposable loginDisposable = EventBus.getInstance()
+        disposables.add(EventBus.getInstance()
                 .toObservable(OnLoginSuccessEvent.class)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(this::onLoginSuccess);
-
-        disposables.add(loginDisposable);
+                .subscribe(this::onLoginSuccess));
     }
 
     @Override
@@ -342,7 +335,7 @@ public class IndexFragment extends BaseListFragment<IndexPresenter> implements I
                 int code = Integer.parseInt(serverCodeStr);
                 boolean isMatched = false;
                 for (Integer serverCode : serverCodes) {
-                    if (code == (int) serverCode) {
+                    if (code == serverCode) {
                         isMatched = true;
                         break;
                     }
