@@ -14,8 +14,8 @@ public class MessageInfoPresenter {
      * Sends the message info request and ignores both the result and any failure, so it has effect
      * only server-side.
      */
-    public void fetchMessageInfo(String sourceCode, String refereceId) {
-        ApiClient.getInstance().getApi().getMessageDetail(new MessageInfoReq(sourceCode, refereceId))
+    public void fetchMessageInfo(String infoId, String infoType) {
+        ApiClient.getInstance().getApi().getMessageDetail(new MessageInfoReq(infoId, infoType))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<MessageInfoRes>() {
                     @Override
