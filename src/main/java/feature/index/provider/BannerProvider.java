@@ -7,7 +7,6 @@ import cn.dalberex.qianhai.model.res.IndexRes;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.zhpan.bannerview.BannerViewPager;
-import com.zhpan.indicator.IndicatorView;
 
 import app.api.ApiClient;
 import app.api.ApiObserver;
@@ -52,11 +51,11 @@ public class BannerProvider extends BaseItemProvider<IndexRes.ResultBean, BaseVi
         List<String> list = new ArrayList<>();
         // A null list from the response throws here; unlike NoticeProvider and ImageProvider there
         // is no null check.
-        for (IndexRes.ResultBean.ListBean mData : data.getList()) {
-            list.add(mData.getImg_url());
+        for (IndexRes.ResultBean.ListBean item : data.getList()) {
+            list.add(item.getImg_url());
         }
         ((BannerViewPager) holder.getView(R.id.banner_view)).
-                setIndicatorView((IndicatorView) holder.getView(R.id.indicator_view))
+                setIndicatorView(holder.getView(R.id.indicator_view))
                 .setIndicatorStyle(4)
                 .setIndicatorSliderGap(DensityUtils.dp2px(4))
                 .setIndicatorSlideMode(4)

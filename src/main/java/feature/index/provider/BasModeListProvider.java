@@ -14,8 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
-import java.util.List;
-
 import util.ControlLogUtil;
 
 /**
@@ -51,15 +49,14 @@ public class BasModeListProvider extends BaseItemProvider<IndexRes.ResultBean, B
     @SuppressLint("SetTextI18n")
     public void convert(BaseViewHolder holder, IndexRes.ResultBean data, int position) {
         RecyclerView rvView = holder.getView(R.id.rv_index_bas_mode);
-        List<IndexRes.ResultBean.ListBean> mData = data.getList();
         // A new adapter and layout manager are built on every bind, so a recycled row always shows
         // the list of the data it is bound to.
-        BaseQuickAdapter adapter = new IndexBasModeListAdapter(mData);
+        BaseQuickAdapter adapter = new IndexBasModeListAdapter(data.getList());
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvView.setLayoutManager(layoutManager);
         rvView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, position1) -> onItemClick(data, adapter1, view, position1));
+        adapter.setOnItemClickListener((itemAdapter, view, itemPosition) -> onItemClick(data, itemAdapter, view, itemPosition));
     }
 
     /**

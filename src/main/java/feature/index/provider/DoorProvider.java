@@ -54,7 +54,7 @@ public class DoorProvider extends BaseItemProvider<IndexRes.ResultBean, BaseView
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvView.setLayoutManager(layoutManager);
         rvView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, p) -> onItemClick(data, adapter1, view, p));
+        adapter.setOnItemClickListener((itemAdapter, view, itemPosition) -> onItemClick(data, itemAdapter, view, itemPosition));
     }
 
     /**

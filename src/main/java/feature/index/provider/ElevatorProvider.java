@@ -71,8 +71,8 @@ public class ElevatorProvider extends BaseItemProvider<IndexRes.ResultBean, Base
         TextView tvTypeView = holder.getView(R.id.tv_dispatch);
         TextView tvRecommendView = holder.getView(R.id.tv_lift_recommend);
         TextView tvRecommendTitleView = holder.getView(R.id.tv_lift_recommend_title);
-        ImageView ivCloseView = holder.getView(R.id.iv_index_swap);
-        ivCloseView.setColorFilter(Color.parseColor("#37499F"));
+        ImageView ivIndexSwapView = holder.getView(R.id.iv_index_swap);
+        ivIndexSwapView.setColorFilter(Color.parseColor("#37499F"));
         // The swap icon shows only while at least one floor is missing and hides once both floors
         // are chosen.
         if (!TextUtils.isEmpty(data.getFromFloor()) && !TextUtils.isEmpty(data.getToFloor())) {
@@ -89,7 +89,7 @@ public class ElevatorProvider extends BaseItemProvider<IndexRes.ResultBean, Base
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvView.setLayoutManager(layoutManager);
         rvView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, p) -> onItemClick(data, adapter1, view, p));
+        adapter.setOnItemClickListener((itemAdapter, view, itemPosition) -> onItemClick(data, itemAdapter, view, itemPosition));
         // All lift text is filled only inside this branch, so with no lift info the panel is
         // hidden and its old text is left untouched.
         if (liftInfo != null) {
@@ -101,16 +101,16 @@ public class ElevatorProvider extends BaseItemProvider<IndexRes.ResultBean, Base
             if (liftInfo.getRecommend() != null && liftInfo.getRecommend().size() > 0) {
                 tvRecommendTitleView.setVisibility(View.VISIBLE);
                 tvRecommendView.setVisibility(View.VISIBLE);
-                List<String> mRecommend = liftInfo.getRecommend();
-                StringBuilder mBuilder = new StringBuilder();
-                mBuilder.append("电梯");
-                for (int mI = 0; mI < mRecommend.size(); mI++) {
-                    mBuilder.append(mRecommend.get(mI));
-                    if (mI < mRecommend.size() - 1) {
-                        mBuilder.append("、");
+                List<String> recommend = liftInfo.getRecommend();
+                StringBuilder builder = new StringBuilder();
+                builder.append("电梯");
+                for (int i = 0; i < recommend.size(); i++) {
+                    builder.append(recommend.get(i));
+                    if (i < recommend.size() - 1) {
+                        builder.append("、");
                     }
                 }
-                tvRecommendView.setText(mBuilder.toString());
+                tvRecommendView.setText(builder.toString());
             } else {
                 tvRecommendTitleView.setVisibility(View.GONE);
                 tvRecommendView.setVisibility(View.GONE);

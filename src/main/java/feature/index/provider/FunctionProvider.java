@@ -36,8 +36,8 @@ public class FunctionProvider  extends BaseItemProvider<IndexRes.ResultBean, Bas
         // Items are laid out four per row.
         rvView.setLayoutManager(new GridLayoutManager(mContext, 4));
         rvView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, position1)
-                -> onItemClick(data, adapter1, view, position1));
+        adapter.setOnItemClickListener((itemAdapter, view, itemPosition)
+                -> onItemClick(data, itemAdapter, view, itemPosition));
         // The click on this child view goes to the outer adapter's child click listener.
         holder.addOnClickListener(R.id.tv_more);
     }

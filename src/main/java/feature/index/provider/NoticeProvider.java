@@ -53,8 +53,8 @@ public class NoticeProvider  extends BaseItemProvider<IndexRes.ResultBean, BaseV
             }
         }
         textBannerView.setData(result);
-        textBannerView.setItemOnClickListener((t, p) ->
-                onNoticeClick(data, t, p));
+        textBannerView.setItemOnClickListener((title, index) ->
+                onNoticeClick(data, title, index));
         holder.getView(R.id.tv_more_notice).setOnClickListener(this::onMoreClick);
         // The banner keeps its bus subscription in its tag; a rebind disposes the old one first.
         if (textBannerView.getTag() instanceof Disposable) {
@@ -94,12 +94,12 @@ public class NoticeProvider  extends BaseItemProvider<IndexRes.ResultBean, BaseV
      * were added in list order.
      */
     private void onNoticeClick(IndexRes.ResultBean itemData, String title, int position) {
-        IndexRes.ResultBean.ListBean itemData2 = itemData.getList().get(position);
-        IndexNavigator.openPageWithFlag(mContext, String.valueOf(0), itemData2.getUrl(), true);
+        IndexRes.ResultBean.ListBean notice = itemData.getList().get(position);
+        IndexNavigator.openPageWithFlag(mContext, String.valueOf(0), notice.getUrl(), true);
 
         // Fetching message info follows opening the page; its outcome is not checked here.
-        new MessageInfoPresenter().fetchMessageInfo(itemData2.getId(), itemData2.getTypeCode());
-        ControlLogUtil.upload(ControlLogUtil.fromNotice(itemData2));
+        new MessageInfoPresenter().fetchMessageInfo(notice.getId(), notice.getTypeCode());
+        ControlLogUtil.upload(ControlLogUtil.fromNotice(notice));
     }
 
     /**

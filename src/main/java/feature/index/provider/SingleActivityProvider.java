@@ -33,7 +33,7 @@ public class SingleActivityProvider extends BaseItemProvider<IndexRes.ResultBean
         // Activities are laid out two per row.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, position1) -> onItemClick(data, adapter1, view, position1));
+        adapter.setOnItemClickListener((itemAdapter, view, itemPosition) -> onItemClick(data, itemAdapter, view, itemPosition));
     }
 
     /**

@@ -35,7 +35,7 @@ public class AllFunctionAdapter extends BaseQuickAdapter<MoreFunctionRes.ResultB
         rvLabelList.setAdapter(adapter);
         // The child position indexes the same list the child adapter was built from, so
         // item.getList().get(position) is the clicked entry.
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((itemAdapter, view, position) -> {
             if (clickListener != null) {
                 clickListener.onFunctionClick(item.getList().get(position));
             }
