@@ -120,8 +120,7 @@ public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter>
         setupMyAdapter();
         setupAllAdapter();
         bindListeners();
-        // hideLoading actually starts the load through the presenter.
-        hideLoading();
+        loadFunctions();
     }
 
     @Override
@@ -233,11 +232,11 @@ public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter>
     private void onRetryClick(View v) {
         // Retry and pull-to-refresh both reload from the server.
         mMvLoad.showLoading();
-        hideLoading();
+        loadFunctions();
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        hideLoading();
+        loadFunctions();
     }
 
     /**
@@ -248,7 +247,7 @@ public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter>
         expanded = false;
         refreshEditState();
         showExpanded(expanded);
-        hideLoading();
+        loadFunctions();
     }
 
     private void onSmallItemClick(MoreFunctionRes.ResultBean.ListBean item) {
@@ -321,7 +320,7 @@ public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter>
         showExpanded(expanded);
     }
 
-    private void hideLoading() {
+    private void loadFunctions() {
         presenter.loadFunctions();
     }
 
@@ -350,8 +349,8 @@ public class MoreFunctionActivity extends BaseMvpActivity<MoreFunctionPresenter>
         for (MoreFunctionRes.ResultBean resultBean : allItems) {
             for (MoreFunctionRes.ResultBean.ListBean listBean : resultBean.getList()) {
                 boolean isAdd = false;
-                for (MoreFunctionRes.ResultBean.ListBean listBean1 : selectedItems) {
-                    if (TextUtils.equals(listBean.getMenuId(), listBean1.getMenuId())) {
+                for (MoreFunctionRes.ResultBean.ListBean selectedItem : selectedItems) {
+                    if (TextUtils.equals(listBean.getMenuId(), selectedItem.getMenuId())) {
                         isAdd = true;
                         break;
                     }
