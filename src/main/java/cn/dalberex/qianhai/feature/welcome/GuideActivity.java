@@ -45,8 +45,7 @@ public class GuideActivity extends BaseActivity {
         fragmentList.add(GuideFragment.newInstance(1));
         fragmentList.add(GuideFragment.newInstance(2));
         fragmentList.add(GuideFragment.newInstance(3));
-        PageAdapter pageAdapter = new PageAdapter(getSupportFragmentManager(), fragmentList);
-        mViewPager.setAdapter(pageAdapter);
+        mViewPager.setAdapter(new PageAdapter(getSupportFragmentManager(), fragmentList));
         mIndicator.setViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -64,7 +63,7 @@ public class GuideActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -11,5 +11,5 @@ public interface StartPageView extends BaseView2 {
 
     void onStartPageLoaded(StartPageRes startPage);
 
-    void onLoadError(String reason);
+    void onLoadError(String code);
 }

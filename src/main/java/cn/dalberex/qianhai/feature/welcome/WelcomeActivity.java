@@ -29,7 +29,6 @@ import cn.dalberex.qianhai.view.dialog.PrivacyDialog;
 import com.tbruyelle.rxpermissions2.Permission;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -165,12 +164,11 @@ public class WelcomeActivity extends BaseMvpActivity<StartPagePresenter> impleme
             goToNextPage();
             return;
         }
-        Disposable d = rxPermissions
+        disposables.add(rxPermissions
                 .requestEach(permissions)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onPermissionResult);
-        disposables.add(d);
+                .subscribe(this::onPermissionResult));
     }
 
     @Override
@@ -181,7 +179,7 @@ public class WelcomeActivity extends BaseMvpActivity<StartPagePresenter> impleme
         if (AppPrefs.needsPrivacyPolicy()) {
             PrivacyDialog dialog = new PrivacyDialog(context);
             dialog.showWithWidth(0.85F);
-            dialog.setOnDismissListener(this::onPrivacyDialogDismissed);
+            dialog.setOnDismissListener(this::onDialogDismissed);
         } else {
             EventBus.getInstance().post(new MyApplicationInitEvent());
             requestPermissions();
@@ -259,7 +257,7 @@ public class WelcomeActivity extends BaseMvpActivity<StartPagePresenter> impleme
     }
 
     @Override
-    public void onLoadError(String message) {
+    public void onLoadError(String code) {
     }
 
     @Override
@@ -299,11 +297,11 @@ public class WelcomeActivity extends BaseMvpActivity<StartPagePresenter> impleme
             PermissionHelper.with(this).showPermissionDialog(permissions, true);
             // Dismissing the permission dialog continues startup anyway, whatever permissions were
             // granted.
-            PermissionHelper.currentDialog().setOnDismissListener(this::onPrivacyDialogDismissed);
+            PermissionHelper.currentDialog().setOnDismissListener(this::onDialogDismissed);
         }
     }
 
-    private void onPrivacyDialogDismissed(DialogInterface dialog) {
+    private void onDialogDismissed(DialogInterface dialog) {
         goToNextPage();
     }
 
