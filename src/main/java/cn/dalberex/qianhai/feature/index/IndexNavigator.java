@@ -32,15 +32,15 @@ public class IndexNavigator {
         openByType(context, code, underlineLink, "", "", false, false, false);
     }
 
-    public static void openPageWithPath(Context context, String code, String underlineLink, String appletUserName, String mPagePath) {
-        openByType(context, code, underlineLink, appletUserName, mPagePath, false, false, false);
+    public static void openPageWithPath(Context context, String code, String underlineLink, String appletUserName, String pagePath) {
+        openByType(context, code, underlineLink, appletUserName, pagePath, false, false, false);
     }
 
     public static void openByType(Context context,
                                   String code,
                                   String underlineLink,
                                   String appletUserName,
-                                  String mPagePath,
+                                  String pagePath,
                                   boolean isMajorControl,
                                   boolean isMeetingControl,
                                   boolean isWorkerIdentity) {
@@ -105,8 +105,8 @@ public class IndexNavigator {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = appletUserName;
                 // With no path the mini program opens at its default page.
-                if (!TextUtils.isEmpty(mPagePath)) {
-                    req.path = mPagePath;
+                if (!TextUtils.isEmpty(pagePath)) {
+                    req.path = pagePath;
                 }
                 req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 wxapi.sendReq(req);
@@ -123,8 +123,8 @@ public class IndexNavigator {
     /**
      * isManagerActivity is passed as isMajorControl, which openByType never reads.
      */
-    public static void openPageWithFlag(Context context, String code, String undelineLink, boolean isManagerActivity) {
-        openByType(context, code, undelineLink, "", "", isManagerActivity, false, false);
+    public static void openPageWithFlag(Context context, String code, String underlineLink, boolean isManagerActivity) {
+        openByType(context, code, underlineLink, "", "", isManagerActivity, false, false);
     }
 
     public static void showEnterpriseAuthDialog(Context context) {
