@@ -322,7 +322,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
         // Opening the door is allowed only for a booking that has started. The booker (type "1")
         // gets the end button on a started booking and the cancel button on one not started yet.
         if (RecentMeetingRes.MeetingStatus.parseValue(booking.getBookCode()) == RecentMeetingRes.MeetingStatus.Starting) {
-            mTvState.setTextColor(context.getResources().getColor(2131099685));
+            mTvState.setTextColor(context.getResources().getColor(R.color.color_state_on));
             mTvOpenDoor.setEnabled(true);
             if (TextUtils.equals(booking.getType(), "1")) {
                 mTvEndMeeting.setText("结束会议");
@@ -331,7 +331,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
                 mTvEndMeeting.setVisibility(View.GONE);
             }
         } else {
-            mTvState.setTextColor(context.getResources().getColor(2131099859));
+            mTvState.setTextColor(context.getResources().getColor(R.color.orange_state_wait));
             mTvOpenDoor.setEnabled(false);
             if (TextUtils.equals(booking.getType(), "1")) {
                 mTvEndMeeting.setText("取消会议");
@@ -502,7 +502,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
 
     @Override
     public int getLayoutId() {
-        return 2131492910;
+        return R.layout.activity_meeting;
     }
 
     @Override

@@ -107,12 +107,12 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
     private String conflictBookId, conflictBookPerson, conflictTel;
 
     /**
-     * Layout resource id as a literal; it must match the layout that holds every view bound below,
+     * The layout id; it must match the layout that holds every view bound below,
      * or binding fails at startup.
      */
     @Override
     public int getLayoutId() {
-        return 2131492911;
+        return R.layout.activity_meeting_booking;
     }
 
     @Override
@@ -596,7 +596,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
 
     @Override
     public void onGetBookingStatusFail(String message) {
-        mMvLoad.showError(2131493055);
+        mMvLoad.showError(R.layout.layout_empty_view);
         mRefresh.finishRefresh();
     }
 
@@ -673,7 +673,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
 
     @Override
     public void onGetMeetingInfoFail(String message) {
-        mMvLoad.showError(2131493055);
+        mMvLoad.showError(R.layout.layout_empty_view);
         mRefresh.finishRefresh();
     }
 
