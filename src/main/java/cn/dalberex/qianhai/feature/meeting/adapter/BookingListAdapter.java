@@ -1,6 +1,5 @@
 package cn.dalberex.qianhai.feature.meeting.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.dalberex.qianhai.R;
@@ -41,7 +40,7 @@ public class BookingListAdapter extends BaseQuickAdapter<MeetingBookingListRes.R
 
     @Override
     protected void convert(BaseViewHolder helper, MeetingBookingListRes.ResultListBean item) {
-        ImageLoader.load((ImageView) helper.getView(R.id.iv_room), item.getMeetingroomImg());
+        ImageLoader.load(helper.getView(R.id.iv_room), item.getMeetingroomImg());
         ((TextView) helper.getView(R.id.tv_room_name)).setText(StringUtils.nullToEmpty(item.getMeetingroomName()));
         ((TextView) helper.getView(R.id.tv_room_info)).setText(StringUtils.nullToEmpty(item.getFloor()) + "楼  面积："
                 + StringUtils.nullToEmpty(item.getArea()) + "  人数：" + StringUtils.nullToEmpty(item.getPersonNum()));

@@ -317,10 +317,10 @@ public class MeetingTimeSelectView extends LinearLayout {
         super(context, attrs, defStyle);
         this.context = context;
         View root = LayoutInflater.from(context).inflate(R.layout.layout_select_meeting_time, this, true); // 添加到当前布局
-        tabLayout = (TabLayout) root.findViewById(R.id.tab_layout);
-        statusView = (MultipleStatusView) root.findViewById(R.id.status_view);
-        recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
-        ImageView ivClose = (ImageView) root.findViewById(R.id.iv_close);
+        tabLayout = root.findViewById(R.id.tab_layout);
+        statusView = root.findViewById(R.id.status_view);
+        recyclerView = root.findViewById(R.id.recycler_view);
+        ImageView ivClose = root.findViewById(R.id.iv_close);
 
         ivClose.setOnClickListener(this::onCloseClick);
 
@@ -352,8 +352,8 @@ public class MeetingTimeSelectView extends LinearLayout {
         for (int i = 0; i < 4; i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             View view = LayoutInflater.from(context).inflate(R.layout.layout_tab_view, null);
-            TextView tvDay = (TextView) view.findViewById(R.id.tv_day);
-            TextView tvWeek = (TextView) view.findViewById(R.id.tv_week);
+            TextView tvDay = view.findViewById(R.id.tv_day);
+            TextView tvWeek = view.findViewById(R.id.tv_week);
 
             // Only the first tab is styled as selected at build time, which matches TabLayout
             // selecting its first added tab.
@@ -385,8 +385,8 @@ public class MeetingTimeSelectView extends LinearLayout {
 
                     View view = tab.getCustomView();
                     if (view != null) {
-                        TextView tvDay = (TextView) view.findViewById(R.id.tv_day);
-                        TextView tvWeek = (TextView) view.findViewById(R.id.tv_week);
+                        TextView tvDay = view.findViewById(R.id.tv_day);
+                        TextView tvWeek = view.findViewById(R.id.tv_week);
                         tvDay.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         tvWeek.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         tvDay.setTextColor(context.getResources().getColor(R.color.color_FFFFFF));
@@ -399,8 +399,8 @@ public class MeetingTimeSelectView extends LinearLayout {
             public void onTabUnselected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
                 if (view != null) {
-                    TextView tvDay = (TextView) view.findViewById(R.id.tv_day);
-                    TextView tvWeek = (TextView) view.findViewById(R.id.tv_week);
+                    TextView tvDay = view.findViewById(R.id.tv_day);
+                    TextView tvWeek = view.findViewById(R.id.tv_week);
                     tvDay.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     tvWeek.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     tvDay.setTextColor(context.getResources().getColor(R.color.color_999999));
