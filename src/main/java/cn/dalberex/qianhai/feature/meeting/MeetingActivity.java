@@ -350,7 +350,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
             }
 
             @Override
-            public void onCancel() {
+            public void onMoreDates() {
                 Intent intent = new Intent(context, TimeSelectActivity.class);
                 // TimeSelectActivity is opened with request code 1, and its result is handled in
                 // onActivityResult.

@@ -265,7 +265,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
             }
 
             @Override
-            public void onCancel() {
+            public void onMoreDates() {
                 Intent intent = new Intent(context, TimeSelectActivity.class);
                 // Lets the picker offer 60 days ahead; the chosen date returns in onActivityResult
                 // under request code 1.
@@ -590,7 +590,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
         List<MeetingBookingStatusRes.PackVOBean> bookingList = bookingStatus.getPackVO();
         if (bookingList != null) {
             // Already booked slots are marked in the selector; with a null list none are marked.
-            mMeetTimeSelectView.setDefaultChecked(bookingList);
+            mMeetTimeSelectView.setBookedTimes(bookingList);
         }
     }
 

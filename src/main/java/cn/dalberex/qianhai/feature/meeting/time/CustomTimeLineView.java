@@ -140,11 +140,11 @@ public class CustomTimeLineView extends View {
                 if (hitTime >= 0) {
                     // 开始时间位于时间轴起始时间的后面，位于之前的不处理
                     int startLine = (int)(hitTime / (1000 * 60 * 15));
-                    // Despite its name, endLine is the booking's length in slots, so the loop
-                    // covers startLine up to startLine + endLine - 1. Partial quarter-hours are
+                    // bookedSlots is the booking's length in slots, so the loop
+                    // covers startLine up to startLine + bookedSlots - 1. Partial quarter-hours are
                     // truncated.
-                    int endLine = (int)((endDate.getTime() - startDate.getTime()) / (1000 * 60 * 15));
-                    for (int j = startLine; j < endLine + startLine; j++) {
+                    int bookedSlots = (int)((endDate.getTime() - startDate.getTime()) / (1000 * 60 * 15));
+                    for (int j = startLine; j < bookedSlots + startLine; j++) {
                         // Booking cells are not clipped to the bar, so a booking that runs past
                         // the configured end draws beyond the outline.
                         Rect cellRect = new Rect(cellWidth * j + DensityUtils.dp2px(context, 12), 0, cellWidth * j + cellWidth + DensityUtils.dp2px(context, 12), timelineHeight);

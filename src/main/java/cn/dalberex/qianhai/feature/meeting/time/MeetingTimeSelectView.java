@@ -56,7 +56,7 @@ public class MeetingTimeSelectView extends LinearLayout {
     public interface TimeSelectListener {
         void onDateSelected(Date date);
 
-        void onCancel();
+        void onMoreDates();
 
         void onSelectionStarted();
 
@@ -162,23 +162,23 @@ public class MeetingTimeSelectView extends LinearLayout {
                         } else if (isSeizeLocked(lPos)) {
                             if (lBean.isBookedHideRight()) {
                                 // 左边是已预约时段的终点
-                                int i = lPos, temp = lPos;
+                                int i = lPos, lastBookedEnd = lPos;
                                 for (; i < rPos; i++) {
                                     TimeSelectBean timeSelectBean = timeSlots.get(i);
                                     if (timeSelectBean.isBooked() && i != lPos && !timeSelectBean.isBookedHideLeft()) {
                                         hasPerson = true;
                                     }
                                     if (timeSelectBean.isBookedHideRight()) {
-                                        temp = i;
+                                        lastBookedEnd = i;
                                     }
                                 }
 
-                                if (temp > lPos) {
+                                if (lastBookedEnd > lPos) {
                                     hasPerson = true;
                                 }
                             } else {
                                 // 左边不是已预约时段的终点
-                                int temp = 0;
+                                int bookedEnds = 0;
                                 for (int i = lPos; i < rPos; i++) {
                                     TimeSelectBean timeSelectBean = timeSlots.get(i);
                                     if (timeSelectBean.isBooked() && timeSelectBean.getSmallBookedStartTime() == 0) {
@@ -188,10 +188,10 @@ public class MeetingTimeSelectView extends LinearLayout {
                                         }
                                     }
                                     if (timeSelectBean.isBookedHideRight()) {
-                                        temp ++;
+                                        bookedEnds ++;
                                     }
                                 }
-                                if (temp > 1) {
+                                if (bookedEnds > 1) {
                                     hasPerson = true;
                                 }
                             }
@@ -290,9 +290,9 @@ public class MeetingTimeSelectView extends LinearLayout {
         }
     }
 
-    private void onCloseClick(View view) {
+    private void onMoreDatesClick(View view) {
         if (listener != null) {
-            listener.onCancel();
+            listener.onMoreDates();
         }
     }
 
@@ -320,9 +320,9 @@ public class MeetingTimeSelectView extends LinearLayout {
         tabLayout = root.findViewById(R.id.tab_layout);
         statusView = root.findViewById(R.id.status_view);
         recyclerView = root.findViewById(R.id.recycler_view);
-        ImageView ivClose = root.findViewById(R.id.iv_close);
+        ImageView ivMoreDates = root.findViewById(R.id.iv_close);
 
-        ivClose.setOnClickListener(this::onCloseClick);
+        ivMoreDates.setOnClickListener(this::onMoreDatesClick);
 
         // setDate runs before setupRecycler, so adapter is still null during this call. setDate
         // must not touch the adapter.
@@ -429,8 +429,8 @@ public class MeetingTimeSelectView extends LinearLayout {
             calendar.setTime(initialDate);
             calendar.add(Calendar.MINUTE, i * 15);
 
-            long nowTime = calendar.getTime().getTime();
-            if (nowTime >= begin.getTime() && nowTime <= end.getTime()) {
+            long slotTime = calendar.getTime().getTime();
+            if (slotTime >= begin.getTime() && slotTime <= end.getTime()) {
                 // position is the quarter-hour index from midnight, not the index in timeSlots.
                 slot.setPosition(i);
                 slot.setCalendar(calendar);
@@ -478,7 +478,7 @@ public class MeetingTimeSelectView extends LinearLayout {
      * Marks the booked spans on the slots. This must run after setTimeRange, because it matches
      * bookings by exact slot timestamps. It sorts the caller's list in place.
      */
-    public void setDefaultChecked(List<MeetingBookingStatusRes.PackVOBean> packVOList) {
+    public void setBookedTimes(List<MeetingBookingStatusRes.PackVOBean> packVOList) {
         if (timeSlots == null || adapter == null || packVOList == null || timeSlots.size() <= 0 || packVOList.size() <= 0) {
             return;
         }
@@ -496,8 +496,8 @@ public class MeetingTimeSelectView extends LinearLayout {
         }
         for (int j = 0; j < restPacks.size(); j++) {
             MeetingBookingStatusRes.PackVOBean packVO = restPacks.get(j);
-            Date firstBegin = DateUtils.parse(packVO.getRecordTime() + " " + packVO.getStartTime(), DateUtils.FORMAT_DATE_TIME);
-            Date firstEnd = DateUtils.parse(packVO.getRecordTime() + " " + packVO.getEndTime(), DateUtils.FORMAT_DATE_TIME);
+            Date bookedBegin = DateUtils.parse(packVO.getRecordTime() + " " + packVO.getStartTime(), DateUtils.FORMAT_DATE_TIME);
+            Date bookedEnd = DateUtils.parse(packVO.getRecordTime() + " " + packVO.getEndTime(), DateUtils.FORMAT_DATE_TIME);
             int lPos = 0;
             int rPos = -1;
             for (int i = 0; i < timeSlots.size(); i++) {
@@ -505,15 +505,15 @@ public class MeetingTimeSelectView extends LinearLayout {
                 long timeMillis = bean.getCalendar().getTimeInMillis();
                 // A booking whose start or end falls between quarter-hours gets no left or right
                 // marker, although its interior slots are still marked booked.
-                if (timeMillis == firstBegin.getTime()) {
+                if (timeMillis == bookedBegin.getTime()) {
                     bean.setBookedHideLeft(true);
                     lPos = i;
                 }
-                if (timeMillis == firstEnd.getTime()) {
+                if (timeMillis == bookedEnd.getTime()) {
                     bean.setBookedHideRight(true);
                     rPos = i;
                 }
-                if (timeMillis >= firstBegin.getTime() && timeMillis <= firstEnd.getTime()) {
+                if (timeMillis >= bookedBegin.getTime() && timeMillis <= bookedEnd.getTime()) {
                     bean.setBooked(true);
                 }
             }
@@ -522,11 +522,11 @@ public class MeetingTimeSelectView extends LinearLayout {
             if (j == 0 && rPos > lPos) {
                 // 第一个预约时段
                 for (int k = 0; k <= rPos; k++) {
-                    TimeSelectBean bean2 = timeSlots.get(k);
-                    bean2.setSmallBookedStartTime(firstBegin.getTime());
+                    TimeSelectBean slot = timeSlots.get(k);
+                    slot.setSmallBookedStartTime(bookedBegin.getTime());
                     // The seize flag is true only once currentTime is more than 15 minutes past
                     // that booking's start.
-                    bean2.setCanSeize(currentTime - firstBegin.getTime() > 15 * 60 * 1000);
+                    slot.setCanSeize(currentTime - bookedBegin.getTime() > 15 * 60 * 1000);
                 }
             }
         }
