@@ -129,11 +129,10 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
 
         Calendar calendarNow = Calendar.getInstance();
         calendarNow.setTimeInMillis(startMillis);
-        // openTime and the local startTime come from the open and close times stored in AppPrefs
-        // by showTimeIntervals. The local startTime is the day's closing time and shadows the
-        // field of the same name.
+        // openTime and closeTime come from the open and close times stored in AppPrefs by
+        // showTimeIntervals.
         Date openTime = DateUtils.parse(recordDate + " " + AppPrefs.getStartTime(), DateUtils.FORMAT_DATE_TIME);
-        Date startTime = DateUtils.parse(recordDate + " " + AppPrefs.getEndTime(), DateUtils.FORMAT_DATE_TIME);
+        Date closeTime = DateUtils.parse(recordDate + " " + AppPrefs.getEndTime(), DateUtils.FORMAT_DATE_TIME);
         String nowDateStr = DateUtils.format(calendarNow.getTime(), DateUtils.FORMAT_DATE);
         // Only when the chosen day is the same calendar day as startMillis is "now" rounded up to
         // the next quarter hour. For any other day calendarNow keeps startMillis unchanged.
@@ -159,7 +158,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
 
 
         //距结束不足15分钟时没有可选时段
-        if (calendarNow.getTimeInMillis() >= startTime.getTime() - 900000) {
+        if (calendarNow.getTimeInMillis() >= closeTime.getTime() - 900000) {
             mMeetTimeSelectView.clearSlots();
         } else {
             Date selTime;
@@ -174,7 +173,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
             } else {
                 selTime = openTime;
             }
-            mMeetTimeSelectView.setTimeRange(selTime, startTime, startMillis);
+            mMeetTimeSelectView.setTimeRange(selTime, closeTime, startMillis);
         }
     }
 
@@ -258,7 +257,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
         // Builds the default axis for the day of startMillis and preselects a 15-minute range
         // starting at the rounded now. For example, now 10:07 gives a selection of 10:15 to 10:30.
         Calendar calendarNow = Calendar.getInstance();
-        Calendar calendarNotUp = Calendar.getInstance();
+        Calendar calendarEnd = Calendar.getInstance();
         calendarNow.setTimeInMillis(startMillis);
         mMeetTimeSelectView.setDate(calendarNow.getTime());//设置日期
         // The listener is installed again on every refresh, so each axis update routes selections
@@ -284,9 +283,9 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
         // The default start and end are written to the fields here, so a search can be submitted
         // without touching the axis.
         startTime = DateUtils.format(calendarNow.getTime(), DateUtils.FORMAT_TIME);
-        calendarNotUp.setTime(nowTime);
-        calendarNotUp.add(MINUTE, 15);
-        endTime = DateUtils.format(calendarNotUp.getTime(), DateUtils.FORMAT_TIME);
+        calendarEnd.setTime(nowTime);
+        calendarEnd.add(MINUTE, 15);
+        endTime = DateUtils.format(calendarEnd.getTime(), DateUtils.FORMAT_TIME);
 
         Date openTime = DateUtils.parse(recordDate + " " + AppPrefs.getStartTime(), DateUtils.FORMAT_DATE_TIME);
         Date closeTime = DateUtils.parse(recordDate + " " + AppPrefs.getEndTime(), DateUtils.FORMAT_DATE_TIME);
@@ -298,7 +297,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
             // The selectable range starts at the later of the rounded now and the opening time.
             Date selTime = calendarNow.getTimeInMillis() > openTime.getTime() ? calendarNow.getTime() : openTime;
             mMeetTimeSelectView.setTimeRange(selTime, closeTime, startMillis);
-            mMeetTimeSelectView.setSelectedRange(calendarNow.getTime(), calendarNotUp.getTime());
+            mMeetTimeSelectView.setSelectedRange(calendarNow.getTime(), calendarEnd.getTime());
         }
     }
 
@@ -417,7 +416,7 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
     /**
      * resetSelections 重置参会人数和楼层选项
      */
-    private void resetSelections(SmartMeetingEvent eventHub) throws Exception {
+    private void resetSelections(SmartMeetingEvent event) throws Exception {
 
         mTvMeetingMembers.setText("请选择");
         mTvFloor.setText("请选择");
@@ -550,12 +549,12 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
     }
 
     @Override
-    public void onOpenDoorError(String message, String type) {
+    public void onOpenDoorError(String message, String code) {
         LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(message);
-        // Type "408" triggers a reload of the time intervals, and that reload in turn reloads the
+        // Code "408" triggers a reload of the time intervals, and that reload in turn reloads the
         // current meeting.
-        if (TextUtils.equals(type, "408")) {
+        if (TextUtils.equals(code, "408")) {
             presenter.loadTimeIntervals();
         }
     }
@@ -642,8 +641,8 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
     protected void initViews() {
         super.initViews();
         // The subscription is added to disposables so that it is tied to the activity's lifetime.
-        Disposable eventHandler = EventBus.getDefault().toObservable(SmartMeetingEvent.class).subscribe(hub -> resetSelections(hub));
-        disposables.add(eventHandler);
+        Disposable subscription = EventBus.getDefault().toObservable(SmartMeetingEvent.class).subscribe(event -> resetSelections(event));
+        disposables.add(subscription);
     }
 
     @Override
@@ -694,10 +693,10 @@ public class MeetingActivity extends BaseMvpActivity<MeetingPresenter> implement
     }
 
     @Override
-    public void showPersonNum(MeetingPersonNumRes personNumResList) {
+    public void showPersonNum(MeetingPersonNumRes personNum) {
         // The list is filled in place because pickers receive this same instance.
         personNumList.clear();
-        personNumList.addAll(personNumResList.getData());
+        personNumList.addAll(personNum.getData());
     }
 
     @Override

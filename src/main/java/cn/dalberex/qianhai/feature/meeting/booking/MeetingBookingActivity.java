@@ -178,11 +178,9 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(nowMillis);
         if (TextUtils.isEmpty(recordDate)) {
-            Date nowDate = calendar.getTime();
-            recordDate = DateUtils.format(nowDate, DateUtils.FORMAT_DATE);
+            recordDate = DateUtils.format(calendar.getTime(), DateUtils.FORMAT_DATE);
         }
-        Date nowDate = DateUtils.parse(recordDate, DateUtils.FORMAT_DATE);
-        mMeetTimeSelectView.setDate(nowDate);
+        mMeetTimeSelectView.setDate(DateUtils.parse(recordDate, DateUtils.FORMAT_DATE));
         setTimeSelectListener();
         // Requested before the range is set; the response also rebuilds meetingInfo, which
         // onRangeSelected reads.
@@ -275,7 +273,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
 
             @Override
             public void onDateSelected(Date date) {
-                onTimeSelected(date);
+                onDateChosen(date);
             }
         });
     }
@@ -289,7 +287,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
      * Same day/quarter-hour logic as initTimeSelector, but for a date picked after the screen has
      * loaded; the selection is cleared first because it belonged to the previous day.
      */
-    private void onTimeSelected(Date date) {
+    private void onDateChosen(Date date) {
         clearSelectedTime();
         recordDate = DateUtils.format(date, DateUtils.FORMAT_DATE);
         Calendar calendar = Calendar.getInstance();
@@ -529,10 +527,10 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
         });
     }
 
-    private void dialPhone(String mPhone) {
+    private void dialPhone(String phone) {
         // ACTION_DIAL only prefills the dialer and needs no call permission.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + mPhone);
+        Uri data = Uri.parse("tel:" + phone);
         intent.setData(data);
         startActivity(intent);
     }
@@ -546,7 +544,7 @@ public class MeetingBookingActivity extends BaseMvpActivity<MeetingBookingPresen
             if (requestCode == 1) {
                 Date date = (Date) data.getSerializableExtra("select_date");
                 mMeetTimeSelectView.setDate(date);
-                onTimeSelected(date);
+                onDateChosen(date);
             } else if (requestCode == 2) {
                 // The returned list replaces the field, so the adapter must be given the new
                 // instance to stay in sync.
