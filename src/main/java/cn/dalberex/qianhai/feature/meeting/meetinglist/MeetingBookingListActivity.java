@@ -548,11 +548,11 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
             List<MeetingBookingListRes.ResultListBean.TimeBean> packs = selectedRoom.getPackVO();
             List<MeetingBookingListRes.ResultListBean.TimeBean> availablePacks = new ArrayList<>();
             if (packs != null) {
-                for (MeetingBookingListRes.ResultListBean.TimeBean b : packs) {
+                for (MeetingBookingListRes.ResultListBean.TimeBean pack : packs) {
                     // Packs marked selected are occupied slots, including the one added for the
                     // smart request, so only unselected packs are offered as free times.
-                    if (!b.isSelect()) {
-                        availablePacks.add(b);
+                    if (!pack.isSelect()) {
+                        availablePacks.add(pack);
                     }
                 }
             }
@@ -594,16 +594,16 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
             fillMonthConditions(true);
             fillDayConditions(true);
 
-            for (ConditionSelectBean it : yearOptions) {
-                it.setSelect(TextUtils.equals(it.getCondition(), year + ""));
+            for (ConditionSelectBean option : yearOptions) {
+                option.setSelect(TextUtils.equals(option.getCondition(), year + ""));
             }
-            for (ConditionSelectBean it : monthOptions) {
-                it.setSelect(TextUtils.equals(it.getCondition(), month + ""));
+            for (ConditionSelectBean option : monthOptions) {
+                option.setSelect(TextUtils.equals(option.getCondition(), month + ""));
             }
-            for (ConditionSelectBean it : dayOptions) {
+            for (ConditionSelectBean option : dayOptions) {
                 // Day conditions are stored zero-padded, for example "05", so the committed day
                 // must be padded to match; years and months are stored without padding.
-                it.setSelect(TextUtils.equals(it.getCondition(), StringUtils.padZero(day)));
+                option.setSelect(TextUtils.equals(option.getCondition(), StringUtils.padZero(day)));
             }
         }
         fromUserSelection = false;
@@ -806,10 +806,10 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
 
         Calendar now = Calendar.getInstance();
         now.setTimeInMillis(currentTimeMillis);
-        int y1 = now.get(Calendar.YEAR);
-        int m1 = now.get(Calendar.MONTH) + 1;
-        int d1 = now.get(Calendar.DAY_OF_MONTH);
-        Date dateCurrent = DateUtils.parse(y1 + "-" + StringUtils.padZero(m1) + "-" + StringUtils.padZero(d1), DateUtils.FORMAT_DATE);
+        int nowYear = now.get(Calendar.YEAR);
+        int nowMonth = now.get(Calendar.MONTH) + 1;
+        int nowDay = now.get(Calendar.DAY_OF_MONTH);
+        Date dateCurrent = DateUtils.parse(nowYear + "-" + StringUtils.padZero(nowMonth) + "-" + StringUtils.padZero(nowDay), DateUtils.FORMAT_DATE);
 
         //再加两个月的时间
         Calendar endCalendar = Calendar.getInstance();
@@ -818,25 +818,25 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
 
         // A pending year or month selection in the lists wins over the committed fields, so the
         // day list follows what is shown in the popup.
-        int y0 = year;
-        int m0 = month;
+        int shownYear = year;
+        int shownMonth = month;
         for (int j = 0; j < yearOptions.size(); j++) {
             if (yearOptions.get(j).isSelect()) {
-                y0 = Integer.parseInt(yearOptions.get(j).getCondition());
+                shownYear = Integer.parseInt(yearOptions.get(j).getCondition());
             }
         }
         for (int j = 0; j < monthOptions.size(); j++) {
             if (monthOptions.get(j).isSelect()) {
-                m0 = Integer.parseInt(monthOptions.get(j).getCondition());
+                shownMonth = Integer.parseInt(monthOptions.get(j).getCondition());
             }
         }
         // The day count comes from the selected month, so a month outside the allowed window
         // simply yields no days.
-        int dayLimit = DateUtils.getDaysOfMonth(y0, m0);
+        int dayLimit = DateUtils.getDaysOfMonth(shownYear, shownMonth);
 
         for (int i = 0; i < dayLimit; i++) {
-            Date dateI = DateUtils.parse(y0 + "-" + StringUtils.padZero(m0) + "-" + StringUtils.padZero(i + 1), DateUtils.FORMAT_DATE);
-            if (dateI.getTime() >= dateCurrent.getTime() && dateI.getTime() <= endCalendar.getTimeInMillis()) {
+            Date optionDate = DateUtils.parse(shownYear + "-" + StringUtils.padZero(shownMonth) + "-" + StringUtils.padZero(i + 1), DateUtils.FORMAT_DATE);
+            if (optionDate.getTime() >= dateCurrent.getTime() && optionDate.getTime() <= endCalendar.getTimeInMillis()) {
                 ConditionSelectBean bean = new ConditionSelectBean(StringUtils.padZero(i + 1));
                 if (refreshCurrentDay) {
                     // With refreshCurrentDay the committed day is preselected if it falls in the
@@ -854,19 +854,19 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
 
         Calendar now = Calendar.getInstance();
         now.setTimeInMillis(currentTimeMillis);
-        int y1 = now.get(Calendar.YEAR);
-        int m1 = now.get(Calendar.MONTH) + 1;
-        Date dateCurrent = DateUtils.parse(y1 + "-" + StringUtils.padZero(m1), DateUtils.FORMAT_YEAR_MONTH);
+        int nowYear = now.get(Calendar.YEAR);
+        int nowMonth = now.get(Calendar.MONTH) + 1;
+        Date dateCurrent = DateUtils.parse(nowYear + "-" + StringUtils.padZero(nowMonth), DateUtils.FORMAT_YEAR_MONTH);
 
         //再加两个月的时间
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.setTime(dateCurrent);
         endCalendar.add(Calendar.MONTH, 2);
 
-        int y0 = year;
+        int shownYear = year;
         for (int j = 0; j < yearOptions.size(); j++) {
             if (yearOptions.get(j).isSelect()) {
-                y0 = Integer.parseInt(yearOptions.get(j).getCondition());
+                shownYear = Integer.parseInt(yearOptions.get(j).getCondition());
             }
         }
 
@@ -874,8 +874,8 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
         // in November that gives November and December for this year and January for next year.
         for (int i = 0; i < 12; i++) {
 
-            Date dateI = DateUtils.parse(y0 + "-" + StringUtils.padZero(i + 1), DateUtils.FORMAT_YEAR_MONTH);
-            if (dateI.getTime() >= dateCurrent.getTime() && dateI.getTime() <= endCalendar.getTimeInMillis()) {
+            Date optionDate = DateUtils.parse(shownYear + "-" + StringUtils.padZero(i + 1), DateUtils.FORMAT_YEAR_MONTH);
+            if (optionDate.getTime() >= dateCurrent.getTime() && optionDate.getTime() <= endCalendar.getTimeInMillis()) {
                 ConditionSelectBean bean = new ConditionSelectBean((i + 1) + "");
                 if (refreshCurrentMonth) {
                     bean.setSelect(i + 1 == month);
@@ -898,24 +898,24 @@ public class MeetingBookingListActivity extends BaseMvpActivity<MeetingBookingLi
 
         Calendar now = Calendar.getInstance();
         now.setTimeInMillis(currentTimeMillis);
-        int y1 = now.get(Calendar.YEAR);
+        int nowYear = now.get(Calendar.YEAR);
 
-        ConditionSelectBean firstYear = new ConditionSelectBean(y1 + "");
+        ConditionSelectBean firstYear = new ConditionSelectBean(nowYear + "");
         yearOptions.add(firstYear);
 
         // A second year appears only when the two-month window crosses New Year, for example from
         // November onward.
         now.add(Calendar.MONTH, 2);
-        int y2 = now.get(Calendar.YEAR);
+        int endYear = now.get(Calendar.YEAR);
 
-        if (y2 > y1) {
-            yearOptions.add(new ConditionSelectBean(y2 + ""));
+        if (endYear > nowYear) {
+            yearOptions.add(new ConditionSelectBean(endYear + ""));
         }
 
         // Selection follows the committed year; while year is still 0 no option is selected and
         // the later lists fall back to the field.
-        for (ConditionSelectBean it : yearOptions) {
-            it.setSelect(TextUtils.equals(it.getCondition(), year + ""));
+        for (ConditionSelectBean option : yearOptions) {
+            option.setSelect(TextUtils.equals(option.getCondition(), year + ""));
         }
     }
 
