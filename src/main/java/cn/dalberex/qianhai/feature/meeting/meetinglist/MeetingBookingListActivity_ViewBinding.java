@@ -19,20 +19,20 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 
 /**
- * Each binding keeps a click listener on one view until unbind. The view fields are named after
- * resource ids and are kept only so that unbind can clear their listeners.
+ * Each binding keeps a click listener on one view until unbind. The view fields are kept only so
+ * that unbind can clear their listeners.
  */
 public class MeetingBookingListActivity_ViewBinding implements Unbinder {
     private MeetingBookingListActivity target;
-    private View view2131297232;
-    private View view2131296703;
-    private View view2131297170;
-    private View view2131296632;
-    private View view2131297150;
-    private View view2131296625;
-    private View view2131297210;
-    private View view2131296649;
-    private View view2131297351;
+    private View toolbarView;
+    private View conditionView;
+    private View floorTextView;
+    private View floorIconView;
+    private View dateTextView;
+    private View dateIconView;
+    private View memberTextView;
+    private View memberIconView;
+    private View shadeView;
 
     /**
      * Every clickable view gets its field set and then a debounced listener that sends it to
@@ -46,7 +46,7 @@ public class MeetingBookingListActivity_ViewBinding implements Unbinder {
         // error messages.
         view = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar' and method 'onViewClick'");
         target.mToolbar = Utils.castView(view, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-        view2131297232 = view;
+        toolbarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class MeetingBookingListActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_condition, "field 'mLlCondition' and method 'onViewClick'");
         target.mLlCondition = Utils.castView(view, R.id.ll_condition, "field 'mLlCondition'", LinearLayout.class);
-        view2131296703 = view;
+        conditionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class MeetingBookingListActivity_ViewBinding implements Unbinder {
         target.mRvMeeting = Utils.findRequiredViewAsType(source, R.id.rv_meeting, "field 'mRvMeeting'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_floor, "field 'mTvFloor' and method 'onViewClick'");
         target.mTvFloor = Utils.castView(view, R.id.tv_floor, "field 'mTvFloor'", TextView.class);
-        view2131297170 = view;
+        floorTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class MeetingBookingListActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_floor, "field 'mIvFloor' and method 'onViewClick'");
         target.mIvFloor = Utils.castView(view, R.id.iv_floor, "field 'mIvFloor'", ImageView.class);
-        view2131296632 = view;
+        floorIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class MeetingBookingListActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_date, "field 'mTvDate' and method 'onViewClick'");
         target.mTvDate = Utils.castView(view, R.id.tv_date, "field 'mTvDate'", TextView.class);
-        view2131297150 = view;
+        dateTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class MeetingBookingListActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_date, "field 'mIvDate' and method 'onViewClick'");
         target.mIvDate = Utils.castView(view, R.id.iv_date, "field 'mIvDate'", ImageView.class);
-        view2131296625 = view;
+        dateIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class MeetingBookingListActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_member, "field 'mTvMember' and method 'onViewClick'");
         target.mTvMember = Utils.castView(view, R.id.tv_member, "field 'mTvMember'", TextView.class);
-        view2131297210 = view;
+        memberTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class MeetingBookingListActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_member, "field 'mIvMember' and method 'onViewClick'");
         target.mIvMember = Utils.castView(view, R.id.iv_member, "field 'mIvMember'", ImageView.class);
-        view2131296649 = view;
+        memberIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class MeetingBookingListActivity_ViewBinding implements Unbinder {
         // The shade is kept as a plain View, with no cast, but it is still clickable.
         view = Utils.findRequiredView(source, R.id.view_shade, "field 'mViewShade' and method 'onViewClick'");
         target.mViewShade = view;
-        view2131297351 = view;
+        shadeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -156,23 +156,23 @@ public class MeetingBookingListActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners drops their references to the activity, so the views do not keep
         // it alive.
-        view2131297232.setOnClickListener(null);
-        view2131297232 = null;
-        view2131296703.setOnClickListener(null);
-        view2131296703 = null;
-        view2131297170.setOnClickListener(null);
-        view2131297170 = null;
-        view2131296632.setOnClickListener(null);
-        view2131296632 = null;
-        view2131297150.setOnClickListener(null);
-        view2131297150 = null;
-        view2131296625.setOnClickListener(null);
-        view2131296625 = null;
-        view2131297210.setOnClickListener(null);
-        view2131297210 = null;
-        view2131296649.setOnClickListener(null);
-        view2131296649 = null;
-        view2131297351.setOnClickListener(null);
-        view2131297351 = null;
+        toolbarView.setOnClickListener(null);
+        toolbarView = null;
+        conditionView.setOnClickListener(null);
+        conditionView = null;
+        floorTextView.setOnClickListener(null);
+        floorTextView = null;
+        floorIconView.setOnClickListener(null);
+        floorIconView = null;
+        dateTextView.setOnClickListener(null);
+        dateTextView = null;
+        dateIconView.setOnClickListener(null);
+        dateIconView = null;
+        memberTextView.setOnClickListener(null);
+        memberTextView = null;
+        memberIconView.setOnClickListener(null);
+        memberIconView = null;
+        shadeView.setOnClickListener(null);
+        shadeView = null;
     }
 }
