@@ -1,6 +1,5 @@
 package cn.dalberex.qianhai.feature.meeting.mine;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -43,8 +42,7 @@ public class MyMeetingActivity extends BaseActivity {
     private String[] titles = new String[]{"全部", "未开始", "正在进行", "已结束"};
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, MyMeetingActivity.class);
-        return intent;
+        return new Intent(context, MyMeetingActivity.class);
     }
 
     public static void start(Context context) {
@@ -132,11 +130,8 @@ public class MyMeetingActivity extends BaseActivity {
         private List<Fragment> fragments;
         private String[] titles;
 
-        @SuppressLint("WrongConstant")
         private MeetingPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
-            // Mode 1 is passed as a raw int, which is why the WrongConstant lint check is
-            // suppressed.
-            super(fm,1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.fragments = fragments;
             this.titles = titles;
         }
