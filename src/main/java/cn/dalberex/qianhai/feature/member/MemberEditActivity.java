@@ -57,7 +57,7 @@ public class MemberEditActivity extends BaseActivity {
         MemberEditAdapter adapter = new MemberEditAdapter(members);
         mRv.setLayoutManager(new LinearLayoutManager(context));
         mRv.setAdapter(adapter);
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> removeMember(adapter1, view, position));
+        adapter.setOnItemChildClickListener(this::removeMember);
     }
 
     @Override

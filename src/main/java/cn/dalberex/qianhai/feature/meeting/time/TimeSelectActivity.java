@@ -94,19 +94,19 @@ public class TimeSelectActivity extends BaseActivity {
         String dateText = year + "-" + StringUtils.padZero(month);
         mTvSelectTime.setText(dateText);
 
-        Date selectDate = DateUtils.parse(dateText, DateUtils.FORMAT_YEAR_MONTH);
+        Date shownMonth = DateUtils.parse(dateText, DateUtils.FORMAT_YEAR_MONTH);
         // Month-precision dates are compared so that day and time differences do not affect arrow
         // visibility.
         Date minDate = DateUtils.parse(minCalendar.get(Calendar.YEAR) + "-" + StringUtils.padZero(minCalendar.get(Calendar.MONTH) + 1), DateUtils.FORMAT_YEAR_MONTH);
         Date maxDate = DateUtils.parse(maxCalendar.get(Calendar.YEAR) + "-" + StringUtils.padZero(maxCalendar.get(Calendar.MONTH) + 1), DateUtils.FORMAT_YEAR_MONTH);
 
-        if (selectDate.getTime() == minDate.getTime()) {
+        if (shownMonth.getTime() == minDate.getTime()) {
             mIvLeft.setVisibility(View.INVISIBLE);
         } else {
             mIvLeft.setVisibility(View.VISIBLE);
         }
 
-        if (selectDate.getTime() == maxDate.getTime()) {
+        if (shownMonth.getTime() == maxDate.getTime()) {
             mIvRight.setVisibility(View.INVISIBLE);
         } else {
             mIvRight.setVisibility(View.VISIBLE);
