@@ -45,7 +45,7 @@ public class MessageNotifyAdapter extends BaseQuickAdapter<MessageListRes.DataLi
             msgIcon.setImageResource(R.drawable.ic_msg_wait);
             mTvTime.setText(StringUtils.nullToEmpty(item.getPublishtime()));
         }else {
-            msgIcon.setImageResource(2131624081);
+            msgIcon.setImageResource(R.mipmap.img_msg_notify);
             mTvTime.setText(StringUtils.nullToEmpty(item.getPushTime()));
         }
         //        1 已读 0 未读
