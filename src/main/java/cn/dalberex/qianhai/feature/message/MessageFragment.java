@@ -1,6 +1,5 @@
 package cn.dalberex.qianhai.feature.message;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -99,11 +98,10 @@ public class MessageFragment extends BaseFragment implements MessageView {
         });
     }
 
-    @SuppressLint("WrongConstant")
     private class TabPagerAdapter extends FragmentPagerAdapter {
 
         private TabPagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
