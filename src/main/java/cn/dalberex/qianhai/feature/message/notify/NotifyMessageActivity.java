@@ -37,9 +37,8 @@ public class NotifyMessageActivity extends BaseActivity {
     @Override
     protected void initAll() {
         super.initAll();
-        NotifyMessageActivity activity = this;
         MessageNotifyFragment notifyFragment = MessageNotifyFragment.newInstance();
-        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // A new fragment is added on each initAll call.
         transaction.replace(R.id.fl_container, notifyFragment);
         transaction.commit();
