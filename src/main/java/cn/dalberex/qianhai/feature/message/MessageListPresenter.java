@@ -30,15 +30,15 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
                     public void onFailure(String message, String code) {
                         // The view may have detached before the response arrives, so each callback
                         // checks for null first.
-                        if (MessageListPresenter.this.getView() != null) {
-                            MessageListPresenter.this.getView().showError(message);
+                        if (getView() != null) {
+                            getView().showError(message);
                         }
                     }
 
                     @Override
                     public void onSuccess(MessageListRes body) {
-                        if (MessageListPresenter.this.getView() != null) {
-                            MessageListPresenter.this.getView().showMessageList(body);
+                        if (getView() != null) {
+                            getView().showMessageList(body);
                         }
 
                     }

@@ -31,15 +31,15 @@ public class MessageNotifyPresenter extends BasePresenter<MessageListView> {
                     public void onFailure(String message, String code) {
                         // The view may detach before the response arrives, so results go only to a
                         // view that is still attached.
-                        if (MessageNotifyPresenter.this.getView() != null) {
-                            MessageNotifyPresenter.this.getView().showError(message);
+                        if (getView() != null) {
+                            getView().showError(message);
                         }
                     }
 
                     @Override
                     public void onSuccess(MessageListRes body) {
-                        if (MessageNotifyPresenter.this.getView() != null) {
-                            MessageNotifyPresenter.this.getView().showMessageList(body);
+                        if (getView() != null) {
+                            getView().showMessageList(body);
                         }
                     }
                 });
