@@ -61,7 +61,7 @@ public class MessageCommandAdapter extends BaseQuickAdapter<MessageListRes.DataL
         }
         // The content is cleaned, formatted and parsed as HTML, then flattened to a plain string,
         // so no markup styling survives.
-        mTvMsgInfo.setText(String.valueOf(Html.fromHtml(StringUtils.formatHtml(StringUtils.nullToEmpty(StringUtils.nullToEmpty(item.getContent()))))));
+        mTvMsgInfo.setText(String.valueOf(Html.fromHtml(StringUtils.formatHtml(StringUtils.nullToEmpty(item.getContent())))));
         mTvTime.setText(StringUtils.nullToEmpty(item.getPushTime()));
         msgIcon.setImageResource(R.drawable.ic_msg_command);
         //        1 已读 0 未读
