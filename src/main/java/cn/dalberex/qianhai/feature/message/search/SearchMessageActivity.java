@@ -115,7 +115,7 @@ public class SearchMessageActivity extends BaseMvpActivity<SearchMessagePresente
     /**
      * 刷新
      *
-     * @param refreshLayout j5.RefreshLayout
+     * @param refreshLayout 刷新组件
      */
     private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
@@ -125,7 +125,7 @@ public class SearchMessageActivity extends BaseMvpActivity<SearchMessagePresente
     /**
      * 加载更多
      *
-     * @param refreshLayout j5.RefreshLayout
+     * @param refreshLayout 刷新组件
      */
     private void onLoadMore(RefreshLayout refreshLayout) {
         // Goes up before the request. showError moves it back down if the page fails, so a retry
