@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
  * Binds the message screen's views and wires the mark-all-read click to the fragment.
  */
 public class MessageFragment_ViewBinding implements Unbinder {
-  private View view2131297129;
+  private View viewAllRead;
 
   public MessageFragment_ViewBinding(final MessageFragment target, View source) {
     View view;
@@ -28,7 +28,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mTv_all_read, "field 'mTvAllRead' and method 'onViewClick'");
     target.mTvAllRead = Utils.castView(view, R.id.mTv_all_read, "field 'mTvAllRead'", TextView.class);
     // The clicked view is held in this field alongside the target field.
-    view2131297129 = view;
+    viewAllRead = view;
     // Every click on the mark-all-read text is forwarded to target.onViewClick with the clicked
     // view.
     view.setOnClickListener(new DebouncingOnClickListener() {
