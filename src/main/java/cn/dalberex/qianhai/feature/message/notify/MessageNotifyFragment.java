@@ -166,11 +166,11 @@ public class MessageNotifyFragment extends BaseListFragment<MessageNotifyPresent
     protected void registerEvents() {
         super.registerEvents();
         // The subscription is added to disposables, which the base class is expected to clear.
-        Disposable subscribe = EventBus.getInstance().toObservable(RefreshMsgListEvent.class)
+        Disposable refreshMsgList = EventBus.getInstance().toObservable(RefreshMsgListEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRefreshEvent);
-        disposables.add(subscribe);
+        disposables.add(refreshMsgList);
 
     }
 
