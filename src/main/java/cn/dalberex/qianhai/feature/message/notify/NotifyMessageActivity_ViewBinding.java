@@ -4,15 +4,13 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.view.CustomToolbar;
-
-import com.luck.picture.lib.R;
 
 import butterknife.internal.Utils;
 
 /**
- * R here is imported from the picture library package, so the toolbar id resolves through that
- * class.
+ * Binds the toolbar of NotifyMessageActivity's own layout.
  */
 public class NotifyMessageActivity_ViewBinding implements Unbinder {
   public NotifyMessageActivity_ViewBinding(NotifyMessageActivity target, View source) {
