@@ -44,6 +44,6 @@ public class PrivacyActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492928;
+        return R.layout.activity_privacy;
     }
 }

@@ -164,7 +164,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
 
     @Override
     public int getLayoutId() {
-        return 2131492930;
+        return R.layout.activity_setting;
     }
 
     @Override

@@ -181,8 +181,7 @@ public class EnterpriseActivity extends BaseActivity {
                 .subscribe(new ApiObserver<CertificateRes>() {
                     @Override
                     public void onError(String msg, String code) {
-                        // error layout
-                        mMvLoad.showError(2131493061);
+                        mMvLoad.showError(R.layout.layout_error_view);
                     }
 
                     @Override
@@ -201,8 +200,7 @@ public class EnterpriseActivity extends BaseActivity {
     private void renderCertificate(CertificateRes res) {
         // A null result counts as a failed load. certificateId keeps its previous value.
         if (res == null) {
-            // error layout
-            mMvLoad.showError(2131493061);
+            mMvLoad.showError(R.layout.layout_error_view);
             return;
         }
         this.certificateId = res.getId();

@@ -15,7 +15,7 @@ import util.CacheDirUtils;
 
 public class SettingAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public SettingAdapter(List<String> data) {
-        super(2131493039, data);
+        super(R.layout.item_setting, data);
     }
 
     @Override
