@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import cn.dalberex.qianhai.view.CustomToolbar;
 
-import com.luck.picture.lib.R;
+import cn.dalberex.qianhai.R;
 
 /**
  * Binds AboutActivity's views and routes clicks on the update row and the version text to
@@ -30,13 +30,13 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-    target.mTvVersionName = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.tv_version_name, "field 'mTvVersionName'", TextView.class);
-    target.mRg = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.rg, "field 'mRg'", RadioGroup.class);
-    target.mRbRelease = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.rb_release, "field 'mRbRelease'", AppCompatRadioButton.class);
-    target.mRbTest = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.rb_test, "field 'mRbTest'", AppCompatRadioButton.class);
-    target.mRbDebug = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.rb_debug, "field 'mRbDebug'", AppCompatRadioButton.class);
-    target.mRbPreRelease = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.rb_pre_release, "field 'mRbPreRelease'", AppCompatRadioButton.class);
-    view = Utils.findRequiredView(source, cn.dalberex.qianhai.R.id.rl_update, "method 'onViewClick'");
+    target.mTvVersionName = Utils.findRequiredViewAsType(source, R.id.tv_version_name, "field 'mTvVersionName'", TextView.class);
+    target.mRg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'mRg'", RadioGroup.class);
+    target.mRbRelease = Utils.findRequiredViewAsType(source, R.id.rb_release, "field 'mRbRelease'", AppCompatRadioButton.class);
+    target.mRbTest = Utils.findRequiredViewAsType(source, R.id.rb_test, "field 'mRbTest'", AppCompatRadioButton.class);
+    target.mRbDebug = Utils.findRequiredViewAsType(source, R.id.rb_debug, "field 'mRbDebug'", AppCompatRadioButton.class);
+    target.mRbPreRelease = Utils.findRequiredViewAsType(source, R.id.rb_pre_release, "field 'mRbPreRelease'", AppCompatRadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rl_update, "method 'onViewClick'");
     // The clickable views are kept so unbind can detach their listeners.
     aboutButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, cn.dalberex.qianhai.R.id.tv_version, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_version, "method 'onViewClick'");
     versionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import cn.dalberex.qianhai.view.CustomToolbar;
 
-import com.luck.picture.lib.R;
+import cn.dalberex.qianhai.R;
 
 /**
  * Binds the toolbar and web view of PrivacyActivity; no click handlers are bound.
@@ -20,7 +20,7 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, com.umeng.R.id.webView, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
   }
 
   @Override

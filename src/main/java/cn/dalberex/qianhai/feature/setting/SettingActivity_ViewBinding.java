@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import cn.dalberex.qianhai.view.CustomToolbar;
 
-import com.luck.picture.lib.R;
+import cn.dalberex.qianhai.R;
 
 /**
  * Binds SettingActivity's toolbar, settings list and logout button; clicks are wired in the
@@ -23,8 +23,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-    target.mRvSetting = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.rv_setting, "field 'mRvSetting'", RecyclerView.class);
-    target.mBtnLoginOut = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.btn_login_out, "field 'mBtnLoginOut'", TextView.class);
+    target.mRvSetting = Utils.findRequiredViewAsType(source, R.id.rv_setting, "field 'mRvSetting'", RecyclerView.class);
+    target.mBtnLoginOut = Utils.findRequiredViewAsType(source, R.id.btn_login_out, "field 'mBtnLoginOut'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import cn.dalberex.qianhai.view.CustomEditText;
 import cn.dalberex.qianhai.view.CustomToolbar;
 
-import com.luck.picture.lib.R;
+import cn.dalberex.qianhai.R;
 
 import butterknife.internal.Utils;
 
@@ -17,9 +17,8 @@ import butterknife.internal.Utils;
  */
 public class ModifyUserNameActivity_ViewBinding implements Unbinder {
   public ModifyUserNameActivity_ViewBinding(ModifyUserNameActivity target, View source) {
-    // The toolbar id comes from the imported library R class, while et_name uses the app's own R.
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-    target.mEtName = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.et_name, "field 'mEtName'", CustomEditText.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", CustomEditText.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import cn.dalberex.qianhai.view.CustomToolbar;
 
-import com.luck.picture.lib.R;
+import cn.dalberex.qianhai.R;
 
 import butterknife.internal.Utils;
 
@@ -17,10 +17,8 @@ import butterknife.internal.Utils;
  */
 public class UserInfoActivity_ViewBinding implements Unbinder {
   public UserInfoActivity_ViewBinding(UserInfoActivity target, View source) {
-    // The toolbar id comes from the imported library R class, while rv_userInfo uses the app's own
-    // R.
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-    target.mRvUserInfo = Utils.findRequiredViewAsType(source, cn.dalberex.qianhai.R.id.rv_userInfo, "field 'mRvUserInfo'", RecyclerView.class);
+    target.mRvUserInfo = Utils.findRequiredViewAsType(source, R.id.rv_userInfo, "field 'mRvUserInfo'", RecyclerView.class);
   }
 
   @Override

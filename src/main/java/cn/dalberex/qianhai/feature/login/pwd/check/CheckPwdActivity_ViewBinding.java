@@ -16,7 +16,7 @@ public class CheckPwdActivity_ViewBinding implements Unbinder {
     private View submitView;
 
     public CheckPwdActivity_ViewBinding(final CheckPwdActivity target, View source) {
-        target.mToolbar = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
         target.mEtAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'mEtAccount'", CustomEditText.class);
 
         View view = Utils.findRequiredView(source, R.id.iv_show_hide, "field 'mIvShowHide' and method 'onViewClick'");

@@ -18,7 +18,7 @@ import cn.dalberex.qianhai.view.CustomToolbar;
 
 public class ForgetPwdActivity_ViewBinding implements Unbinder {
   public ForgetPwdActivity_ViewBinding(final ForgetPwdActivity target, View source) {
-    target.mToolbar = Utils.findRequiredViewAsType(source,com.luck.picture.lib.R.id.toolbar,"field 'mToolbar'",CustomToolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source,R.id.toolbar,"field 'mToolbar'",CustomToolbar.class);
     target.mClOne = Utils.findRequiredViewAsType(source,R.id.cl_one,"field 'mClOne'",ConstraintLayout.class);
     target.mLlTwo = Utils.findRequiredViewAsType(source,R.id.ll_two,"field 'mLlTwo'",LinearLayout.class);
     target.mTvStepOne = Utils.findRequiredViewAsType(source,R.id.tv_step_one,"field 'mTvStepOne'",TextView.class);
