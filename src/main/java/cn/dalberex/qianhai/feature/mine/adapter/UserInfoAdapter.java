@@ -29,15 +29,15 @@ public class UserInfoAdapter extends BaseQuickAdapter<InformationBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, InformationBean item) {
-        View v1 =helper.getView(R.id.v_bottom);
-        View v2 =helper.getView(R.id.v_bottom_margin);
-        TextView name =  helper.getView(R.id.tv_title);
+        View vBottom = helper.getView(R.id.v_bottom);
+        View vBottomMargin = helper.getView(R.id.v_bottom_margin);
+        TextView tvTitle = helper.getView(R.id.tv_title);
         CircleImageView iconView = helper.getView(R.id.iv_left);
         TextView tvRight = helper.getView(R.id.tv_code);
-        ImageView iv_right = helper.getView(R.id.iv_right);
+        ImageView ivRight = helper.getView(R.id.iv_right);
         // Only position 5 shows the bottom divider, and only position 4 hides the bottom margin.
-        v1.setVisibility(helper.getAdapterPosition() == 5 ? View.VISIBLE : View.GONE);
-        v2.setVisibility(helper.getAdapterPosition() == 4 ? View.GONE : View.VISIBLE);
+        vBottom.setVisibility(helper.getAdapterPosition() == 5 ? View.VISIBLE : View.GONE);
+        vBottomMargin.setVisibility(helper.getAdapterPosition() == 4 ? View.GONE : View.VISIBLE);
         // Position 0 is the avatar row: it shows the circular image instead of the right-hand
         // text.
         iconView.setVisibility(helper.getAdapterPosition() == 0 ? View.VISIBLE : View.GONE);
@@ -45,14 +45,14 @@ public class UserInfoAdapter extends BaseQuickAdapter<InformationBean, BaseViewH
         // Position 2 never shows the arrow, and position 5 hides it once a valid phone number is
         // already set; INVISIBLE keeps the row width stable.
         if (helper.getAdapterPosition() == 2 || (helper.getAdapterPosition() == 5 && StringUtils.isPhoneNumber(item.getValue()))) {
-            iv_right.setVisibility(View.INVISIBLE);
+            ivRight.setVisibility(View.INVISIBLE);
         } else {
-            iv_right.setVisibility(View.VISIBLE);
+            ivRight.setVisibility(View.VISIBLE);
         }
 
         // Runs for every row even though only position 0 shows the image.
         ImageLoader.load(iconView, item.getHeadUrl(), R.drawable.ic_placeholder_person);
-        name.setText(item.getName());
+        tvTitle.setText(item.getName());
         tvRight.setText(StringUtils.nullToEmpty(item.getValue()));
 
     }
