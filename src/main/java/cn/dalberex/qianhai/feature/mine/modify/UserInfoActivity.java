@@ -50,8 +50,6 @@ import dialog.AddressPickerDialog;
 
 import engine.PictureImageEngine;
 
-import io.reactivex.disposables.Disposable;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -103,7 +101,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
     private String imagePath;
     private UserInfoPresenter userInfoPresenter;
     private AreaPresenter areaPresenter;
-    private MinePresenter floorPresenter;
+    private MinePresenter minePresenter;
     private AllFloorRes floors;
 
     @Override
@@ -126,7 +124,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
     protected void initAll() {
         super.initAll();
         initView();
-        showAvatarDialog();
+        initAvatarDialog();
     }
 
     @Override
@@ -136,8 +134,8 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
         userInfoPresenter.attachView(this);
         areaPresenter = new AreaPresenter();
         areaPresenter.attachView(this);
-        floorPresenter = new MinePresenter();
-        floorPresenter.attachView(this);
+        minePresenter = new MinePresenter();
+        minePresenter.attachView(this);
 
     }
 
@@ -160,19 +158,18 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
     private void requestAvatarPermission() {
         // Both storage and camera are requested because the avatar can come from the gallery or
         // the camera.
-        String[] PERMISSIONS =
+        String[] permissions =
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        Disposable requestData = rxPermissions
-                .requestEach(PERMISSIONS)
+        // Added to disposables so the subscription can be disposed along with the activity.
+        disposables.add(rxPermissions
+                .requestEach(permissions)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(permission -> onPermissionResult(PERMISSIONS, permission));
-        // Added to disposables so the subscription can be disposed along with the activity.
-        disposables.add(requestData);
+                .subscribe(permission -> onPermissionResult(permissions, permission)));
     }
 
     /**
-     * Positions follow the row order built in showUserInfo2. Row 2 (real name) has no action, and
+     * Positions follow the row order built in showInfoRows. Row 2 (real name) has no action, and
      * row 6 exists only for Qianhai users.
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -222,12 +219,12 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
     private void onAddressSelected(AddressPickerDialog dialog, String buildingId, String regionId, String buildingName, String regionName) {
         // The Gson round trip makes a deep copy, so the area fields are not written into userInfo
         // until the server confirms and the user is reloaded.
-        UserInfo _userInfo = new Gson().fromJson(new Gson().toJson(userInfo), UserInfo.class);
-        _userInfo.setBuildingId(buildingId);
-        _userInfo.setBuildingName(buildingName);
-        _userInfo.setRegionId(regionId);
-        _userInfo.setRegionName(regionName);
-        presenter.updateUserInfo(_userInfo);
+        UserInfo updatedUserInfo = new Gson().fromJson(new Gson().toJson(userInfo), UserInfo.class);
+        updatedUserInfo.setBuildingId(buildingId);
+        updatedUserInfo.setBuildingName(buildingName);
+        updatedUserInfo.setRegionId(regionId);
+        updatedUserInfo.setRegionName(regionName);
+        presenter.updateUserInfo(updatedUserInfo);
         LoadingDialog2.getInstance(context).show();
         dialog.dismiss();
     }
@@ -297,7 +294,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
         LoadingDialog2.getInstance(context).show();
     }
 
-    private void onPermissionResult(String[] PERMISSIONS, Permission permission) throws Exception {
+    private void onPermissionResult(String[] permissions, Permission permission) throws Exception {
         if (permission.granted) {
             //权限申请成功回调
             pictureDialog.show();
@@ -305,7 +302,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
             // 拒绝授予任何一个权限，判断用户是否选中了不再提示
             if (!permission.shouldShowRequestPermissionRationale) {
                 // 用户在权限请求的对话框中选择了“不再提示”
-                PermissionHelper.with(this).showPermissionDialog(PERMISSIONS, true);
+                PermissionHelper.with(this).showPermissionDialog(permissions, true);
             }
         }
     }
@@ -314,7 +311,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
      * Rebuilds all rows from userInfo, using placeholder text for empty values. The adapter is
      * null until initView runs.
      */
-    private void showUserInfo2(UserInfo userInfo) {
+    private void showInfoRows(UserInfo userInfo) {
         infoList.clear();
         InformationBean avatar = new InformationBean();
         avatar.setName("头像");
@@ -348,7 +345,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
         }
     }
 
-    private void showAvatarDialog() {
+    private void initAvatarDialog() {
         pictureDialog = new PictureSelectDialog(context);
         pictureDialog.setListener(new PictureSelectDialog.PictureSourceListener() {
             @Override
@@ -401,7 +398,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
                     // Above API 28 (Android 10 and later) the original path is replaced by the
                     // app-accessible copy. A cropped result is then preferred: the compressed file
                     // if there is one, otherwise the crop output.
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         imagePath = localMedia.getAndroidQToPath();
                     }
 
@@ -465,7 +462,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
         // to refresh the rows.
         EventBus.getDefault().post(new OnBindAreaChangeEvent());
         ToastUtils.show("修改成功");
-        floorPresenter.loadUserInfo();
+        minePresenter.loadUserInfo();
     }
 
     @Override
@@ -477,7 +474,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
     @Override
     public void showUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
-        showUserInfo2(userInfo);
+        showInfoRows(userInfo);
     }
 
     @Override
@@ -502,7 +499,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
         super.onDestroy();
         userInfoPresenter.detachView();
         areaPresenter.detachView();
-        floorPresenter.detachView();
+        minePresenter.detachView();
         // Clears the picture selector's cached crop and compress files when the screen goes away.
         PictureFileUtils.deleteAllCacheDirFile(this);
     }
@@ -513,8 +510,8 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
         // Rereads the session user each time the screen resumes, so edits made in
         // ModifyUserNameActivity show up.
         userInfo = UserSession.getInstance().getUserInfo();
-        showUserInfo2(userInfo);
-        floorPresenter.loadUserInfo();
+        showInfoRows(userInfo);
+        minePresenter.loadUserInfo();
         if (UserSession.getInstance().isQianhaiUser()) {
             // loadFloors reads userInfo.getEnterpriseId(), so userInfo must already be set above.
             loadFloors();
@@ -522,7 +519,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifyUserInfoPresenter> i
     }
 
     private void loadFloors() {
-        ApiConstants.<ApiService>create(ApiService.class)
+        ApiConstants.create(ApiService.class)
                 .getAllFloors(userInfo.getEnterpriseId())
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<AllFloorRes>() {
