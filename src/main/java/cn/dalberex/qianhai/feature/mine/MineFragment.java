@@ -29,8 +29,6 @@ import app.api.UserSession;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import io.reactivex.disposables.Disposable;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,9 +148,8 @@ public class MineFragment extends BaseListFragment<MinePresenter> implements Min
         super.initListeners();
         // Added to disposables so the base fragment can dispose of it with the other
         // subscriptions.
-        Disposable disposable = EventBus.getInstance().toObservable(MineRefreshEvent.class).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRefreshEvent);
-        disposables.add(disposable);
+        disposables.add(EventBus.getInstance().toObservable(MineRefreshEvent.class).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRefreshEvent));
     }
 
     @Override

@@ -22,8 +22,6 @@ import cn.dalberex.qianhai.view.LoadingDialog2;
 import cn.dalberex.qianhai.view.dialog.DasConfirmDialog;
 import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
-import io.reactivex.disposables.Disposable;
-
 import bus.EventBus;
 
 import util.StringUtils;
@@ -91,11 +89,10 @@ public class EnterpriseActivity extends BaseActivity {
         super.initViews();
         // A user-info change reloads the page. The subscription is kept in the shared disposables
         // collection.
-        Disposable disposable = EventBus.getDefault().toObservable(UserInfoChangeEvent.class)
+        disposables.add(EventBus.getDefault().toObservable(UserInfoChangeEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onUserInfoChanged);
-        disposables.add(disposable);
+                .subscribe(this::onUserInfoChanged));
     }
 
     @Override

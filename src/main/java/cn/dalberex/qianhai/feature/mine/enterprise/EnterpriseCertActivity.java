@@ -3,6 +3,7 @@ package cn.dalberex.qianhai.feature.mine.enterprise;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -89,10 +90,9 @@ public class EnterpriseCertActivity extends BaseActivity {
             @SuppressLint("DefaultLocale")
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str = s.toString();
                 // The count is the String length, in UTF-16 units. For example, 37 typed
                 // characters show "37/100字".
-                mTvExtraTxtNum.setText(String.format("%d/100字", str.length()));
+                mTvExtraTxtNum.setText(String.format("%d/100字", s.toString().length()));
             }
 
             @Override
@@ -198,8 +198,7 @@ public class EnterpriseCertActivity extends BaseActivity {
         if (popupWindow == null) {
             popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // A transparent ColorDrawable gives the popup an invisible background.
-            ColorDrawable cd = new ColorDrawable(0);
-            popupWindow.setBackgroundDrawable(cd);
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             MaxHeightRecyclerView recyclerView = v.findViewById(R.id.rv_enterprise_name);
             // The popup is not focusable, so the keyboard and input stay on the name field while
             // suggestions show.
