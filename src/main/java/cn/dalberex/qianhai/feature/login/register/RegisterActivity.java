@@ -55,7 +55,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
      * the account watcher needs in order to enable the verify text.
      */
     private int countdownSeconds;
-    private AccountPresenter mPresenter;
+    private AccountPresenter accountPresenter;
 
     @Override
     public int getLayoutId() {
@@ -121,15 +121,15 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
 
         // This presenter is attached here and detached in onDestroy; it is separate from the one
         // returned by createPresenter.
-        mPresenter = new AccountPresenter();
-        mPresenter.attachView(this);
+        accountPresenter = new AccountPresenter();
+        accountPresenter.attachView(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mPresenter != null) {
-            mPresenter.detachView();
+        if (accountPresenter != null) {
+            accountPresenter.detachView();
         }
         // The timer is keyed by TAG, so cancelling here stops ticks from touching views after the
         // screen is gone.
@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
 
         // The loading dialog is shown after the request is issued; every send callback dismisses
         // it.
-        mPresenter.sendVerifyCode(phone, "1");
+        accountPresenter.sendVerifyCode(phone, "1");
         LoadingDialog2.getInstance(context).show();
     }
 
@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
 
         // Registration does not start here: the code is verified first and onVerifySuccess issues
         // the register call, leaving the dialog open across both requests.
-        mPresenter.verifyCode(account, verifyCode, "1");
+        accountPresenter.verifyCode(account, verifyCode, "1");
         LoadingDialog2.getInstance(context).show();
     }
 
@@ -226,7 +226,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
      * With a start of 60 the label shows 60S down to 1S, and on the 61st tick it switches to
      * resend and the timer is cancelled.
      */
-    private void onCountdownTick(long ms) {
+    private void onCountdownTick(long tick) {
         if (countdownSeconds > 0) {
             mTvVerify.setEnabled(false);
             // Post-decrement shows the current value and then lowers it.
@@ -245,7 +245,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         CountdownTimer.start(0L, 1000L, TAG, this::onCountdownTick);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_verify, R.id.btn_submit, R.id.ll_agree, R.id.tv_reg_protocol})
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_verify:

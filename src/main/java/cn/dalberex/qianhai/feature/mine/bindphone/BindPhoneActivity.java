@@ -60,7 +60,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
      * Second presenter handles sending and checking the SMS code, while the base presenter only
      * performs the bind request.
      */
-    private AccountPresenter presenter2;
+    private AccountPresenter accountPresenter;
 
 
     public static void start(Context context) {
@@ -106,8 +106,8 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
     @Override
     protected void initFields(Bundle savedInstanceState) {
         super.initFields(savedInstanceState);
-        presenter2 = new AccountPresenter();
-        presenter2.attachView(this);
+        accountPresenter = new AccountPresenter();
+        accountPresenter.attachView(this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
         super.onDestroy();
         // Detaching here and cancelling the timer stop callbacks from touching views after the
         // activity is gone.
-        presenter2.detachView();
+        accountPresenter.detachView();
         CountdownTimer.cancel(TAG);
     }
 
@@ -192,7 +192,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
         }
         // Binding is two steps: this checks the code first, and onVerifySuccess then sends the
         // bind request. Type "5" must match the one used in requestVerifyCode.
-        presenter2.verifyCode(account,code,"5");
+        accountPresenter.verifyCode(account,code,"5");
         LoadingDialog2.getInstance(context).show();
     }
 
@@ -218,7 +218,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
      * Called once per second; shows 60S down to 1S, then on the tick where countdown is 0 restores
      * the button and stops the timer.
      */
-    private void onCountdownTick(long aLong) {
+    private void onCountdownTick(long tick) {
         if (countdown > 0) {
             mTvVerify.setEnabled(false);
             mTvVerify.setText(countdown-- + "S");
@@ -232,8 +232,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
     private void startCountdown() {
         // With a zero initial delay the first tick fires at once, so the label reaches "重新发送"
         // about 60 seconds after sending.
-        final long totalCount = 60;
-        countdown = (int) totalCount;
+        countdown = 60;
         CountdownTimer.start(0L, 1000L, TAG, this::onCountdownTick);
     }
 
@@ -250,7 +249,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
             ToastUtils.show("手机号码无效");
             return;
         }
-        presenter2.sendVerifyCode(phone,"5");
+        accountPresenter.sendVerifyCode(phone,"5");
         LoadingDialog2.getInstance(context).show();
     }
 

@@ -70,7 +70,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter> imple
     private static final String TAG = ForgetPwdActivity.class.getSimpleName();
 
     private int countdownSeconds;
-    private AccountPresenter loginPresenter;
+    private AccountPresenter accountPresenter;
     private boolean passwordVisible = false;
     private String serviceEmail;
     private boolean stepTwoShown;
@@ -163,7 +163,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter> imple
             return;
         }
 
-        loginPresenter.sendVerifyCode(phoneNumber, "2");
+        accountPresenter.sendVerifyCode(phoneNumber, "2");
         LoadingDialog2.getInstance(context).show();
     }
 
@@ -226,7 +226,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter> imple
             return;
         }
 
-        loginPresenter.verifyCode(phoneNumber, verifyCode, "2");
+        accountPresenter.verifyCode(phoneNumber, verifyCode, "2");
         LoadingDialog2.getInstance(context).show();
     }
 
@@ -319,11 +319,11 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter> imple
     }
 
     @Override
-    protected void initFields(Bundle arguments) {
-        super.initFields(arguments);
+    protected void initFields(Bundle savedInstanceState) {
+        super.initFields(savedInstanceState);
 
-        loginPresenter = new AccountPresenter();
-        loginPresenter.attachView(this);
+        accountPresenter = new AccountPresenter();
+        accountPresenter.attachView(this);
 
     }
 
@@ -337,7 +337,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter> imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        loginPresenter.detachView();
+        accountPresenter.detachView();
         CountdownTimer.cancel(TAG);
     }
 
@@ -346,7 +346,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter> imple
         return new ForgetPwdPresenter();
     }
 
-    @OnClick
+    @OnClick({R.id.btn_submit, R.id.iv_hide_show_pwd_one, R.id.tv_tips, R.id.tv_verify})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_submit: // 提交按钮
