@@ -29,7 +29,7 @@ public class CheckPwdActivity extends BaseMvpActivity<CheckPwdPresenter> impleme
     @BindView(R.id.toolbar)
     CustomToolbar mToolbar;
     @BindView(R.id.et_account)
-    CustomEditText mEtAccount;
+    CustomEditText mEtOldPwd;
     @BindView(R.id.iv_show_hide)
     ImageView mIvShowHide;
 
@@ -37,15 +37,14 @@ public class CheckPwdActivity extends BaseMvpActivity<CheckPwdPresenter> impleme
 
 
     private void initView() {
-        mEtAccount.addTextChangedListener(new TextWatcher() {
+        mEtOldPwd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String account = s.toString();
-                boolean hasContent = !TextUtils.isEmpty(account);
+                boolean hasContent = !TextUtils.isEmpty(s.toString());
                 mIvShowHide.setVisibility(hasContent ? View.VISIBLE : View.INVISIBLE);
             }
 
@@ -56,7 +55,7 @@ public class CheckPwdActivity extends BaseMvpActivity<CheckPwdPresenter> impleme
     }
 
     private void requestPasswordCheck() {
-        String password = mEtAccount.getText().toString();
+        String password = mEtOldPwd.getText().toString();
 
         if (TextUtils.isEmpty(password)) {
             ToastUtils.show("请输入原密码");
@@ -103,19 +102,19 @@ public class CheckPwdActivity extends BaseMvpActivity<CheckPwdPresenter> impleme
         return new CheckPwdPresenter();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_show_hide, R.id.btn_submit})
     public void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_show_hide) {
             if (passwordVisible) {
-                mEtAccount.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                mEtOldPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 mIvShowHide.setImageResource(R.mipmap.icon_eye_close);
             } else {
-                mEtAccount.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                mEtOldPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 mIvShowHide.setImageResource(R.mipmap.icon_eye_open);
             }
             passwordVisible = !passwordVisible;
-            mEtAccount.setSelection(mEtAccount.getText().toString().length());
+            mEtOldPwd.setSelection(mEtOldPwd.getText().toString().length());
         } else if (id == R.id.btn_submit) {
             requestPasswordCheck();
         }

@@ -17,7 +17,7 @@ public class CheckPwdActivity_ViewBinding implements Unbinder {
 
     public CheckPwdActivity_ViewBinding(final CheckPwdActivity target, View source) {
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-        target.mEtAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'mEtAccount'", CustomEditText.class);
+        target.mEtOldPwd = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'mEtOldPwd'", CustomEditText.class);
 
         View view = Utils.findRequiredView(source, R.id.iv_show_hide, "field 'mIvShowHide' and method 'onViewClick'");
         target.mIvShowHide = Utils.castView(view, R.id.iv_show_hide, "field 'mIvShowHide'", ImageView.class);
