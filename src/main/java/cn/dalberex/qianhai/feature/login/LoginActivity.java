@@ -175,13 +175,13 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void onError(String msg) {
+    public void onSendCodeFailed(String msg) {
         LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(msg);
     }
 
     @Override
-    public void onWarning(String msg) {
+    public void onLoginFailed(String msg) {
         ToastUtils.show(msg);
     }
 

@@ -42,7 +42,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     public void onFailure(String msg, String code) {
                         if (getView() != null) {
                             getView().onHideLoading();
-                            getView().onWarning(msg);
+                            getView().onLoginFailed(msg);
                         }
                     }
                 });
@@ -62,7 +62,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     @Override
                     public void onFailure(String msg, String code) {
                         if (getView() != null) {
-                            getView().onError(msg);
+                            getView().onSendCodeFailed(msg);
                         }
                     }
                 });

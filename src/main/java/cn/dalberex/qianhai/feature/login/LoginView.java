@@ -25,10 +25,10 @@ public interface LoginView extends BaseView2 {
     /**
      * 发送验证码失败
      */
-    void onError(String msg);
+    void onSendCodeFailed(String msg);
 
     /**
      * 登录失败（账号或密码错误等）
      */
-    void onWarning(String msg);
+    void onLoginFailed(String msg);
 }

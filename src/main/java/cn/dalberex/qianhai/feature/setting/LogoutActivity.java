@@ -53,7 +53,7 @@ public class LogoutActivity extends BaseActivity implements LoginView {
 
     /**
      * Created in initPresenter and attached to this activity as its LoginView, so verify-code
-     * results come back through onCodeSent and onError.
+     * results come back through onCodeSent and onSendCodeFailed.
      */
     private LoginPresenter presenter;
     /**
@@ -124,8 +124,8 @@ public class LogoutActivity extends BaseActivity implements LoginView {
         // The "10" argument is passed to sendVerifyCode alongside the phone; the countdown starts
         // only once onCodeSent reports success.
         presenter.sendVerifyCode(phone, "10");
-        // The loading dialog shown here is dismissed in onCodeSent or onError, so one of them must
-        // always follow a send.
+        // The loading dialog shown here is dismissed in onCodeSent or onSendCodeFailed, so one of
+        // them must always follow a send.
         LoadingDialog2.getInstance(mContext).show();
     }
 
@@ -184,13 +184,13 @@ public class LogoutActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onSendCodeFailed(String msg) {
         LoadingDialog2.getInstance(mContext).dismiss();
         ToastUtils.show(msg);
     }
 
     @Override
-    public void onWarning(String msg) {
+    public void onLoginFailed(String msg) {
 
     }
 
@@ -223,7 +223,7 @@ public class LogoutActivity extends BaseActivity implements LoginView {
                     }
 
                     @Override
-                    public void onSuccess(Void roomBean) {
+                    public void onSuccess(Void result) {
                         // The local session is cleared before the events are posted, so listeners
                         // refreshing on them see the logged-out state.
                         UserSession.getInstance().clearUser();
