@@ -89,8 +89,8 @@ public class AboutActivity extends BaseActivity {
         }
         // Registered after the initial setChecked, so restoring the saved choice does not itself
         // save, clear the user or restart.
-        mRg.setOnCheckedChangeListener((radioGroup, i) -> {
-            switch (i) {
+        mRg.setOnCheckedChangeListener((group, checkedId) -> {
+            switch (checkedId) {
                 case R.id.rb_release:
                     AppPrefs.setEnvironment(0);
                     break;
@@ -115,7 +115,7 @@ public class AboutActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.tv_version, R.id.rl_update})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_version:

@@ -21,7 +21,7 @@ import cn.dalberex.qianhai.R;
 public class AboutActivity_ViewBinding implements Unbinder {
   private AboutActivity target;
 
-  private View aboutButton;
+  private View updateView;
 
   private View versionView;
 
@@ -38,7 +38,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.mRbPreRelease = Utils.findRequiredViewAsType(source, R.id.rb_pre_release, "field 'mRbPreRelease'", AppCompatRadioButton.class);
     view = Utils.findRequiredView(source, R.id.rl_update, "method 'onViewClick'");
     // The clickable views are kept so unbind can detach their listeners.
-    aboutButton = view;
+    updateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -73,8 +73,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.mRbPreRelease = null;
 
     // Detaching listeners stops further clicks from reaching the unbound activity.
-    aboutButton.setOnClickListener(null);
-    aboutButton = null;
+    updateView.setOnClickListener(null);
+    updateView = null;
     versionView.setOnClickListener(null);
     versionView = null;
   }

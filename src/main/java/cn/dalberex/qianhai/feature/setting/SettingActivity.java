@@ -95,13 +95,13 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
         list.add("服务条款及隐私协议");
         list.add("清除缓存");
         list.add("关于我们");
-        SettingAdapter mAdapter = new SettingAdapter(list);
+        SettingAdapter settingAdapter = new SettingAdapter(list);
         mRvSetting.setLayoutManager(new LinearLayoutManager(context));
-        mRvSetting.setAdapter(mAdapter);
+        mRvSetting.setAdapter(settingAdapter);
 
         // Clicks are dispatched by the item's text, so the strings here must match the cases in
         // onSettingItemClick exactly.
-        mAdapter.setOnItemClickListener((adapter, view, i) -> onSettingItemClick(list, mAdapter, adapter, view, i));
+        settingAdapter.setOnItemClickListener((adapter, view, position) -> onSettingItemClick(list, settingAdapter, adapter, view, position));
     }
 
     private void initExitDialog() {
@@ -133,8 +133,8 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
         exitDialog.showBottom();
     }
 
-    private void onSettingItemClick(List<String> list, SettingAdapter mAdapter, BaseQuickAdapter adapter, View view, int i) {
-        switch (list.get(i)) {
+    private void onSettingItemClick(List<String> list, SettingAdapter settingAdapter, BaseQuickAdapter adapter, View view, int position) {
+        switch (list.get(position)) {
             case "修改密码":
             case "设置密码":
                 // The list is built once in initView, so the password entry can be clicked after
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
                 CacheDirUtils.clearCache(context);
                 ToastUtils.show("清除成功");
                 // Redraws the list after clearing the cache.
-                mAdapter.notifyDataSetChanged();
+                settingAdapter.notifyDataSetChanged();
                 break;
             default:
                 break;
