@@ -82,7 +82,7 @@ public class MetroCardActivity extends BaseMvpActivity<MetroCardPresenter> imple
 
     @Override
     public int getLayoutId() {
-        return 2131492917;
+        return R.layout.activity_metro_card;
     }
 
     /**
@@ -249,7 +249,7 @@ public class MetroCardActivity extends BaseMvpActivity<MetroCardPresenter> imple
 
     @Override
     public void onQrCodeError(String msg) {
-        mMvLoad.showError(2131493060);
+        mMvLoad.showError(R.layout.layout_error_network);
         ToastUtils.show(msg);
     }
 
@@ -262,8 +262,8 @@ public class MetroCardActivity extends BaseMvpActivity<MetroCardPresenter> imple
         String registered = res.getIsRegisted();
         mTvPayState.setText(TextUtils.equals(registered, "Y") ? "已开通" : "未开通");
         mTvPayState.setTextColor(TextUtils.equals(registered, "Y")
-                ? getResources().getColor(2131099685)
-                : getResources().getColor(2131099771));
+                ? getResources().getColor(R.color.color_state_on)
+                : getResources().getColor(R.color.gray_state_off));
         mTvMetroCardInfo.setText(StringUtils.formatText(res.getTips()));
         alignTextStart(mTvMetroCardInfo);
     }
@@ -281,8 +281,8 @@ public class MetroCardActivity extends BaseMvpActivity<MetroCardPresenter> imple
         String exist = res.getExists();
         mTvFaceState.setText(TextUtils.equals(exist, "1") ? "已采集" : "未采集");
         mTvFaceState.setTextColor(TextUtils.equals(exist, "1")
-                ? getResources().getColor(2131099685)
-                : getResources().getColor(2131099771));
+                ? getResources().getColor(R.color.color_state_on)
+                : getResources().getColor(R.color.gray_state_off));
     }
 
     @Override
@@ -305,7 +305,7 @@ public class MetroCardActivity extends BaseMvpActivity<MetroCardPresenter> imple
      */
     @Override
     public void onUnbindError(String msg) {
-        mMvLoad.showError(2131493060);
+        mMvLoad.showError(R.layout.layout_error_network);
         ToastUtils.show(msg);
     }
 }

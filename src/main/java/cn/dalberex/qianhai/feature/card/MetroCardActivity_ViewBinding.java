@@ -6,10 +6,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.view.CustomToolbar;
 import cn.dalberex.qianhai.view.loading.MultipleStatusView;
-
-import com.luck.picture.lib.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -21,13 +20,13 @@ import butterknife.internal.Utils;
 public class MetroCardActivity_ViewBinding implements Unbinder {
     public MetroCardActivity_ViewBinding(MetroCardActivity target, View source) {
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-        target.mMvLoad = Utils.findRequiredViewAsType(source, 2131296799, "field 'mMvLoad'", MultipleStatusView.class);
-        target.mTvMetroCardInfo = Utils.findRequiredViewAsType(source, 2131297215, "field 'mTvMetroCardInfo'", TextView.class);
+        target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mMvLoad, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mTvMetroCardInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mTvMetroCardInfo'", TextView.class);
         View view;
         // This one view is both the mIvQrCode field and a click target, so it is looked up once
         // and then cast.
-        view = Utils.findRequiredView(source, 2131296656, "field 'mIvQrCode' and method 'onViewClicked'");
-        target.mIvQrCode = Utils.castView(view, 2131296656, "field 'mIvQrCode'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_qr_code, "field 'mIvQrCode' and method 'onViewClicked'");
+        target.mIvQrCode = Utils.castView(view, R.id.iv_qr_code, "field 'mIvQrCode'", ImageView.class);
         this.qrCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,10 +34,10 @@ public class MetroCardActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.mTvPayState = Utils.findRequiredViewAsType(source, 2131297243, "field 'mTvPayState'", TextView.class);
-        target.mTvFaceState = Utils.findRequiredViewAsType(source, 2131297167, "field 'mTvFaceState'", TextView.class);
+        target.mTvPayState = Utils.findRequiredViewAsType(source, R.id.tv_pay_state, "field 'mTvPayState'", TextView.class);
+        target.mTvFaceState = Utils.findRequiredViewAsType(source, R.id.tv_face_state, "field 'mTvFaceState'", TextView.class);
         // The pay guide entry is only a click target and has no field.
-        view = Utils.findRequiredView(source, 2131296723, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_pay_guide, "method 'onViewClicked'");
         this.payGuideView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +46,7 @@ public class MetroCardActivity_ViewBinding implements Unbinder {
             }
         });
         // The face collection entry is only a click target and has no field.
-        view = Utils.findRequiredView(source, 2131296714, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_face_guide, "method 'onViewClicked'");
         this.faceCollectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

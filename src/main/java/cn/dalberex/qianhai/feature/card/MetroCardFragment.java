@@ -70,7 +70,7 @@ public class MetroCardFragment extends BaseListFragment<MetroCardPresenter> impl
 
     @Override
     public int getLayoutId() {
-        return 2131492994;
+        return R.layout.fragment_metro_card;
     }
 
     /**
@@ -233,7 +233,7 @@ public class MetroCardFragment extends BaseListFragment<MetroCardPresenter> impl
 
     @Override
     public void onQrCodeError(String msg) {
-        mMvLoad.showError(2131493060);
+        mMvLoad.showError(R.layout.layout_error_network);
         ToastUtils.show(msg);
     }
 
@@ -245,8 +245,8 @@ public class MetroCardFragment extends BaseListFragment<MetroCardPresenter> impl
         String registered = res.getIsRegisted();
         mTvPayState.setText(TextUtils.equals(registered, "Y") ? "已开通" : "未开通");
         mTvPayState.setTextColor(TextUtils.equals(registered, "Y")
-                ? getResources().getColor(2131099685)
-                : getResources().getColor(2131099771));
+                ? getResources().getColor(R.color.color_state_on)
+                : getResources().getColor(R.color.gray_state_off));
         mTvMetroCardInfo.setText(StringUtils.formatText(res.getTips()));
         alignTextStart(mTvMetroCardInfo);
     }
@@ -264,8 +264,8 @@ public class MetroCardFragment extends BaseListFragment<MetroCardPresenter> impl
         String exist = res.getExists();
         mTvFaceState.setText(TextUtils.equals(exist, "1") ? "已采集" : "未采集");
         mTvFaceState.setTextColor(TextUtils.equals(exist, "1")
-                ? getResources().getColor(2131099685)
-                : getResources().getColor(2131099771));
+                ? getResources().getColor(R.color.color_state_on)
+                : getResources().getColor(R.color.gray_state_off));
     }
 
     @Override
@@ -282,7 +282,7 @@ public class MetroCardFragment extends BaseListFragment<MetroCardPresenter> impl
 
     @Override
     public void onUnbindError(String msg) {
-        mMvLoad.showError(2131493060);
+        mMvLoad.showError(R.layout.layout_error_network);
         ToastUtils.show(msg);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,12 +18,12 @@ import butterknife.internal.Utils;
  */
 public class MetroCardFragment_ViewBinding implements Unbinder {
     public MetroCardFragment_ViewBinding(MetroCardFragment target, View source) {
-        target.mMvLoad = Utils.findRequiredViewAsType(source, 2131296799, "field 'mMvLoad'", MultipleStatusView.class);
-        target.mTvMetroCardInfo = Utils.findRequiredViewAsType(source, 2131297215, "field 'mTvMetroCardInfo'", TextView.class);
+        target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mMvLoad, "field 'mMvLoad'", MultipleStatusView.class);
+        target.mTvMetroCardInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mTvMetroCardInfo'", TextView.class);
         View view;
         // The QR image view is looked up once and serves as both a field and a click target.
-        view = Utils.findRequiredView(source, 2131296656, "field 'mIvQrCode' and method 'onViewClicked'");
-        target.mIvQrCode = Utils.castView(view, 2131296656, "field 'mIvQrCode'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_qr_code, "field 'mIvQrCode' and method 'onViewClicked'");
+        target.mIvQrCode = Utils.castView(view, R.id.iv_qr_code, "field 'mIvQrCode'", ImageView.class);
         this.qrCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -30,9 +31,9 @@ public class MetroCardFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.mTvPayState = Utils.findRequiredViewAsType(source, 2131297243, "field 'mTvPayState'", TextView.class);
-        target.mTvFaceState = Utils.findRequiredViewAsType(source, 2131297167, "field 'mTvFaceState'", TextView.class);
-        view = Utils.findRequiredView(source, 2131296723, "method 'onViewClicked'");
+        target.mTvPayState = Utils.findRequiredViewAsType(source, R.id.tv_pay_state, "field 'mTvPayState'", TextView.class);
+        target.mTvFaceState = Utils.findRequiredViewAsType(source, R.id.tv_face_state, "field 'mTvFaceState'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pay_guide, "method 'onViewClicked'");
         this.payGuideView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +41,7 @@ public class MetroCardFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, 2131296714, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_face_guide, "method 'onViewClicked'");
         this.faceCollectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

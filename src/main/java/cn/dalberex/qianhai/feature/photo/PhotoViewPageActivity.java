@@ -40,7 +40,7 @@ public class PhotoViewPageActivity extends BaseActivity {
     
     @BindView(R.id.toolbar)
     CustomToolbar mToolbar;
-    @BindView(2131297356)
+    @BindView(R.id.view_pager)
     PreviewViewPager viewPager;
     
     private PhotoPagerAdapter pagerAdapter;
@@ -64,7 +64,7 @@ public class PhotoViewPageActivity extends BaseActivity {
         // Only when showDelete is set does the right icon appear, and tapping it hands the current
         // item back instead of deleting anything here.
         if (showDelete) {
-            mToolbar.setRightIvResource(2131624002);
+            mToolbar.setRightIvResource(R.mipmap.icon_delete);
             mToolbar.getIvRight().setOnClickListener(this::sendCurrentMedia);
         }
     }
@@ -140,7 +140,7 @@ public class PhotoViewPageActivity extends BaseActivity {
     
     @Override
     public int getLayoutId() {
-        return 2131492927;
+        return R.layout.activity_photo_view_page;
     }
     
     class PhotoPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
@@ -158,7 +158,7 @@ public class PhotoViewPageActivity extends BaseActivity {
             // reused between pages.
             PhotoView photoView = new PhotoView(container.getContext());
             //加载预览图
-            ImageLoader.load(photoView, mediaList.get(position).getFilePath(), 2131624009);
+            ImageLoader.load(photoView, mediaList.get(position).getFilePath(), R.mipmap.icon_placeholder);
             // Tapping the image closes the whole viewer.
             photoView.setOnClickListener(this::onPhotoClick);
             // -1 by -1 makes the page fill the container in both directions.

@@ -4,9 +4,9 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.view.CustomToolbar;
 
-import com.luck.picture.lib.R;
 import com.luck.picture.lib.widget.PreviewViewPager;
 
 import butterknife.internal.Utils;
@@ -23,7 +23,7 @@ public class PhotoViewPageActivity_ViewBinding implements Unbinder {
                 CustomToolbar.class);
         // Must match the pager id in the activity's layout or the lookup fails at startup.
         target.viewPager = Utils.findRequiredViewAsType(source,
-                2131297356, 
+                R.id.view_pager, 
                 "field 'viewPager'",
                 PreviewViewPager.class);
       }

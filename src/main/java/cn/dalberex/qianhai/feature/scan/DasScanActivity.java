@@ -43,9 +43,9 @@ public class DasScanActivity extends BaseActivity implements QRCodeView.Delegate
     
     @BindView(R.id.toolbar)
     CustomToolbar mToolbar;
-    @BindView(2131297378)
+    @BindView(R.id.zxingview)
     ZXingView mZXIngView;
-    @BindView(2131297169)
+    @BindView(R.id.tv_flash_light)
     TextView mTvFlashLight;
     
     /**
@@ -109,13 +109,13 @@ public class DasScanActivity extends BaseActivity implements QRCodeView.Delegate
     
     @Override
     public int getLayoutId() {
-        return 2131492898;
+        return R.layout.activity_das_scan;
     }
     
     @OnClick()
     public void onViewClick(View v) {
         switch (v.getId()) {
-            case 2131297169:
+            case R.id.tv_flash_light:
                 // The label shows the action the next tap will take, so it is flipped together
                 // with flashLightOn.
                 if (!flashLightOn) {

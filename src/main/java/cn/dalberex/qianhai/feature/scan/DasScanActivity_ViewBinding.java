@@ -6,9 +6,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.view.CustomToolbar;
-
-import com.luck.picture.lib.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -29,15 +28,15 @@ public class DasScanActivity_ViewBinding implements Unbinder {
                 "field 'mToolbar'",
                 CustomToolbar.class);
         target.mZXIngView = Utils.findRequiredViewAsType(source,
-                2131297378, 
+                R.id.zxingview, 
                 "field 'mZXIngView'",
                 ZXingView.class);
         // Required view 'mTvFlashLight' and method 'onViewClick'
         flashLightView = Utils.findRequiredView(source,
-                2131297169, 
+                R.id.tv_flash_light, 
                 "field 'mTvFlashLight' and method 'onViewClick'");
         target.mTvFlashLight = Utils.castView(flashLightView,
-                2131297169, 
+                R.id.tv_flash_light, 
                 "field 'mTvFlashLight'",
                 TextView.class);
         flashLightView.setOnClickListener(new DebouncingOnClickListener() {

@@ -63,11 +63,11 @@ import io.reactivex.schedulers.Schedulers;
 public class DasWebViewActivity extends BaseActivity {
     private String url;
     private String title;
-    @BindView(2131297061)
+    @BindView(R.id.tbs_web_view)
     X5WebView mWebView;
     @BindView(R.id.toolbar)
     CustomToolbar mToolbar;
-    @BindView(2131297363)
+    @BindView(R.id.web_progress)
     WebProgress mProgressBar;
     private ValueCallback<Uri[]> uploadMessageAboveL;
     private ValueCallback<Uri> uploadMessage;
@@ -105,7 +105,7 @@ public class DasWebViewActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492936;
+        return R.layout.activity_web_view;
     }
 
     public void handleBack() {
@@ -221,7 +221,7 @@ public class DasWebViewActivity extends BaseActivity {
 
         if(TextUtils.equals(text, "分享")){
             mToolbar.setTvRight1Visible(false);
-            mToolbar.setRightIvResource(2131624045);
+            mToolbar.setRightIvResource(R.mipmap.icon_share);
         }
     }
 
@@ -233,7 +233,7 @@ public class DasWebViewActivity extends BaseActivity {
 
         if(TextUtils.equals(text, "分享")){
             mToolbar.setTvRight1Visible(false);
-            mToolbar.setRightIvResource(2131624045);
+            mToolbar.setRightIvResource(R.mipmap.icon_share);
         }
     }
 

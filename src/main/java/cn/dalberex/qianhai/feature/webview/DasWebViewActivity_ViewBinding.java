@@ -6,9 +6,8 @@ import butterknife.Unbinder;
 
 import cn.dalberex.qianhai.feature.webview.utils.WebProgress;
 import cn.dalberex.qianhai.feature.webview.utils.X5WebView;
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.view.CustomToolbar;
-
-import com.luck.picture.lib.R;
 
 import butterknife.internal.Utils;
 
@@ -16,8 +15,8 @@ public class DasWebViewActivity_ViewBinding implements Unbinder {
 
     public DasWebViewActivity_ViewBinding(DasWebViewActivity target, View source) {
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
-        target.mProgressBar = Utils.findRequiredViewAsType(source, 2131297363, "field 'mProgressBar'", WebProgress.class);
-        target.mWebView = Utils.findRequiredViewAsType(source, 2131297061, "field 'mWebView'", X5WebView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.web_progress, "field 'mProgressBar'", WebProgress.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.tbs_web_view, "field 'mWebView'", X5WebView.class);
     }
 
     @Override

@@ -163,8 +163,7 @@ public class FaceCollectActivity extends BaseMvpActivity<FaceCollectPresenter> i
 
     @Override
     public void onLoadFailed(String msg) {
-        // The resource id is a raw integer rather than an R constant.
-        mMvLoad.showError(2131493060);
+        mMvLoad.showError(R.layout.layout_error_network);
         LoadingDialog2.getInstance(context).dismiss();
         ToastUtils.show(msg);
     }

@@ -4,9 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.view.CustomToolbar;
-
-import com.luck.picture.lib.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
