@@ -411,7 +411,7 @@ public class WebNativeBridge {
                 .subscribe(permission -> {
                     if (permission.granted) {
                         FMSQrScanResult fmsQrScanResult = gson.fromJson(value, FMSQrScanResult.class);
-                        DasScanActivity.start(activity, 0, fmsQrScanResult.getTriggerParam());
+                        DasScanActivity.start(activity, DasScanActivity.scanQrcode, fmsQrScanResult.getTriggerParam());
                     } else if (!permission.shouldShowRequestPermissionRationale) {
                         PermissionHelper.with(activity).showPermissionDialog(permissions, true);
                     }
@@ -470,7 +470,7 @@ public class WebNativeBridge {
                 .subscribe(permission -> {
 
                     if (permission.granted) {
-                        DasScanActivity.start(activity, 0, "");
+                        DasScanActivity.start(activity, DasScanActivity.scanQrcode, "");
                     } else if (!permission.shouldShowRequestPermissionRationale) {
                         PermissionHelper.with(activity).showPermissionDialog(permissions, true);
                     }

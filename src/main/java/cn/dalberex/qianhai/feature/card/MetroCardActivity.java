@@ -134,7 +134,7 @@ public class MetroCardActivity extends BaseMvpActivity<MetroCardPresenter> imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setWindowBrightness(this, -1);
+        setWindowBrightness(this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
         CountdownTimer.cancel(MetroCardActivity.class.getSimpleName());
     }
 
@@ -243,7 +243,7 @@ public class MetroCardActivity extends BaseMvpActivity<MetroCardPresenter> imple
     @Override
     public void showQrCode(C3QrCodeRes res) {
         mMvLoad.showContent();
-        setWindowBrightness(this, 1.0f);
+        setWindowBrightness(this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
         createQrImage(res.getQrCode());
     }
 

@@ -114,7 +114,7 @@ public class MetroCardFragment extends BaseListFragment<MetroCardPresenter> impl
     @Override
     public void onPause() {
         super.onPause();
-        setWindowBrightness(activity, -1);
+        setWindowBrightness(activity, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
         CountdownTimer.cancel(MetroCardFragment.class.getSimpleName());
     }
 
@@ -227,7 +227,7 @@ public class MetroCardFragment extends BaseListFragment<MetroCardPresenter> impl
     @Override
     public void showQrCode(C3QrCodeRes res) {
         mMvLoad.showContent();
-        setWindowBrightness(activity, 1);
+        setWindowBrightness(activity, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
         createQrImage(res.getQrCode());
     }
 

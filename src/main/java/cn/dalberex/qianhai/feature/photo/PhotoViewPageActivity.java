@@ -161,8 +161,7 @@ public class PhotoViewPageActivity extends BaseActivity {
             ImageLoader.load(photoView, mediaList.get(position).getFilePath(), R.mipmap.icon_placeholder);
             // Tapping the image closes the whole viewer.
             photoView.setOnClickListener(this::onPhotoClick);
-            // -1 by -1 makes the page fill the container in both directions.
-            container.addView(photoView, -1, -1);
+            container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return photoView;
         }
         

@@ -234,7 +234,7 @@ public class DasScanActivity extends BaseActivity implements QRCodeView.Delegate
                         picPath = localMedia.getPath();
                         // Above API 28 the Android Q copy path is preferred; a cropped image
                         // overrides it with the compressed or cropped file.
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             picPath = localMedia.getAndroidQToPath();
                         }
                         if (localMedia.isCut()) {

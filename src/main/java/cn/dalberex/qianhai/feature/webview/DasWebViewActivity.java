@@ -30,6 +30,7 @@ import cn.dalberex.qianhai.view.CustomToolbar;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -128,7 +129,7 @@ public class DasWebViewActivity extends BaseActivity {
                 for (int i = 0; i < selectList.size(); i++) {
                     LocalMedia localMedia = selectList.get(i);
                     String path = localMedia.getPath();
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         path = localMedia.getAndroidQToPath();
                     }
                     if (localMedia.isCut()) {
@@ -201,7 +202,7 @@ public class DasWebViewActivity extends BaseActivity {
                 .minimumCompressSize(30)
                 .isEnableCrop(true)
                 .cropImageWideHigh(300, 420)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
         this.maxSelectNum = 0;
     }
 
@@ -404,7 +405,7 @@ public class DasWebViewActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             handleImageResult(data);
         } else if (requestCode == 1) {
             handleDatePickResult(data);

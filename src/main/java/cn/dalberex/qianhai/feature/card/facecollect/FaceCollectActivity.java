@@ -313,7 +313,7 @@ public class FaceCollectActivity extends BaseMvpActivity<FaceCollectPresenter> i
                     LocalMedia localMedia = selectList.get(0);
                     imagePath = localMedia.getPath();
                     // Above API 28 the path comes from getAndroidQToPath instead of getPath.
-                    if (android.os.Build.VERSION.SDK_INT > 28) {
+                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P) {
                         imagePath = localMedia.getAndroidQToPath();
                     }
                     // Cropped picks, from the camera or the gallery, switch to the compressed or

@@ -149,11 +149,11 @@ public class X5WebView extends WebView {
             webSetting.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //在Android 5.0以上以兼容模式加载HTTP和HTTPS混合内容
             webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //在Android 5.0以下使用硬件加速的方式渲染网页
             setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         }
@@ -172,7 +172,7 @@ public class X5WebView extends WebView {
 
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true); // 设置能否打开Js的窗体
 
-        if (Build.VERSION.SDK_INT >= 19) { // Android 4.4
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // Android 4.4
             webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); // 启用单列布局
         } else {
             webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL); // 启用普通布局
@@ -198,7 +198,7 @@ public class X5WebView extends WebView {
         Log.i("X5WebView","UserAgentString : " + webSetting.getUserAgentString());
 
         // 非主进程使用单独的 WebView 数据目录
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Context context = this.getContext();
             String processName = ProcessUtils.getProcessName(context);
 
