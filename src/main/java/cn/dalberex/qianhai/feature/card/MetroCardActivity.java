@@ -41,7 +41,7 @@ import util.StringUtils;
 import util.ToastUtils;
 
 /**
- * Screen for the card QR code. Every load first calls unbindCard, and only a successful unbind
+ * Screen for the card QR code. Every load first calls requestUserToken, and only a new token
  * fetches the QR code, pay status and face status.
  */
 public class MetroCardActivity extends BaseMvpActivity<MetroCardPresenter> implements MetroCardView {
@@ -86,8 +86,8 @@ public class MetroCardActivity extends BaseMvpActivity<MetroCardPresenter> imple
     }
 
     /**
-     * Starts in the loading state. Retry goes through refresh, so it also unbinds before
-     * reloading.
+     * Starts in the loading state. Retry goes through refresh, so it also requests a new token
+     * before reloading.
      */
     @Override
     public void initListeners() {
@@ -116,11 +116,11 @@ public class MetroCardActivity extends BaseMvpActivity<MetroCardPresenter> imple
     }
 
     /**
-     * Each refresh starts with unbindCard, and the QR code, pay status and face status load only
-     * through onUnbindSuccess.
+     * Each refresh starts with requestUserToken, and the QR code, pay status and face status load
+     * only through onUserTokenSuccess.
      */
     private void refresh() {
-        presenter.unbindCard();
+        presenter.requestUserToken();
     }
 
     private void onTimerTick(long time) {
@@ -294,17 +294,17 @@ public class MetroCardActivity extends BaseMvpActivity<MetroCardPresenter> imple
      * The three loads run independently, and each has its own success and error callback.
      */
     @Override
-    public void onUnbindSuccess() {
+    public void onUserTokenSuccess() {
         presenter.loadQrCode();
         presenter.loadPayStatus();
         presenter.loadFaceStatus();
     }
 
     /**
-     * If the unbind fails, nothing else loads and the status view shows the error page.
+     * If the token request fails, nothing else loads and the status view shows the error page.
      */
     @Override
-    public void onUnbindError(String msg) {
+    public void onUserTokenError(String msg) {
         mMvLoad.showError(R.layout.layout_error_network);
         ToastUtils.show(msg);
     }

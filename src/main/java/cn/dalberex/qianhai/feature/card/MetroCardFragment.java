@@ -74,7 +74,7 @@ public class MetroCardFragment extends BaseListFragment<MetroCardPresenter> impl
     }
 
     /**
-     * Starts loading. Retry goes through refresh and therefore unbinds first.
+     * Starts loading. Retry goes through refresh and therefore requests a new token first.
      */
     @Override
     public void initStatusView() {
@@ -97,10 +97,10 @@ public class MetroCardFragment extends BaseListFragment<MetroCardPresenter> impl
     }
 
     /**
-     * Unbinds first, and the three loads follow only through onUnbindSuccess.
+     * Requests a new token first, and the three loads follow only through onUserTokenSuccess.
      */
     private void refresh() {
-        presenter.unbindCard();
+        presenter.requestUserToken();
     }
 
     private void onTimerTick(long time) {
@@ -274,14 +274,14 @@ public class MetroCardFragment extends BaseListFragment<MetroCardPresenter> impl
     }
 
     @Override
-    public void onUnbindSuccess() {
+    public void onUserTokenSuccess() {
         presenter.loadQrCode();
         presenter.loadPayStatus();
         presenter.loadFaceStatus();
     }
 
     @Override
-    public void onUnbindError(String msg) {
+    public void onUserTokenError(String msg) {
         mMvLoad.showError(R.layout.layout_error_network);
         ToastUtils.show(msg);
     }

@@ -80,23 +80,23 @@ public class MetroCardPresenter extends BasePresenter<MetroCardView> {
 
 
     /**
-     * The view chains every status and QR code load behind a successful unbind.
+     * The view chains every status and QR code load behind a successful token request.
      */
-    public void unbindCard() {
+    public void requestUserToken() {
         ApiClient.getInstance().getApi().getUserToken()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<Void>() {
                     @Override
                     public void onError(String msg, String code) {
                         if (getView() != null) {
-                            getView().onUnbindError(msg);
+                            getView().onUserTokenError(msg);
                         }
                     }
 
                     @Override
                     public void onSuccess(Void data) {
                         if (getView() != null) {
-                            getView().onUnbindSuccess();
+                            getView().onUserTokenSuccess();
                         }
                     }
                 });

@@ -25,9 +25,10 @@ public interface MetroCardView extends BaseView2 {
     void onFaceStatusError(String msg);
 
     /**
-     * Called after unbindCard succeeds, which is the signal to load the code and the statuses.
+     * Called after requestUserToken succeeds, which is the signal to load the code and the
+     * statuses.
      */
-    void onUnbindSuccess();
+    void onUserTokenSuccess();
 
-    void onUnbindError(String msg);
+    void onUserTokenError(String msg);
 }
