@@ -29,7 +29,7 @@ import util.ToastUtils;
 
 public class PayHelper {
 
-    private static final String TAG = "b";
+    private static final String TAG = "PayHelper";
 
     private Activity activity;
 
@@ -106,8 +106,8 @@ public class PayHelper {
      */
     public void payInBackground(final String payInfo) {
         // Each call starts a new thread; the result comes back through handler.
-        Runnable paylistener = () -> PayHelper.this.runAlipay(payInfo);
-        Thread payThread = new Thread(paylistener);
+        Runnable payRunnable = () -> PayHelper.this.runAlipay(payInfo);
+        Thread payThread = new Thread(payRunnable);
         payThread.start();
     }
 

@@ -176,15 +176,15 @@ public class JsBridge {
         String scenesObjet = "";
         try {
             UserInfo userInfo = UserSession.getInstance().getUserInfo();
-            String mapSysId1 = userInfo.getBuildingId();
+            String mapSysId = userInfo.getBuildingId();
 
-            String areaSysId1 = userInfo.getRegionId();
+            String areaSysId = userInfo.getRegionId();
 
             //楼层名称
-            String floorName1 = userInfo.getBuildingName();
+            String floorName = userInfo.getBuildingName();
             //分区名称
-            String areaName1 = userInfo.getRegionName();
-            BasAreaMode mode = new BasAreaMode(mapSysId1, areaSysId1, floorName1, areaName1);
+            String areaName = userInfo.getRegionName();
+            BasAreaMode mode = new BasAreaMode(mapSysId, areaSysId, floorName, areaName);
             scenesObjet = (new Gson()).toJson(mode);
         } catch (Exception e) {
 

@@ -60,7 +60,7 @@ import upload.FileUploadHelper;
 
 public class WebNativeBridge {
 
-    private static final String TAG = "m0";
+    private static final String TAG = "WebNativeBridge";
     private DasWebViewActivity activity;
     private String uploadUrl;
 
@@ -207,8 +207,8 @@ public class WebNativeBridge {
     }
 
     private void setUploadUrl(Gson gson, String value) {
-        FMSUploadUrlBean fmsLoadingBean = gson.fromJson(value, FMSUploadUrlBean.class);
-        uploadUrl = fmsLoadingBean.getUploadUrl();
+        FMSUploadUrlBean uploadUrlBean = gson.fromJson(value, FMSUploadUrlBean.class);
+        uploadUrl = uploadUrlBean.getUploadUrl();
     }
 
     private void takePhoto(Gson gson, String value) {
@@ -273,11 +273,11 @@ public class WebNativeBridge {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permission -> {
                     if (permission.granted) {
-                        final FMSVideoSelect fmsPhotoSelect = gson.fromJson(value, FMSVideoSelect.class);
+                        final FMSVideoSelect fmsVideoSelect = gson.fromJson(value, FMSVideoSelect.class);
                         PictureSelector.create(activity)
                                 .openCamera(PictureMimeType.ofVideo())
                                 .imageEngine(PictureImageEngine.getInstance())
-                                .videoMaxSecond(fmsPhotoSelect.getLength() > 0 ? fmsPhotoSelect.getLength() : 10)
+                                .videoMaxSecond(fmsVideoSelect.getLength() > 0 ? fmsVideoSelect.getLength() : 10)
                                 .isCompress(true)
                                 .compressQuality(80)
                                 .minimumCompressSize(100)
@@ -300,7 +300,7 @@ public class WebNativeBridge {
                                             resultBean.setPath(path);
                                             resultBean.setSize(result.get(0).getSize());
 
-                                            fmsPhotoResultSingle.setTriggerParam(fmsPhotoSelect.getTriggerParam());
+                                            fmsPhotoResultSingle.setTriggerParam(fmsVideoSelect.getTriggerParam());
                                             fmsPhotoResultSingle.setResult(resultBean);
 
                                             web2NativeBean.setType("cameraVideo");

@@ -155,7 +155,7 @@ public class DasScanActivity extends BaseActivity implements QRCodeView.Delegate
         super.onDestroy();
     }
     
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -164,7 +164,7 @@ public class DasScanActivity extends BaseActivity implements QRCodeView.Delegate
     public void onScanQRCodeSuccess(String result) {
         Log.i(TAG, "result:" + result);
         // Vibrates on every callback, including an empty result.
-        vibrate2();
+        vibrate();
         //空数据处理
         if (TextUtils.isEmpty(result)) {
             ToastUtils.show("未发现二维码");

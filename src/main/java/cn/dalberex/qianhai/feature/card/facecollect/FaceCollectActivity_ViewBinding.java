@@ -40,8 +40,8 @@ public class FaceCollectActivity_ViewBinding implements Unbinder {
     btnModifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_re_select, "field 'mBtnReSelect' and method 'onViewClick'");
@@ -49,8 +49,8 @@ public class FaceCollectActivity_ViewBinding implements Unbinder {
     btnReSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
       }
     });
   }

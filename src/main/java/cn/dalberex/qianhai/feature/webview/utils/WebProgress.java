@@ -62,8 +62,7 @@ public class WebProgress extends FrameLayout {
     private ValueAnimator.AnimatorUpdateListener updateListener = new ValueAnimator.AnimatorUpdateListener() {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
-            float val = (float) animation.getAnimatedValue();
-            progress = val;
+            progress = (float) animation.getAnimatedValue();
             invalidate();
         }
     };
