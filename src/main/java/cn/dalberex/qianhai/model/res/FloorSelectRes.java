@@ -38,16 +38,12 @@ public class FloorSelectRes{
             this.areaType = area_type;
         }
 
-        /**
-         * The getter is named getCoder but returns the field code. Tools that use the accessors
-         * see a property called coder, not code.
-         */
-        public String getCoder() {
+        public String getCode() {
             return code;
         }
 
-        public void setCoder(String coder) {
-            this.code = coder;
+        public void setCode(String code) {
+            this.code = code;
         }
 
         public String getCreate_time() {

@@ -257,8 +257,8 @@ public class AddFloorActivity extends BaseMvpActivity<FloorAddEditPresenter> imp
 			FloorSelectRes.ListBean endFloor = res.getList().get(res.getList().size() - 1);
 			mTvStartFloor.setText(startFloor.getStorey_name());
 			mTvEndFloor.setText(endFloor.getStorey_name());
-			startFloorCode = startFloor.getCoder();
-			endFloorCode = endFloor.getCoder();
+			startFloorCode = startFloor.getCode();
+			endFloorCode = endFloor.getCode();
 		}
 	}
 
@@ -276,10 +276,10 @@ public class AddFloorActivity extends BaseMvpActivity<FloorAddEditPresenter> imp
 				FloorSelectRes.ListBean bean = floorOptions.get(options1);
 				if (isStart) {
 					mTvStartFloor.setText(bean.getStorey_name());
-					startFloorCode = bean.getCoder();
+					startFloorCode = bean.getCode();
 				} else {
 					mTvEndFloor.setText(bean.getStorey_name());
-					endFloorCode = bean.getCoder();
+					endFloorCode = bean.getCode();
 				}
 			}).setTitleText("选择楼层").setLineSpacingMultiplier(2.5f).build();
 			mOptions.setPicker(floorOptions);

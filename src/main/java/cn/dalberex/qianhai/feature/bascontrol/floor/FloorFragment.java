@@ -272,10 +272,10 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
         FloorSelectRes.ListBean selected = floorList.get(option1);
         if (isStart) {
             mTvStartFloor.setText(selected.getStorey_name());
-            startCoder = selected.getCoder();
+            startCoder = selected.getCode();
         } else {
             mTvEndFloor.setText(selected.getStorey_name());
-            endCoder = selected.getCoder();
+            endCoder = selected.getCode();
         }
     }
 
@@ -461,8 +461,8 @@ public class FloorFragment extends BaseListFragment<FloorSelectPresenter>
             FloorSelectRes.ListBean last = res.getList().get(res.getList().size() - 1);
             mTvStartFloor.setText(first.getStorey_name());
             mTvEndFloor.setText(last.getStorey_name());
-            startCoder = first.getCoder();
-            endCoder = last.getCoder();
+            startCoder = first.getCode();
+            endCoder = last.getCode();
         }
 
         // The first floor list load is followed by loading the most used route
