@@ -86,7 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 弹出软键盘，等控件上屏后再弹
      */
-    public void showSoftInput2(View view) {
+    public void showSoftInput(View view) {
         view.requestFocus();
         view.postDelayed(() -> {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

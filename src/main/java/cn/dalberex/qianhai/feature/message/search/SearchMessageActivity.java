@@ -179,7 +179,7 @@ public class SearchMessageActivity extends BaseMvpActivity<SearchMessagePresente
     @Override
     protected void initAll() {
         super.initAll();
-        showSoftInput2(mEtSearch);
+        showSoftInput(mEtSearch);
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
         // The adapter is given this list object, so later clear/addAll on messages show up after
         // notifyDataSetChanged.
