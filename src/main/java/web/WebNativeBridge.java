@@ -213,7 +213,7 @@ public class WebNativeBridge {
 
     private void takePhoto(Gson gson, String value) {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        Disposable disposable = activity.activityHelper.requestEachCombined(permissions)
+        Disposable disposable = activity.rxPermissions.requestEachCombined(permissions)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permission -> {
@@ -268,7 +268,7 @@ public class WebNativeBridge {
 
     private void takeVideo(Gson gson, String value) {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        Disposable disposable = activity.activityHelper.requestEachCombined(permissions)
+        Disposable disposable = activity.rxPermissions.requestEachCombined(permissions)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permission -> {
@@ -405,7 +405,7 @@ public class WebNativeBridge {
 
     private void scanQr(Gson gson, String value) {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        Disposable disposable = activity.activityHelper.requestEachCombined(permissions)
+        Disposable disposable = activity.rxPermissions.requestEachCombined(permissions)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permission -> {
@@ -464,7 +464,7 @@ public class WebNativeBridge {
 
     private void requestScanPermission(View view) {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        Disposable disposable = activity.activityHelper.requestEachCombined(permissions)
+        Disposable disposable = activity.rxPermissions.requestEachCombined(permissions)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permission -> {
@@ -498,7 +498,7 @@ public class WebNativeBridge {
 
     private void pickPictures(Gson gson, String value) {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        Disposable disposable = activity.activityHelper.requestEachCombined(permissions)
+        Disposable disposable = activity.rxPermissions.requestEachCombined(permissions)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permission -> {

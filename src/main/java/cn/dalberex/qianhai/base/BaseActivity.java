@@ -28,8 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Context context;
     protected Context mContext;
     public CompositeDisposable disposables = new CompositeDisposable();
-    protected RxPermissions rxPermissions;
-    public RxPermissions activityHelper;
+    public RxPermissions rxPermissions;
     private Unbinder unbinder;
 
     protected abstract int getLayoutId();
@@ -43,7 +42,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         rxPermissions = new RxPermissions(this);
-        activityHelper = rxPermissions;
         initFields(savedInstanceState);
         initPresenter(savedInstanceState);
         initImmersionBar();
