@@ -9,7 +9,7 @@ public class ResourceWrapper<T> implements Resource<T> {
 
     public ResourceWrapper(T value) {
         // Null is rejected at construction, so get never returns null.
-        this.value = (T) Preconditions.checkNotNull(value);
+        this.value = Preconditions.checkNotNull(value);
     }
 
     @Override
