@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.dalberex.qianhai.R;
 
@@ -44,12 +43,6 @@ public class FaceUploadDialog extends Dialog {
         cancelButton = findViewById(R.id.btn_cancel_realname);
         dismissButton = findViewById(R.id.bt_dismiss_realname);
         resetButton = findViewById(R.id.btn_reset_realname);
-        ImageView imageView = findViewById(R.id.iv_card_face);
-        ImageView hintImageView = findViewById(R.id.tv_dismiss_hint_realname);
-        TextView tv1 = findViewById(R.id.tv_upload_operate);
-        TextView tv2 = findViewById(R.id.tv_upload_operate_content);
-        TextView tv3 = findViewById(R.id.tv_upload_preauthhint);
-        TextView tv4 = findViewById(R.id.tv_upload_preauthhint_content);
     }
 
     private void bindListeners() {

@@ -3,7 +3,6 @@ package cn.dalberex.qianhai.view.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Window;
 
 import cn.dalberex.qianhai.R;
 
@@ -18,7 +17,6 @@ public class LoadingDialog extends Dialog {
         // Back can cancel the loading dialog, but touches outside it are ignored.
         setCancelable(true);
         setCanceledOnTouchOutside(false);
-        Window window = getWindow();
     }
 
     @Override

@@ -71,7 +71,6 @@ public class PictureSelectDialog extends BaseDasBottomDialog {
                 // Removed on the first layout pass, so the check runs once, after the view has a
                 // real width.
                 title.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                int height = title.getHeight();
                 double width = title.getWidth();
                 double textWidth = title.getPaint().measureText(title.getText().toString());
                 // When the text is at least as wide as the view, left-align it so wrapped lines
