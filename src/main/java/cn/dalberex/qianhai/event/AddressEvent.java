@@ -6,17 +6,17 @@ package cn.dalberex.qianhai.event;
  */
 public class AddressEvent {
     private double lng; //经度
-    private double lag; //纬度
+    private double lat; //纬度
     private String location; //地址名称
 
-    public AddressEvent(double lng, double lag, String location) {
+    public AddressEvent(double lng, double lat, String location) {
         this.lng = lng;
-        this.lag = lag;
+        this.lat = lat;
         this.location = location;
     }
 
-    public double getLag() {
-        return lag;
+    public double getLat() {
+        return lat;
     }
 
     public double getLng() {
@@ -27,8 +27,8 @@ public class AddressEvent {
         return location;
     }
 
-    public void setLag(double lag) {
-        this.lag = lag;
+    public void setLat(double lat) {
+        this.lat = lat;
     }
 
     public void setLng(double lng) {
@@ -43,7 +43,7 @@ public class AddressEvent {
     public String toString() {
         return "AddressEvent{" +
                "lng=" + lng +
-               ", lag=" + lag +
+               ", lat=" + lat +
                ", location='" + location + '\'' +
                '}';
     }
