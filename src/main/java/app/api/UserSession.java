@@ -142,9 +142,8 @@ public class UserSession {
      * 保存个人信息
      */
     public void saveUserInfo(UserInfo user) {
-        Gson gson = new Gson();
         // The whole user is stored as one JSON string. Every save replaces the previous record
         // entirely rather than merging fields.
-        AppPrefs.saveUserInfo(gson.toJson(user));
+        AppPrefs.saveUserInfo(new Gson().toJson(user));
     }
 }

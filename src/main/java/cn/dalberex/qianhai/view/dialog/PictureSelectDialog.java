@@ -64,8 +64,7 @@ public class PictureSelectDialog extends BaseDasBottomDialog {
      * 文案超出宽度时，调整文案的位置
      */
     private void adjustTitleGravity(TextView title) {
-        final ViewTreeObserver vto = title.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        title.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Removed on the first layout pass, so the check runs once, after the view has a

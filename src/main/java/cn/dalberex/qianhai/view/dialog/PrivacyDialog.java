@@ -44,8 +44,7 @@ public class PrivacyDialog extends BaseDasDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View root = inflater.inflate(R.layout.dialog_privacy, null);
+        View root = LayoutInflater.from(context).inflate(R.layout.dialog_privacy, null);
         setContentView(root);
         TextView privacyView = root.findViewById(R.id.tv_privacy_content);
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
