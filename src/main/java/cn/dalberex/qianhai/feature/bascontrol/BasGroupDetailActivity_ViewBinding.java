@@ -4,9 +4,9 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.view.CustomToolbar;
 
-import com.luck.picture.lib.R;
 
 import butterknife.internal.Utils;
 
@@ -16,8 +16,6 @@ import butterknife.internal.Utils;
 public class BasGroupDetailActivity_ViewBinding implements Unbinder {
 
   public BasGroupDetailActivity_ViewBinding(final BasGroupDetailActivity target, View source) {
-    // The id is taken from the imported R class, so it must resolve to the same toolbar id as the
-    // layout.
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
   }
 

@@ -6,13 +6,11 @@ import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.view.CustomToolbar;
 
-import com.luck.picture.lib.R;
-
 /**
- * Takes the id from the picture library's R, not the app's, so both must resolve toolbar to the
- * same id.
+ * Binds the toolbar field by view id.
  */
 public class ElevatorActivity_ViewBinding implements Unbinder {
 
