@@ -30,10 +30,7 @@ public class MemberSelectActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // As in the other bindings, the toolbar id is from the picture library's R class. The
-        // @BindView in the activity uses the app's R.id.toolbar, which must resolve to the same
-        // id.
-        target.mToolbar = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolbar.class);
         target.mMvLoad = Utils.findRequiredViewAsType(source, R.id.mv_load, "field 'mMvLoad'", MultipleStatusView.class);
         target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
         target.mIndexBar = Utils.findRequiredViewAsType(source, R.id.index_bar, "field 'mIndexBar'", IndexBar.class);

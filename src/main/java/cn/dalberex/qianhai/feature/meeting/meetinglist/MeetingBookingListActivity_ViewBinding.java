@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import cn.dalberex.qianhai.R;
 import cn.dalberex.qianhai.view.CustomToolbar;
 import cn.dalberex.qianhai.view.loading.MultipleStatusView;
 
-import com.luck.picture.lib.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 
